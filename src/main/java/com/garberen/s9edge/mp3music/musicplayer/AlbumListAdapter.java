@@ -1,0 +1,91 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+
+import java.util.List;
+
+/**
+ * Album art adapter. The constructor flag chooses the horizontal or grid tile layout.
+ */
+public class AlbumListAdapter extends RecyclerView.Adapter {
+    Context context;
+    private final List<AlbumArtInfo> albums;
+    private boolean horizontal = false;
+    private AlbumArtInfo currentAlbum;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindHolder((AlbumViewHolder) viewHolder, i);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+
+    public AlbumListAdapter(Context context, List<AlbumArtInfo> albums, boolean s) {
+        this.albums = albums;
+        this.context = context;
+        this.horizontal = s;
+    }
+
+    public AlbumViewHolder createHolder(ViewGroup viewGroup, int i) {
+        // Inflating with a null parent drops the root layout params from the item XML.
+        if (horizontal) {
+            return new AlbumViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_list_horizontal, null), this.context);
+        }
+        return new AlbumViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_list, null), this.context);
+    }
+
+    public void bindHolder(AlbumViewHolder albumViewHolder, int position) {
+        albumViewHolder.getLayoutPosition();
+        // Clears the recycled image first so the previous album's art does not linger while the
+        // new one loads.
+        albumViewHolder.albumArt.setImageDrawable(null);
+        // currentAlbum holds only the most recently bound item, not a selection.
+        this.currentAlbum = this.albums.get(position);
+        albumViewHolder.albumName.setText(this.currentAlbum.getName());
+        g_2.a().a("content://media/external/audio/albumart/" + this.currentAlbum.getAlbumId(), albumViewHolder.albumArt,
+                new f_2().b(true).a(R.drawable.default_background).a(true).a());
+
+        // Text shows only in horizontal mode, and only at the position stored under "pos", which
+        // defaults to 0.
+        if (horizontal) {
+            if (this.context.getSharedPreferences("positionrecy", 0).getInt("pos", 0) == position) {
+                albumViewHolder.textContainer.setVisibility(View.VISIBLE);
+            } else {
+                albumViewHolder.textContainer.setVisibility(View.GONE);
+            }
+        } else {
+            albumViewHolder.textContainer.setVisibility(View.GONE);
+        }
+        // "dark" defaults to true, so the dark styling applies when the preference was never set.
+        if (this.context.getSharedPreferences("DARK", 0).getBoolean("dark", true)) {
+            albumViewHolder.albumName.setTextColor(this.context.getResources().getColor(R.color.white_gg));
+            albumViewHolder.albumName.setBackgroundColor(this.context.getResources().getColor(R.color.black));
+            albumViewHolder.albumLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.ripple_black));
+        } else {
+            albumViewHolder.albumName.setTextColor(this.context.getResources().getColor(R.color.black_gg));
+            albumViewHolder.albumName.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            albumViewHolder.albumLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.ripple_white));
+        }
+    }
+
+    public void clear() {
+        this.albums.clear();
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list reports zero items, but clear() still needs a non-null list.
+        return this.albums != null ? this.albums.size() : 0;
+    }
+}

@@ -1,0 +1,30 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Reads and writes the "auto" flag in AUTO_SW. A missing key is read as false.
+ */
+class AutoSwitchClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    AutoSwitchClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SharedPreferences prefs = this.activity.getSharedPreferences("AUTO_SW", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences currentPrefs = this.activity.getSharedPreferences("AUTO_SW", 0);
+        boolean enabled = currentPrefs.getBoolean("auto", false);
+        if(enabled) {
+            editor.putBoolean("auto", true);
+        } else {
+            editor.putBoolean("auto", false);
+        }
+
+        editor.commit();
+    }
+}

@@ -1,0 +1,19 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.view.View;
+
+/**
+ * Closes the cutter screen when the back control is tapped.
+ */
+class BackClickListener implements android.view.View.OnClickListener {
+
+    final SongCutterActivity activity;
+
+    BackClickListener(final SongCutterActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(final View v) {
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,198 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Starts playback of the tapped row. The "REC_T" type decides what the row is: 0 song, 1 album, 2
+ * artist, 3 playlist.
+ */
+class ItemActionListener implements ItemClickListener3 {
+    final Hadu activity;
+
+    ItemActionListener(Hadu activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        try {
+
+            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("REC_T", 0);
+            // Any tap turns shuffle off before playback starts.
+            android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("shuffle", 0).edit();
+            editor.putBoolean("shuffle", false);
+            editor.commit();
+            // albumNames[i] is read for every type, so that array must reach index i even on other
+            // tabs.
+            Log.d("TYPEOFGEN" + sharedPreferences.getInt("type", 0), this.activity.albumNames[i]);
+            Intent intent;
+            if (sharedPreferences.getInt("type", 0) == 0) {
+                PlayerState.songPaused = false;
+                // indexMap translates the row position to the song number stored as "sno".
+                PlayerState.songIndex = activity.indexMap[i];
+                intent = new Intent(this.activity, SongService.class);
+                Bundle bundle = new Bundle();
+                editor = this.activity.getSharedPreferences("noti", 0).edit();
+                // Status 0 with seek 0 starts the chosen song from its beginning.
+                editor.putInt("status", 0);
+                editor.putInt("seek", 0);
+                editor.putInt("sno", activity.indexMap[i]);
+                editor.commit();
+                this.activity.startService(intent);
+                Intent intent2 = new Intent();
+                intent2.setAction("com.fourhorsemen.broadcast.UPDATE");
+                Bundle bundle2 = new Bundle();
+                bundle2.putInt("ii", 0);
+                intent2.putExtras(bundle2);
+                this.activity.sendBroadcast(intent2);
+                // This branch leaves the now-playing views to refreshNowPlaying(0).
+                Hadu.refreshNowPlaying(0);
+                Hadu.updatePlayState();
+            } else if (sharedPreferences.getInt("type", 0) == 1) {
+                // Album songs are looked up by name. An empty result leaves playback and views
+                // untouched.
+                PlayerState.albumSongs = MusicUtils.getAlbumSongs(this.activity, this.activity.albumNames[i], "");
+                if (PlayerState.albumSongs.size() != 0) {
+                    // currentSongs is pointed at the album list, starting at index 0.
+                    PlayerState.currentSongs = PlayerState.albumSongs;
+                    PlayerState.songPaused = false;
+                    PlayerState.songIndex = 0;
+                    Log.d("WORKAGU" + PlayerState.albumSongs.size(), this.activity.albumNames[i]);
+                    intent = new Intent(this.activity, SongService.class);
+                    Bundle bundle = new Bundle();
+                    editor = this.activity.getSharedPreferences("noti", 0).edit();
+                    // Status 1 with the album name and sno 0 records album playback from its first
+                    // track.
+                    editor.putInt("status", 1);
+                    editor.putString("name", this.activity.albumNames[i]);
+                    editor.putInt("seek", 0);
+                    editor.putInt("sno", 0);
+                    editor.commit();
+                    this.activity.startService(intent);
+                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", 0).edit();
+                    // "position" stores the tapped row.
+                    mEditor.putInt("position", i);
+                    mEditor.commit();
+                    intent = new Intent();
+                    intent.setAction("com.fourhorsemen.broadcast.UPDATE");
+                    bundle = new Bundle();
+                    bundle.putInt("ii", 1);
+                    intent.putExtras(bundle);
+                    this.activity.sendBroadcast(intent);
+                    // Views are filled from the first track of the list, index 0.
+                    Hadu.currentSong = PlayerState.albumSongs.get(PlayerState.songIndex);
+                    Hadu.miniTitleText.setText(Hadu.currentSong.getTitle());
+                    Hadu.titleText.setText(Hadu.currentSong.getTitle());
+                    Hadu.artistText.setText(Hadu.currentSong.getArtist());
+                    Hadu.updateSongViews();
+                    // When no album art is found, both views show the default background.
+                    Hadu.albumArt = MusicUtils.getAlbumArt(Hadu.appContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
+                    if (Hadu.albumArt != null) {
+                        Hadu.albumArtView.setImageBitmap(Hadu.albumArt);
+                        Hadu.miniAlbumArtView.setImageBitmap(Hadu.albumArt);
+                    } else {
+                        Hadu.albumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                        Hadu.miniAlbumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                    }
+                    Hadu.updatePlayState();
+                    return;
+                }
+            } else if (sharedPreferences.getInt("type", 0) == 2) {
+                // The artist path mirrors the album path, with status 2.
+                PlayerState.artistSongs = MusicUtils.getArtistSongs(this.activity, this.activity.artistNames[i]);
+                if (PlayerState.artistSongs.size() != 0) {
+                    PlayerState.currentSongs = PlayerState.artistSongs;
+                    PlayerState.songPaused = false;
+                    PlayerState.songIndex = 0;
+                    intent = new Intent(this.activity, SongService.class);
+                    Bundle bundle = new Bundle();
+                    editor = this.activity.getSharedPreferences("noti", 0).edit();
+                    editor.putInt("status", 2);
+                    editor.putString("name", this.activity.artistNames[i]);
+                    // playlistIds[i] is read on the artist tab as well, so that array must reach
+                    // index i here.
+                    editor.putLong("playid", this.activity.playlistIds[i]);
+                    editor.putInt("seek", 0);
+                    editor.putInt("sno", 0);
+                    editor.commit();
+                    this.activity.startService(intent);
+                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", 0).edit();
+                    mEditor.putInt("position", i);
+                    mEditor.commit();
+                    intent = new Intent();
+                    intent.setAction("com.fourhorsemen.broadcast.UPDATE");
+                    bundle = new Bundle();
+                    bundle.putInt("ii", 2);
+                    intent.putExtras(bundle);
+                    this.activity.sendBroadcast(intent);
+                    Hadu.currentSong = PlayerState.artistSongs.get(PlayerState.songIndex);
+                    Hadu.miniTitleText.setText(Hadu.currentSong.getTitle());
+                    Hadu.titleText.setText(Hadu.currentSong.getTitle());
+                    Hadu.artistText.setText(Hadu.currentSong.getArtist());
+                    Hadu.updateSongViews();
+                    Hadu.albumArt = MusicUtils.getAlbumArt(Hadu.appContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
+                    if (Hadu.albumArt != null) {
+                        Hadu.albumArtView.setImageBitmap(Hadu.albumArt);
+                        Hadu.miniAlbumArtView.setImageBitmap(Hadu.albumArt);
+                    } else {
+                        Hadu.albumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                        Hadu.miniAlbumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                    }
+                    Hadu.updatePlayState();
+                    return;
+                }
+            } else if (sharedPreferences.getInt("type", 0) == 3) {
+                // The playlist path uses status 5 and, unlike album and artist, does not change
+                // currentSongs.
+                PlayerState.playlistSongs = MusicUtils.getPlaylistSongs(this.activity, this.activity.playlistIds[i]);
+                if (PlayerState.playlistSongs.size() != 0) {
+                    PlayerState.songPaused = false;
+                    PlayerState.songIndex = 0;
+                    intent = new Intent(this.activity, SongService.class);
+                    Bundle bundle = new Bundle();
+                    editor = this.activity.getSharedPreferences("noti", 0).edit();
+                    editor.putInt("status", 5);
+                    editor.putString("name", this.activity.playlistNames[i]);
+                    editor.putLong("playid", this.activity.playlistIds[i]);
+                    editor.putInt("seek", 0);
+                    editor.putInt("sno", 0);
+                    editor.commit();
+                    this.activity.startService(intent);
+                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", 0).edit();
+                    mEditor.putInt("position", i);
+                    mEditor.commit();
+                    intent = new Intent();
+                    intent.setAction("com.fourhorsemen.broadcast.UPDATE");
+                    bundle = new Bundle();
+                    bundle.putInt("ii", 5);
+                    intent.putExtras(bundle);
+                    this.activity.sendBroadcast(intent);
+                    Hadu.currentSong = PlayerState.playlistSongs.get(PlayerState.songIndex);
+                    Hadu.miniTitleText.setText(Hadu.currentSong.getTitle());
+                    Hadu.titleText.setText(Hadu.currentSong.getTitle());
+                    Hadu.artistText.setText(Hadu.currentSong.getArtist());
+                    Hadu.updateSongViews();
+                    Hadu.albumArt = MusicUtils.getAlbumArt(Hadu.appContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
+                    if (Hadu.albumArt != null) {
+                        Hadu.albumArtView.setImageBitmap(Hadu.albumArt);
+                        Hadu.miniAlbumArtView.setImageBitmap(Hadu.albumArt);
+                    } else {
+                        Hadu.albumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                        Hadu.miniAlbumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                    }
+                    Hadu.updatePlayState();
+                }
+            }
+        } catch (NullPointerException e) {
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int i) {
+    }
+}

@@ -1,0 +1,52 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.view.View;
+
+class ItemAddListener implements OnRecyclerItemClickListener {
+    final SwipePlayAct activity;
+
+    ItemAddListener(SwipePlayAct activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * i is a position in the filtered list; filteredIndexes maps it back into the source arrays.
+     * The album field ("", "ALB" or "ART") tags which list ItemRemoveListener removes from.
+     * dateAdded holds that list's size at insertion.
+     */
+    public void onItemClick(View view, int i) {
+        if (this.activity.filterMode == 0) {
+            SongRow songRow = new SongRow();
+            songRow.setDateAdded(this.activity.trackIds.size());
+            this.activity.trackIds.add(Long.valueOf(((Song) AppState.allSongs.get(this.activity.filteredIndexes[i])).getSongId()));
+            songRow.setAlbum("");
+            songRow.setPath(this.activity.allTitles[this.activity.filteredIndexes[i]].toString());
+            songRow.setTitle(this.activity.allTitles[this.activity.filteredIndexes[i]].toString());
+            this.activity.selectedSongs.add(songRow);
+            this.activity.selectAdapter.notifyDataSetChanged();
+        } else if (this.activity.filterMode == 1) {
+            SongRow songRow2 = new SongRow();
+            // The row text uses artists[i] directly, while the stored album comes via
+            // filteredIndexes[i].
+            songRow2.setTitle("ALB : " + this.activity.artists[i]);
+            songRow2.setDateAdded(this.activity.trackTitles.size());
+            songRow2.setAlbum("ALB");
+            songRow2.setPath(this.activity.artists[i]);
+            this.activity.trackTitles.add(((Song) this.activity.artistNames.get(this.activity.filteredIndexes[i])).getAlbum());
+            this.activity.selectedSongs.add(songRow2);
+            this.activity.selectAdapter.notifyDataSetChanged();
+        } else {
+            SongRow songRow3 = new SongRow();
+            songRow3.setTitle("ART : " + this.activity.albums[i]);
+            songRow3.setPath(this.activity.albums[i]);
+            songRow3.setDateAdded(this.activity.trackPaths.size());
+            songRow3.setAlbum("ART");
+            this.activity.trackPaths.add(((Song) this.activity.albumNames.get(this.activity.filteredIndexes[i])).getArtist());
+            this.activity.selectedSongs.add(songRow3);
+            this.activity.selectAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onItemLongClick(View view, int i) {
+    }
+}

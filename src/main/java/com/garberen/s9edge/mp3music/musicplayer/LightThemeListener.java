@@ -1,0 +1,51 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * Selects the light theme and previews it.
+ */
+class LightThemeListener implements View.OnClickListener {
+
+    final ThemeActivity activity;
+
+
+    LightThemeListener(ThemeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 0 is View.VISIBLE and 8 is View.GONE, so only the light check mark shows.
+        this.activity.defaultDone.setVisibility(8);
+        this.activity.lightDone.setVisibility(0);
+        this.activity.sunriseDone.setVisibility(8);
+        this.activity.supermanDone.setVisibility(8);
+        this.activity.batmanDone.setVisibility(8);
+        this.activity.skyDone.setVisibility(8);
+        this.activity.pinkishDone.setVisibility(8);
+        this.activity.currentTheme = R.drawable.main_theme_light;
+
+        // setBackground needs API 16; older devices keep the previous preview.
+        if (Build.VERSION.SDK_INT >= 16) {
+            this.activity.selectedThemeImage
+                    .setBackground(this.activity.getResources()
+                            .getDrawable(R.drawable.main_theme_light));
+        }
+
+        try {
+            // Animates only if the background is an AnimationDrawable, else the cast failure is
+            // logged. Fades are 500 ms in and 4000 ms out.
+            this.activity.themeAnimation = (AnimationDrawable) this.activity.selectedThemeImage
+                    .getBackground();
+            this.activity.themeAnimation.setEnterFadeDuration(500);
+            this.activity.themeAnimation.setExitFadeDuration(4000);
+            this.activity.themeAnimation.start();
+        } catch (ClassCastException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.ads.AdListener;
+
+class MainInterstitialAdListener extends AdListener {
+    final MainActivity activity;
+
+    MainInterstitialAdListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // -2 is WRAP_CONTENT. The 140-pixel bottom margin makes room for adView, which is shown
+        // next.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        layoutParams.setMargins(0, 0, 0, 140);
+        MainActivity.heliLayout.setLayoutParams(layoutParams);
+        MainActivity.adView.setVisibility(View.VISIBLE);
+    }
+}

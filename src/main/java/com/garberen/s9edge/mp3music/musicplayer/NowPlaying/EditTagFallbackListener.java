@@ -1,0 +1,69 @@
+package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.garberen.s9edge.mp3music.musicplayer.EditTagActivity;
+
+class EditTagFallbackListener implements View.OnClickListener {
+    final NowPlayingFragment2 fragment;
+
+    EditTagFallbackListener(NowPlayingFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            Intent intent = new Intent(fragment.getActivity(), EditTagActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putLong("album_id", NowPlayingFragment2.currentSong.getAlbumId());
+            // Appending to an empty builder turns a null value into the text "null" instead of a
+            // null extra.
+            StringBuilder builder = new StringBuilder();
+            builder.append("");
+            // "name" is taken from toString(), not getName().
+            builder.append(NowPlayingFragment2.currentSong.toString());
+            bundle.putString("name", builder.toString());
+            builder = new StringBuilder();
+            builder.append("");
+            builder.append(NowPlayingFragment2.currentSong.getAlbum());
+            bundle.putString("album", builder.toString());
+            builder = new StringBuilder();
+            builder.append("");
+            builder.append(NowPlayingFragment2.currentSong.getArtist());
+            bundle.putString("artist", builder.toString());
+            bundle.putLong("songId", NowPlayingFragment2.currentSong.getSongId());
+            bundle.putString("path", NowPlayingFragment2.currentSong.getPath());
+            intent.putExtras(bundle);
+            fragment.startActivity(intent);
+        } catch (Exception e) {
+            // If building or launching fails, the queue is reloaded for the current play mode and
+            // the whole intent is rebuilt once. currentSong is read again after loadQueue, and
+            // nothing from the failed attempt is reused. A second failure is not caught and leaves
+            // onClick.
+            fragment.loadQueue(fragment.playMode);
+            Intent retryIntent = new Intent(fragment.getActivity(), EditTagActivity.class);
+            Bundle retryBundle = new Bundle();
+            retryBundle.putLong("album_id", NowPlayingFragment2.currentSong.getAlbumId());
+            StringBuilder retryBuilder = new StringBuilder();
+            retryBuilder.append("");
+            retryBuilder.append(NowPlayingFragment2.currentSong.toString());
+            retryBundle.putString("name", retryBuilder.toString());
+            retryBuilder = new StringBuilder();
+            retryBuilder.append("");
+            retryBuilder.append(NowPlayingFragment2.currentSong.getAlbum());
+            retryBundle.putString("album", retryBuilder.toString());
+            retryBuilder = new StringBuilder();
+            retryBuilder.append("");
+            retryBuilder.append(NowPlayingFragment2.currentSong.getArtist());
+            retryBundle.putString("artist", retryBuilder.toString());
+            retryBundle.putLong("songId", NowPlayingFragment2.currentSong.getSongId());
+            retryBundle.putString("path", NowPlayingFragment2.currentSong.getPath());
+            retryIntent.putExtras(retryBundle);
+            fragment.startActivity(retryIntent);
+        }
+
+    }
+}

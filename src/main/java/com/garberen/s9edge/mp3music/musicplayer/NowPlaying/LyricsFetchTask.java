@@ -1,0 +1,72 @@
+package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Fetches lyrics for the current song in the background and shows the first result, or the
+ * no-lyrics layout.
+ */
+class LyricsFetchTask extends AsyncTask<Void, Void, Void> {
+    final NowPlayingFragment2 fragment;
+
+    LyricsFetchTask(NowPlayingFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected Void doInBackground(Void[] params) {
+        return loadLyrics(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        displayLyrics(aVoid);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        fragment.loadingView.setVisibility(View.VISIBLE);
+        // The provider and parser are created anew on each run and given the title (from toString)
+        // and artist before the background work reads them.
+        fragment.lyricsProvider = new com.renlerio.lyrics.a_2();
+        fragment.lyricsParser = new com.renlerio.lyrics.a.b();
+        fragment.lyricsParser.a(NowPlayingFragment2.currentSong.toString());
+        fragment.lyricsParser.b(NowPlayingFragment2.currentSong.getArtist());
+    }
+
+    protected Void loadLyrics(Void... params) {
+        try {
+            // A failed fetch leaves lyricsList as it was, since it is not cleared before the call.
+            fragment.lyricsList = (ArrayList) fragment.lyricsProvider.a(fragment.lyricsParser);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return null;
+    }
+
+    protected void displayLyrics(Void result) {
+        // Calls the base onPostExecute, not the override, so displayLyrics is not run again.
+        super.onPostExecute(result);
+        Log.d("sdsd", "sdfdsfsd");
+        fragment.loadingView.setVisibility(View.GONE);
+        // Null and empty results both show the no-lyrics layout; only the first entry is
+        // displayed.
+        if (fragment.lyricsList != null) {
+            if (fragment.lyricsList.size() != 0) {
+                NowPlayingFragment2.lyricsView.setText(
+                        fragment.lyricsList.get(0).a());
+            } else {
+                fragment.noLyricsLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            fragment.noLyricsLayout.setVisibility(View.VISIBLE);
+        }
+
+    }
+}

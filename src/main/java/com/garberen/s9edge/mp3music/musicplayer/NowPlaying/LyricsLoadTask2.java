@@ -1,0 +1,66 @@
+package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * Views are touched only in onPreExecute and onPostExecute, which run on the UI thread. The fetch
+ * itself runs in the background.
+ */
+class LyricsLoadTask2 extends AsyncTask<Void, Void, Void> {
+    final NowPlayingFragment3 owner;
+
+    LyricsLoadTask2(NowPlayingFragment3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        owner.progressBar.setVisibility(View.VISIBLE);
+        // A new parser and query are built on every run, so each fetch uses the current song's
+        // title and artist.
+        owner.lyricsParser = new com.renlerio.lyrics.a_2();
+        //Initializing the search query for retrieving lyrics of a song.
+        owner.lyricsSource = new com.renlerio.lyrics.a.b();
+        //Providing the title of currently playing song.
+        owner.lyricsSource.a(NowPlayingFragment3.currentSong.toString());
+        //Providing the artist name of currently playing song.
+        owner.lyricsSource.b(NowPlayingFragment3.currentSong
+                .getArtist());
+    }
+
+    @Override
+    protected Void doInBackground(Void... voids) {
+        try {
+            // If this throws, lyricLines keeps whatever it held before, which may be null.
+            owner.lyricLines = (ArrayList) owner.lyricsParser.a(owner.lyricsSource);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
+        Log.d("sdsd", "sdfdsfsd");
+        owner.progressBar.setVisibility(View.GONE);
+        if (owner.lyricLines != null) {
+            if (owner.lyricLines.size() != 0) {
+                // Only the first result is shown.
+                NowPlayingFragment3.lyricsView.setText(owner.lyricLines.get(0).a());
+            } else {
+
+                owner.noLyricsLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            owner.noLyricsLayout.setVisibility(View.VISIBLE);
+
+        }
+    }
+}

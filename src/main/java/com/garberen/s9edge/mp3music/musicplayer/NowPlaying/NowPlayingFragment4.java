@@ -1,0 +1,398 @@
+package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.garberen.s9edge.mp3music.musicplayer.AppState;
+import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
+import com.garberen.s9edge.mp3music.musicplayer.PPView;
+import com.garberen.s9edge.mp3music.musicplayer.ParticlesView;
+import com.garberen.s9edge.mp3music.musicplayer.R;
+import com.garberen.s9edge.mp3music.musicplayer.SongService;
+import com.garberen.s9edge.mp3music.musicplayer.Song;
+import com.garberen.s9edge.mp3music.musicplayer.VS.CircularImageView;
+import com.garberen.s9edge.mp3music.musicplayer.visualizer.CircularVisCustom;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Now-playing screen. It loads the current song from the list chosen by the launch intent, shows
+ * its art, polls playback progress every second, and listens for update broadcasts while started.
+ */
+public class NowPlayingFragment4
+  extends Fragment
+{
+  Bitmap artBitmap;
+  ImageView artistImageBlur;
+  Button showLyricsButton;
+  SharedPreferences prefs;
+  private CircularImageView artistImage;
+  TextView fullTimeText;
+  TextView currentTimeText;
+  TextView lyricsText;
+  SeekBar seekBar;
+  /**
+   * Stored by setSource, but loadSong takes its source from the launch intent's "int" extra
+   * instead.
+   */
+  int sourceType = 0;
+  Handler handler = new Handler();
+  public Runnable progressUpdater;
+  private Intent launchIntent;
+  private Button editTagsButton;
+  private MediaPlayer mediaPlayer;
+  private ParticlesView particlesView;
+  private CircularVisCustom visualizer;
+  private ImageButton nextButton;
+  private ImageButton previousButton;
+  private ImageButton shuffleButton;
+  ImageButton repeatButton;
+  private ImageView gradientImage;
+  PPView playPauseView;
+  private TextView songNameText;
+  private TextView artistNameText;
+  RelativeLayout lyricsLayout;
+  RelativeLayout noLyricsLayout;
+  ProgressBar progressBar;
+  ArrayList<com.renlerio.lyrics.a.a_2> lyricLines = new ArrayList();
+  com.renlerio.lyrics.a_2 lyricsFetcher;
+  com.renlerio.lyrics.a.b lyricsRequest;
+  private ImageButton closeLyricsButton;
+  BroadcastReceiver updateReceiver;
+  private IntentFilter filter;
+  Song currentSong;
+  Bitmap blurBitmap;
+  
+  public NowPlayingFragment4()
+  {
+    // One receiver object per fragment; onStart and onStop must register and unregister this same
+    // instance.
+    this.updateReceiver = new ArtistLoadTask(this);
+    this.progressUpdater = new ProgressUpdater3(this);
+  }
+  
+  /**
+   * Scales the bitmap up by 2 before blurring, so 100x80 becomes 200x160. It then blurs with
+   * radius 20, inside the 0–25 range ScriptIntrinsicBlur accepts. Any failure returns the input
+   * unblurred at its original size, so callers can get either size.
+   */
+  public Bitmap blur(Bitmap paramBitmap)
+  {
+    try
+    {
+      Bitmap localScaledBitmap = Bitmap.createScaledBitmap(paramBitmap, Math.round(paramBitmap.getWidth() * 2.0F), Math.round(paramBitmap.getHeight() * 2.0F), false);
+      Bitmap localBitmap = Bitmap.createBitmap(localScaledBitmap);
+      RenderScript localRenderScript = RenderScript.create(getActivity());
+      ScriptIntrinsicBlur localScriptIntrinsicBlur = ScriptIntrinsicBlur.create(localRenderScript, Element.U8_4(localRenderScript));
+      Allocation localAllocation1 = Allocation.createFromBitmap(localRenderScript, localScaledBitmap);
+      // The blur reads the scaled bitmap and writes into a second allocation; copyTo then moves
+      // the result into localBitmap.
+      Allocation localAllocation2 = Allocation.createFromBitmap(localRenderScript, localBitmap);
+      localScriptIntrinsicBlur.setRadius(20.0F);
+      localScriptIntrinsicBlur.setInput(localAllocation1);
+      localScriptIntrinsicBlur.forEach(localAllocation2);
+      localAllocation2.copyTo(localBitmap);
+      return localBitmap;
+    }
+    catch (Exception localException) {}
+    return paramBitmap;
+  }
+  
+  /**
+   * True only when an active network exists and reports connected; a null active network gives
+   * false. The fragment must be attached, or getActivity() is null.
+   */
+  final boolean isNetworkConnected()
+  {
+    NetworkInfo localNetworkInfo = ((ConnectivityManager)getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+    return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+  }
+  
+  /**
+   * The argument is overwritten by the launch intent's "int" extra, or by 8 (song from
+   * AppState.searchText) when absent. Each source reads AppState.songPosition from its list,
+   * querying only when the cached list is empty. Values not listed (3, 9, 10, above 11) leave
+   * currentSong as it was. Any exception, such as a position out of range, is swallowed and the
+   * views keep their old content.
+   */
+  public void loadSong(int paramInt)
+  {
+    try
+    {
+      this.prefs = getActivity().getSharedPreferences("noti", 0);
+      // launchIntent is null until setSource runs; then this throws and the whole load is skipped.
+      if (this.launchIntent.hasExtra("int")) {
+        paramInt = this.launchIntent.getExtras().getInt("int");
+      } else {
+        paramInt = 8;
+      }
+      if (paramInt == 0)
+      {
+        if (AppState.allSongs.size() == 0) {
+          AppState.allSongs = MusicQuery.getAllSongs(getActivity());
+        }
+        this.currentSong = ((Song)AppState.allSongs.get(AppState.songPosition));
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      else if (paramInt == 1)
+      {
+        if (AppState.albumSongs.size() == 0) {
+          AppState.albumSongs = MusicQuery.getAlbumSongs(getActivity(), this.prefs.getString("name", ""), this.prefs.getString("artname", ""));
+        }
+        this.currentSong = ((Song)AppState.albumSongs.get(AppState.songPosition));
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      else if (paramInt == 2)
+      {
+        if (AppState.artistSongs.size() == 0) {
+          AppState.artistSongs = MusicQuery.getArtistSongs(getActivity(), this.prefs.getString("artname", ""));
+        }
+        this.currentSong = ((Song)AppState.artistSongs.get(AppState.songPosition));
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      else if (paramInt == 4)
+      {
+        if (AppState.genreSongs.size() == 0) {
+          AppState.genreSongs = MusicQuery.getGenreSongs(getActivity(), this.prefs.getLong("genid", 0L));
+        }
+        this.currentSong = ((Song)AppState.genreSongs.get(AppState.songPosition));
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      else if (paramInt == 5)
+      {
+        if (AppState.playlistItems.size() == 0) {
+          AppState.playlistItems = MusicQuery.getPlaylistSongs(getActivity(), this.prefs.getLong("playid", 0L));
+        }
+        // Queried again unconditionally, so playlistItems is always refreshed from the stored
+        // "playid".
+        AppState.playlistItems = MusicQuery.getPlaylistSongs(getActivity(), this.prefs.getLong("playid", 0L));
+        this.currentSong = ((Song)AppState.playlistItems.get(AppState.songPosition));
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      else if (paramInt == 6)
+      {
+        if (AppState.folderNames.size() == 0)
+        {
+          // Gson needs the TypeToken subclass to keep the List<String> element type at runtime.
+          Type localType = new StringListTypeToken(this).getType();
+          SharedPreferences localSharedPreferences = getActivity().getSharedPreferences("folder", 0);
+          AppState.folderNames = (List)new Gson().fromJson(localSharedPreferences.getString("folder", ""), localType);
+        }
+        // Folder mode keeps file paths, not Song objects; the song is rebuilt from the path at
+        // songPosition.
+        this.currentSong = MusicQuery.getSongFromPath((String)AppState.folderNames.get(AppState.songPosition), getActivity());
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      else if (paramInt == 7)
+      {
+        this.currentSong = ((Song)AppState.sortedSongs.get(AppState.songPosition));
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      else if (paramInt == 8)
+      {
+        this.currentSong = MusicQuery.getSongFromPath(AppState.searchText, getActivity());
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      else if (paramInt == 11)
+      {
+        if (AppState.shuffledQueue.size() == 0)
+        {
+          // Rebuild the shuffled queue from the stored seed
+          long l = getActivity().getSharedPreferences("shuffle", 0).getLong("seed", 0L);
+          ArrayList localArrayList = MusicQuery.getAllSongs(getActivity());
+          // Random with a fixed seed makes the shuffle repeatable. Rebuilding with the stored seed
+          // gives the same order only if getAllSongs returns the same songs in the same order.
+          Collections.shuffle(localArrayList, new Random(l));
+          AppState.shuffledQueue = localArrayList;
+        }
+        this.currentSong = ((Song)AppState.shuffledQueue.get(AppState.songPosition));
+        this.songNameText.setText(this.currentSong.getName());
+        this.artistNameText.setText(this.currentSong.getArtist());
+      }
+      // Runs for every source. If currentSong is still null here, the NullPointerException lands
+      // in the catch below and nothing is shown.
+      this.artBitmap = MusicQuery.getAlbumArt(getActivity(), Long.valueOf(this.currentSong.getAlbumId()));
+      if (this.artBitmap != null) {
+        this.artistImage.setImageBitmap(this.artBitmap);
+      } else {
+        this.artistImage.setImageBitmap(BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.default_background));
+      }
+      new BackgroundImageTask(this).execute(new Void[0]);
+      return;
+    }
+    catch (Exception localException) {}
+  }
+  
+  /**
+   * Every view must be bound before loadSong and the listeners below, since they write to these
+   * fields.
+   */
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_main_now_playing, paramViewGroup, false);
+    this.particlesView = ((ParticlesView)localView.findViewById(R.id.particleView));
+    this.artistImage = ((CircularImageView)localView.findViewById(R.id.artistImage));
+    this.artistImageBlur = ((ImageView)localView.findViewById(R.id.artistImageBlur));
+    this.nextButton = ((ImageButton)localView.findViewById(R.id.btnNext));
+    this.previousButton = ((ImageButton)localView.findViewById(R.id.btnPrevious));
+    this.shuffleButton = ((ImageButton)localView.findViewById(R.id.shuffle));
+    this.repeatButton = ((ImageButton)localView.findViewById(R.id.repeat));
+    this.playPauseView = ((PPView)localView.findViewById(R.id.playPause));
+    this.songNameText = ((TextView)localView.findViewById(R.id.songName));
+    this.artistNameText = ((TextView)localView.findViewById(R.id.artistName));
+    this.fullTimeText = ((TextView)localView.findViewById(R.id.full));
+    this.currentTimeText = ((TextView)localView.findViewById(R.id.current));
+    this.seekBar = ((SeekBar)localView.findViewById(R.id.musicSeek));
+    this.visualizer = ((CircularVisCustom)localView.findViewById(R.id.visualizer));
+    this.gradientImage = ((ImageView)localView.findViewById(R.id.gradient));
+    this.showLyricsButton = ((Button)localView.findViewById(R.id.showLyrics));
+    this.editTagsButton = ((Button)localView.findViewById(R.id.editTags));
+    this.lyricsLayout = ((RelativeLayout)localView.findViewById(R.id.lyricsLayout));
+    this.noLyricsLayout = ((RelativeLayout)localView.findViewById(R.id.noLyricsLayout));
+    this.progressBar = ((ProgressBar)localView.findViewById(R.id.progressBar));
+    this.closeLyricsButton = ((ImageButton)localView.findViewById(R.id.closeLyrics));
+    this.lyricsText = ((TextView)localView.findViewById(R.id.lyrics));
+    this.filter = new IntentFilter();
+    // The gradient view's background must be an AnimationDrawable or this cast throws.
+    AnimationDrawable localAnimationDrawable = (AnimationDrawable)this.gradientImage.getBackground();
+    this.particlesView.setDotColor(getResources().getColor(R.color.white));
+    this.particlesView.setLineColor(getResources().getColor(R.color.white));
+    this.visualizer.setColor(ContextCompat.getColor(getActivity(), R.color.white));
+    localAnimationDrawable.setEnterFadeDuration(500);
+    localAnimationDrawable.setExitFadeDuration(2500);
+    localAnimationDrawable.start();
+    this.filter.addAction("com.fourhorsemen.broadcast.UPDATE");
+    // The visualizer is attached only when the service is already running. An attach failure is
+    // logged and the screen still loads.
+    if (MusicQuery.isServiceClassRunning(SongService.class, getActivity()))
+    {
+      this.mediaPlayer = SongService.getMediaPlayer();
+      try
+      {
+        this.visualizer.setPlayer(this.mediaPlayer);
+      }
+      catch (Exception localException)
+      {
+        localException.printStackTrace();
+      }
+    }
+    this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+    // The 0 is ignored; loadSong reads its source from the launch intent.
+    loadSong(0);
+    updatePlayPauseState();
+    // ProgressUpdater3 reposts itself every 1000 ms after this first post.
+    this.handler.postDelayed(this.progressUpdater, 1000L);
+    this.playPauseView.setOnClickListener(new PlayPauseClickListener3(this));
+    this.nextButton.setOnClickListener(new PlaybackModeListener(this));
+    this.showLyricsButton.setOnClickListener(new LyricsLoadClickListener(this));
+    this.closeLyricsButton.setOnClickListener(new LyricsHideClickListener(this));
+    this.previousButton.setOnClickListener(new ShuffleModeClickListener(this));
+    this.editTagsButton.setOnClickListener(new EditTagClickListener(this));
+    // The icon shows on only for "one"; any other stored value, including the default "off", shows
+    // off.
+    if (getActivity().getSharedPreferences("repeat", 0).getString("repeat", "off").equals("one"))
+    {
+      this.repeatButton.setImageDrawable(getResources().getDrawable(R.drawable.repeat_on));
+    }
+    else
+    {
+      this.repeatButton.setImageDrawable(getResources().getDrawable(R.drawable.repeat_off));
+    }
+    // Always starts with the off icon, whatever AppState.isShuffled holds.
+    this.shuffleButton.setImageDrawable(getResources().getDrawable(R.drawable.shuffle_off));
+    this.repeatButton.setOnClickListener(new RepeatClickListener(this));
+    this.shuffleButton.setOnClickListener(new ShufflePlayClickListener(this));
+    return localView;
+  }
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+  }
+  
+  public void onStart()
+  {
+    // Paired with unregisterReceiver in onStop; unregistering a receiver that is not registered
+    // throws IllegalArgumentException.
+    getActivity().registerReceiver(this.updateReceiver, this.filter);
+    super.onStart();
+  }
+  
+  public void onStop()
+  {
+    try
+    {
+      // The visualizer is released here but attached only in onCreateView, so it stays released
+      // after a restart.
+      this.visualizer.release();
+    }
+    catch (Exception localException) {}
+    getActivity().unregisterReceiver(this.updateReceiver);
+    super.onStop();
+  }
+  
+  /**
+   * Must run before onCreateView, because loadSong reads launchIntent there.
+   */
+  public void setSource(int paramInt, Intent paramIntent)
+  {
+    this.sourceType = paramInt;
+    this.launchIntent = paramIntent;
+  }
+  
+  /**
+   * Makes the play/pause view active exactly when AppState.isShuffled is true. It toggles only on
+   * a mismatch, so repeated calls are harmless.
+   */
+  public void updatePlayPauseState()
+  {
+    if (!AppState.isShuffled)
+    {
+      if (this.playPauseView.isActive()) {
+        this.playPauseView.toggle();
+      }
+    }
+    else if (!this.playPauseView.isActive()) {
+      this.playPauseView.toggle();
+    }
+  }
+}

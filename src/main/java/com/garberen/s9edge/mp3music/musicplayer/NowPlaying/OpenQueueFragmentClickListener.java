@@ -1,0 +1,20 @@
+package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garberen.s9edge.mp3music.musicplayer.PlayingQActivity;
+
+class OpenQueueFragmentClickListener implements View.OnClickListener {
+    final NowPlayingFragment owner;
+
+    OpenQueueFragmentClickListener(NowPlayingFragment owner) {
+        this.owner = owner;
+    }
+
+    public void onClick(View v) {
+        owner.startActivity(new Intent(owner.getActivity(), PlayingQActivity.class));
+        // Finishing the host activity keeps it from staying behind the queue screen.
+        owner.getActivity().finish();
+    }
+}

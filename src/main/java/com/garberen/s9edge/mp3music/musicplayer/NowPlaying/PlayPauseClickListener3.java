@@ -1,0 +1,57 @@
+package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.garberen.s9edge.mp3music.musicplayer.AppState;
+import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
+import com.garberen.s9edge.mp3music.musicplayer.PlaybackControls;
+import com.garberen.s9edge.mp3music.musicplayer.SongService;
+
+class PlayPauseClickListener3
+  implements View.OnClickListener
+{
+  final NowPlayingFragment4 fragment;
+
+  PlayPauseClickListener3(NowPlayingFragment4 paramNowPlayingFragment4)
+  {
+    this.fragment = paramNowPlayingFragment4;
+  }
+  
+  /**
+   * An inactive view means start: play, then flip the view. An active view is flipped first, then
+   * playback pauses if the service runs. Otherwise the service is started from saved state.
+   */
+  public void onClick(View paramView)
+  {
+    if (!this.fragment.playPauseView.isActive())
+    {
+      PlaybackControls.play(this.fragment.getActivity());
+      this.fragment.playPauseView.toggle();
+      return;
+    }
+    this.fragment.playPauseView.toggle();
+    if (MusicQuery.isServiceRunning(SongService.class.getName(), this.fragment.getActivity()))
+    {
+      PlaybackControls.pause(this.fragment.getActivity());
+      return;
+    }
+    // Service is not running: restore the last position and start it
+    FragmentActivity localActivity = this.fragment.getActivity();
+    SharedPreferences localSharedPreferences = localActivity.getSharedPreferences("noti", 0);
+    AppState.isShuffled = false;
+    // Position comes from "sno" in the "noti" prefs, defaulting to 0, and shuffle is cleared.
+    AppState.songPosition = localSharedPreferences.getInt("sno", 0);
+    SharedPreferences.Editor localEditor = this.fragment.getActivity().getSharedPreferences("noti", 0).edit();
+    // Writes back the same "status" value just read, so the key exists afterwards. commit stores
+    // it before the service is started.
+    localEditor.putInt("status", localSharedPreferences.getInt("status", 0));
+    localEditor.commit();
+    Intent localIntent = new Intent(this.fragment.getActivity(), SongService.class);
+    this.fragment.getActivity().startService(localIntent);
+    // startService is asynchronous, so the service may not be running yet when the song reloads.
+    this.fragment.loadSong(this.fragment.sourceType);
+  }
+}

@@ -1,0 +1,31 @@
+package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
+
+import android.view.View;
+
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
+
+/**
+ * Resumes playback. Clearing isPaused lets ProgressUpdateRunnable advance the seek bar again.
+ */
+class PauseClickListener implements View.OnClickListener
+{
+	final YouTubeService	service;
+	
+	PauseClickListener(final YouTubeService service) {
+		super();
+		this.service = service;
+	}
+	
+	public void onClick(final View view) {
+		try {
+			YouTubeService.youtubePlayer.play();
+			BaseModel.isPaused = false;
+			this.service.showNotification();
+			YouTubeService.updatePlayPauseButtons();
+		}
+		catch (Exception e) {
+			// If play throws, isPaused and the buttons stay unchanged.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,71 @@
+package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
+
+/**
+ * Handles player broadcasts: always refreshes the play/pause buttons, and changes track only when
+ * the "end" extra is present.
+ */
+class PlaybackActionReceiver extends BroadcastReceiver
+{
+	final YouTubeService	service;
+	
+	PlaybackActionReceiver(final YouTubeService service) {
+		super();
+		this.service = service;
+	}
+	
+	public void onReceive(final Context context, final Intent intent) {
+		if (intent.getAction().equals(BaseModel.ACTION_PLAYER)) {
+			Log.d("Coming", "In Reciever");
+			YouTubeService.updatePlayPauseButtons();
+			if (intent.hasExtra("end")) {
+				this.service.seekBar.setProgress(0);
+				this.service.currentTimeView.setText("00:00");
+				// The updater is stopped so it does not tick while the next video loads.
+				this.service.handler.removeCallbacks(this.service.positionUpdater);
+				if (intent.hasExtra("next")) {
+					this.service.seekBar.setProgress(0);
+					this.service.currentTimeView.setText("00:00");
+					this.service.handler.removeCallbacks(this.service.positionUpdater);
+					BaseModel.SUID++;
+					// Wraps past the last song, e.g. with 5 songs, index 4 goes to 0. The songs
+					// list must not be empty.
+					if (BaseModel.SUID > BaseModel.songs.size() - 1) {
+						BaseModel.SUID = 0;
+					}
+					this.service.videoId = BaseModel.songs.get(BaseModel.SUID);
+					this.service.loadVideo(this.service.playerLayout);
+				}
+				else if (intent.hasExtra("previuos")) {
+					--BaseModel.SUID;
+					// Wraps before the first song to the last, e.g. index 0 goes to 4 with 5
+					// songs.
+					if (BaseModel.SUID < 0) {
+						BaseModel.SUID = BaseModel.songs.size() - 1;
+					}
+					this.service.videoId = BaseModel.songs.get(BaseModel.SUID);
+					this.service.loadVideo(this.service.playerLayout);
+					this.service.seekBar.setProgress(0);
+					this.service.currentTimeView.setText("00:00");
+					this.service.handler.removeCallbacks(this.service.positionUpdater);
+				}
+				else {
+					BaseModel.SUID++;
+					if (BaseModel.SUID > BaseModel.songs.size() - 1) {
+						BaseModel.SUID = 0;
+					}
+					this.service.videoId = BaseModel.songs.get(BaseModel.SUID);
+					this.service.loadVideo(this.service.playerLayout);
+				}
+				this.service.fetchVideoDetails();
+				this.service.showNotification();
+			}
+		}
+	}
+}

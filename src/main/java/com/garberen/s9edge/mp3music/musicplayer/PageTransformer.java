@@ -1,0 +1,20 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.view.View;
+
+/**
+ * A position of 0 is the current page, and other values lie on either side of it.
+ */
+public interface PageTransformer {
+
+	/**
+	 * Apply a property transformation to the given page.
+	 * 
+	 * @param view
+	 *            Apply the transformation to this page
+	 * @param position
+	 *            Position of the page relative to the current one.
+	 */
+	public void transformPage(View view, float position);
+
+}

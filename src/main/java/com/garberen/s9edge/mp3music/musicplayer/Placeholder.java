@@ -1,0 +1,7 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+/**
+ * Declares no fields or methods; only the default constructor exists.
+ */
+class Placeholder {
+}

@@ -1,0 +1,113 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PlayQueueWriter extends SQLiteOpenHelper {
+    public PlayQueueWriter(Context context) {
+        super(context, "", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + "Play"+ "("
+                + KEY_ID + " INTEGER PRIMARY KEY," + Key_Name + " TEXT,"
+                + KEY_TIMES + " INTEGER " + ")";
+        db.execSQL(CREATE_CONTACTS_TABLE);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+        db.execSQL("DROP TABLE IF EXISTS " + "Play");
+
+        // Create tables again
+        onCreate(db);
+    }
+
+    public List<PlaylistEntry> getAll() {
+        List<PlaylistEntry> contactList = new ArrayList<PlaylistEntry>();
+        // Select All Query
+        String selectQuery = "SELECT  * FROM "+"Play" + " ORDER BY "+ KEY_TIMES+ " DESC";
+
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+
+        // looping through all rows and adding to list
+        if (cursor.moveToFirst()) {
+            do {
+                PlaylistEntry contact = new PlaylistEntry();
+                contact.setId(Integer.parseInt(cursor.getString(0)));
+                contact.setName(cursor.getString(1));
+                contact.setTimes(cursor.getInt(2));
+                // Adding contact to list
+                contactList.add(contact);
+            } while (cursor.moveToNext());
+        }
+
+        return contactList;
+    }
+
+    private int findRowId(int id){
+        String selectQuery = "SELECT  * FROM "+"Play" + " WHERE " +
+                KEY_ID+
+                "="+id;
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+        if (cursor.moveToFirst()) {
+            return cursor.getInt(0);
+        }
+        return -1;
+    }
+    private int findRowIdByTimes(int id){
+        String selectQuery = "SELECT  * FROM "+"Play" + " WHERE " +
+                KEY_ID+
+                "="+id;
+        SQLiteDatabase db = this.getWritableDatabase();
+        Cursor cursor = db.rawQuery(selectQuery, null);
+        if (cursor.moveToFirst()) {
+            return cursor.getInt(0);
+        }
+        return -1;
+
+    }
+
+    public void recordPlay(PlaylistEntry playlist, int id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues values = new ContentValues();
+        values.put(Key_Name, playlist.getName());
+        int val = findRowId(id);
+        Log.d("Here", "Here in Db "+val);
+        if (val == -1) {
+            values.put("", playlist.getId());
+            values.put(KEY_TIMES, 1);
+            db.insert("Play", null, values);
+        }  else  {
+            int times = findRowIdByTimes(id);
+            values.put(KEY_TIMES, times+1);
+            Log.d("Times", ""+times);
+
+            db.update("Play", values, val+"", null);
+        }
+
+        db.close();
+    }
+
+    public int countEntries() {
+        SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = db.rawQuery("SELECT  * FROM "+"Play", null);
+        return cursor.getCount();
+    }
+
+    private static final String KEY_ID = "id";
+    private static final String Key_Name = "name";
+    private static final String KEY_TIMES = "times";
+}

@@ -1,0 +1,54 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+class PlaybackToggleClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    PlaybackToggleClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // When the service is running, playback resumes through PlaybackControls and the
+        // now-playing view refreshes. The shuffle override to 11 applies here as well.
+        if (MusicQuery.isServiceRunningByName(SongService.class.getName(), activity)) {
+            PlaybackControls.play(activity.getApplicationContext());
+            MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
+            Log.d("WORK_AGAPPA", "" + MainActivity.playStatus);
+            if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+                MainActivity.playStatus = 11;
+            }
+            MainActivity.updateNowPlaying(MainActivity.playStatus);
+            // 8 is View.GONE and 0 is View.VISIBLE, so the play button hides and the pause button
+            // shows.
+            MainActivity.playButton.setVisibility(8);
+            MainActivity.pauseButton.setVisibility(0);
+            return;
+        }
+        // When the service is not running, the queue position is restored from "sno", the resolved
+        // status is written back, and the service is started.
+        SharedPreferences.Editor editor = activity.getSharedPreferences("noti", 0).edit();
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("noti", 0);
+        MainActivity.playStatus = sharedPreferences.getInt("status", 0);
+        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+            MainActivity.playStatus = 11;
+        }
+        AppState.isShuffled = false;
+        AppState.songPosition = sharedPreferences.getInt("sno", 0);
+        Bundle bundle = new Bundle();
+        Intent intent = new Intent(activity, SongService.class);
+        editor.putInt("status", MainActivity.playStatus);
+        // commit() writes synchronously, so the status is stored before startService.
+        editor.commit();
+        activity.startService(intent);
+        MainActivity.updateNowPlaying(MainActivity.playStatus);
+        MainActivity.pauseButton.setVisibility(0);
+        MainActivity.playButton.setVisibility(8);
+    }
+}

@@ -1,0 +1,32 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Toast;
+
+class PurchaseThemeListener implements View.OnClickListener {
+	PurchaseThemeListener(PurchaseActivity a, SharedPreferences pref) {
+		activity = a;
+		preferences = pref;
+	}
+
+	@Override
+	public void onClick(View v) {
+		try {
+			if (activity.billingHelper != null) {
+				activity.billingHelper.dispose();
+			}
+			if (preferences.getBoolean("unlock_th", false)) {
+				Toast.makeText(activity, R.string.you_have_unlocked_all_themes, Toast.LENGTH_LONG).show();
+			} else {
+				String payload = "";
+				activity.billingHelper.launchPurchaseFlow(activity, "unlock_theme", 10001, activity.purchaseFinishedListener, payload);
+			}
+		} catch (IllegalStateException e) {
+			Toast.makeText(activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+		}
+	}
+
+	private final PurchaseActivity activity;
+	private final SharedPreferences preferences;
+}

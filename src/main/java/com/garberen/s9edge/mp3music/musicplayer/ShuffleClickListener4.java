@@ -1,0 +1,71 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Random;
+
+/**
+ *
+ *
+ *
+ * Listener used to decide what to be done when Shuffle button is being pressed.
+ *
+ * */
+class ShuffleClickListener4 implements View.OnClickListener
+{
+    final NannaHaduLast activity;
+    ShuffleClickListener4(NannaHaduLast activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+            try {
+                    // The cast needs selectedSongs to be an ArrayList. The shuffle reorders that
+                    // same list, so shuffledQueue and selectedSongs become one object. Any
+                    // exception is printed and nothing starts.
+                    ArrayList<Song> shuffledSongs = (ArrayList<Song>) PlayerState.selectedSongs;
+                    // The seed is stored so the same order can be rebuilt from the same starting
+                    // order.
+                    long seed = System.nanoTime();
+                    Collections.shuffle(shuffledSongs, new Random(seed));
+                    PlayerState.shuffledQueue = shuffledSongs;
+
+
+                    //shufflefile part
+                    SharedPreferences shuffi = activity.getSharedPreferences("shuffle", 0);
+                    SharedPreferences.Editor shffl = shuffi.edit();
+                    shffl.putBoolean("shuffle", true);
+                    shffl.putLong("seed", seed);
+                    shffl.commit();
+                    PlayerState.isShuffled = false;
+                    PlayerState.songPosition = 0;
+                    Bundle b = new Bundle();
+                    Intent m = new Intent(activity, SongService.class);
+                    shuffi = activity.getSharedPreferences("noti", 0);
+                    shffl = shuffi.edit();
+                    // Playback starts at index 0 with seek 0, committed before the service is
+                    // started.
+                    shffl.putInt("status", 1);
+                    shffl.putInt("sno", 0);
+                    shffl.putInt("seek", 0);
+                    shffl.commit();
+                    activity.startService(m);
+                    Intent in = new Intent();
+                    in.setAction("com.fourhorsemen.broadcast.UPDATE");
+                    Bundle b1 = new Bundle();
+                    b1.putInt("ii", 11);
+                    in.putExtras(b1);
+                    activity.sendBroadcast(in);
+            }catch (Exception e)
+            {
+                        e.printStackTrace();
+            }
+    }
+}

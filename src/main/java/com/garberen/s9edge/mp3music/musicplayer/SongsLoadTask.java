@@ -1,0 +1,24 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.os.AsyncTask;
+
+class SongsLoadTask extends AsyncTask<Void, Void, Void> {
+	SongsLoadTask(SongsFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	protected Void doInBackground(Void... voids) {
+		PlayerState.downloadedSongs = MediaUtils.getSongsExcludingHidden(fragment.getActivity());
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void aVoid) {
+		fragment.adapter.clearItems();
+		fragment.loadSongItems();
+		fragment.adapter.notifyDataSetChanged();
+	}
+
+	private SongsFragment fragment;
+}

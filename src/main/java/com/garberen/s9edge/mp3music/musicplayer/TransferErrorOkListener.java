@@ -1,0 +1,16 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.DialogInterface;
+
+class TransferErrorOkListener implements DialogInterface.OnClickListener {
+	TransferErrorOkListener(ReceiveTransferListener l) {
+		listener = l;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+
+	}
+
+	final private ReceiveTransferListener listener;
+}

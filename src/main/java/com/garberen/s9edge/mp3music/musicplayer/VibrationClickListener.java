@@ -1,0 +1,30 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+/**
+ * Flips "vi" in the VIB preferences. A missing key counts as false, so the first click enables it.
+ */
+class VibrationClickListener implements View.OnClickListener {
+    final SettingsActivity activity;
+
+    VibrationClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SharedPreferences prefs = this.activity.getSharedPreferences("VIB", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences currentPrefs = this.activity.getSharedPreferences("VIB", 0);
+        boolean enabled = currentPrefs.getBoolean("vi", false);
+        if(enabled) {
+            editor.putBoolean("vi", false);
+        } else {
+            editor.putBoolean("vi", true);
+        }
+
+        editor.commit();
+    }
+}

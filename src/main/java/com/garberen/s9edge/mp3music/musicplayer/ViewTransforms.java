@@ -1,0 +1,24 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.view.View;
+
+public final class ViewTransforms {
+
+    public static void setAlphaCompat( View view,  float value) {
+        if(ViewTransformAnimation.isPreHoneycomb) {
+            ViewTransformAnimation.getInstance(view).setAlpha(value);
+        }
+        else {
+            DirectViewTransforms.setAlpha(view, value);
+        }
+    }
+
+    public static void setTranslationYCompat( View view,  float value) {
+        if(ViewTransformAnimation.isPreHoneycomb) {
+            ViewTransformAnimation.getInstance(view).setTranslationX(value);
+        }
+        else {
+            DirectViewTransforms.setTranslationX(view, value);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.garberen.s9edge.mp3music.musicplayer.edge;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.widget.RelativeLayout;
+
+class BackKeyHandlerLayout extends RelativeLayout {
+
+    final EdgeServiceImpl service;
+
+    BackKeyHandlerLayout(EdgeServiceImpl service, Context context) {
+        super(context);
+        this.service = service;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. The down is consumed, which
+        // hides the draggable view and drops firstThemePanel.
+        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+            this.service.dragableView.hide();
+            EdgeServiceImpl.firstThemePanel = null;
+            return true;
+        } else {
+            return super.dispatchKeyEvent(event);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.garberen.s9edge.mp3music.musicplayer.edge;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+class SearchTextWatcher implements TextWatcher {
+    final EdgePanelController panel;
+
+    SearchTextWatcher(EdgePanelController edgePanelController) {
+        this.panel = edgePanelController;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Non-empty text filters on the trimmed query, but passes the untrimmed length.
+        if (this.panel.searchEdit.length() != 0) {
+            this.panel.filterSongs(this.panel.searchEdit.getText().toString().trim(), this.panel.searchEdit.length());
+            return;
+        }
+        // Empty text reloads the full playlist; any exception is swallowed, even after the adapter
+        // was cleared.
+        try {
+            this.panel.adapter.clear();
+            this.panel.loadPlaylistSongs();
+            this.panel.adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,5 @@
+package lib.music;
+
+public interface RequestListener {
+    void onFinish(int resultCode, String responseString);
+}
