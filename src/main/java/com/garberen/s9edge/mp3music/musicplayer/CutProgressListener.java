@@ -4,9 +4,9 @@ import com.garberen.s9edge.mp3music.musicplayer.RingDroid.ProgressListener;
 
 class CutProgressListener implements ProgressListener {
 
-    private final SongItemClickListener parent;
+    private final CutterSongItemClickListener parent;
 
-    CutProgressListener(final SongItemClickListener songItemClickListener) {
+    CutProgressListener(final CutterSongItemClickListener songItemClickListener) {
         parent = songItemClickListener;
     }
 

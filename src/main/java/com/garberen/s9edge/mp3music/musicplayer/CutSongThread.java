@@ -11,11 +11,11 @@ import com.garberen.s9edge.mp3music.musicplayer.RingDroid.SoundFile;
  */
 class CutSongThread extends Thread {
 
-    final SongItemClickListener parent;
+    final CutterSongItemClickListener parent;
     final ProgressListener mProgressListener;
     final Song song;
 
-    CutSongThread(final SongItemClickListener songItemClickListener, final com.garberen.s9edge.mp3music.musicplayer.RingDroid.ProgressListener progressListener, final Song pojoSongItem) {
+    CutSongThread(final CutterSongItemClickListener songItemClickListener, final com.garberen.s9edge.mp3music.musicplayer.RingDroid.ProgressListener progressListener, final Song pojoSongItem) {
         super();
         parent = songItemClickListener;
         mProgressListener = progressListener;

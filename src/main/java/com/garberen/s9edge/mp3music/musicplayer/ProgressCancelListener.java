@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class ProgressCancelListener implements android.content.DialogInterface.OnCancelListener {
 
-    private final SongItemClickListener parent;
+    private final CutterSongItemClickListener parent;
 
-    ProgressCancelListener(final SongItemClickListener songItemClickListener) {
+    ProgressCancelListener(final CutterSongItemClickListener songItemClickListener) {
         parent = songItemClickListener;
     }
 

@@ -1,37 +1,49 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class RepeatClickListener implements View.OnClickListener {
-    final Hadu hadu;
+class RepeatClickListener implements android.view.View.OnClickListener {
 
-     RepeatClickListener( Hadu hadu) {
-        this.hadu = hadu;
+    final SongActLib activity;
+
+    RepeatClickListener(final SongActLib activity) {
+        this.activity = activity;
     }
 
     /**
-     * Plays the next track with the saved mode, shuffle flag and repeat setting.
+     * Cycles the saved repeat mode from "off" to "on" to "one" and back to "off". A missing or
+     * unknown value is treated as off and becomes "on".
      */
-    public void onClick(View v) {
-        Hadu.playMode = this.hadu.getSharedPreferences("noti", 0).getInt("status", 0);
-        SharedPreferences prefs = this.hadu.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
-        if (prefs.getBoolean("shuffle", false)) {
-            Hadu.playMode = 11;
+    public void onClick(final View v) {
+        final SharedPreferences editor = this.activity.getSharedPreferences("repeat", 0);
+
+        String mode = editor.getString("repeat", "off");
+
+        if (mode.equals("on")) {
+            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", 0);
+            final SharedPreferences.Editor rEditor = repeatEditor.edit();
+            rEditor.putString("repeat", "one");
+            // Icons follow the new mode: "one" shows repeat_on, "on" shows srepeat_on, and "off"
+            // shows repeat_off.
+            SongActLib.repeatButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.repeat_on));
+            rEditor.commit();
+        } else if (mode.equals("one")) {
+            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", 0);
+            final SharedPreferences.Editor rEditor = repeatEditor.edit();
+            rEditor.putString("repeat", "off");
+            rEditor.commit();
+            SongActLib.repeatButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.repeat_off));
+        } else {
+
+            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", 0);
+            final SharedPreferences.Editor rEditor = repeatEditor.edit();
+
+            rEditor.putString("repeat", "on");
+            rEditor.commit();
+
+            SongActLib.repeatButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.srepeat_on));
         }
-        boolean isShuffled = prefs.getBoolean("shuffle", false);
-        prefs = this.hadu.getSharedPreferences("repeat", 0);
-        // Every branch re-reads the same key, so the stored value, default "off", reaches playNext
-        // as is.
-        String isRepeated = prefs.getString("repeat", "off");
-        if (isRepeated.equals("on")) {
-            isRepeated = prefs.getString("repeat", "off");
-        } else if (isRepeated.equals("one")) {
-            isRepeated = prefs.getString("repeat", "off");
-        } else if (!isRepeated.equals("off")) {
-            isRepeated = prefs.getString("repeat", "off");
-        }
-        PlaybackControls.playNext(this.hadu.getApplicationContext(), Hadu.playMode, isShuffled, isRepeated);
     }
+
 }

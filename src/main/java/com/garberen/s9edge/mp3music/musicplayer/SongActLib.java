@@ -243,7 +243,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 
         playPauseView = (PPView) findViewById(R.id.play_pause);
-        playPauseView.setOnClickListener(new PlayPauseClickListener(this, animView));
+        playPauseView.setOnClickListener(new LibPlayPauseClickListener(this, animView));
         updateFilter = new IntentFilter();
         // This action string must match the one the update broadcasts are sent with, or
         // updateReceiver never fires.
@@ -266,7 +266,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
         } else {
             shuffleButton.setImageDrawable(getResources().getDrawable(R.drawable.shuffle_off));
         }
-        shuffleButton.setOnClickListener(new ShuffleClickListener2(this));
+        shuffleButton.setOnClickListener(new ShuffleToggleClickListener(this));
 
         //repeat button functionality
         repeatButton = (ImageButton) findViewById(R.id.repeat);

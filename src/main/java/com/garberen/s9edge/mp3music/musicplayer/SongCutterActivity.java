@@ -179,7 +179,7 @@ public class SongCutterActivity extends AppCompatActivity {
         songAdapter = new TitleListAdapter(this, songRows);
         timeHelper = new TimeHelper();
         //clicklisteners
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new CutterBackClickListener(this));
 
         cutterLayout.setVisibility(View.GONE);
 
@@ -194,10 +194,10 @@ public class SongCutterActivity extends AppCompatActivity {
         buildSongList();
 
 
-        searchWatcher = new SearchTextWatcher(this);
+        searchWatcher = new CutterSearchTextWatcher(this);
         searchEditText.addTextChangedListener(searchWatcher);
         songRecycler.addOnItemTouchListener(new RecyclerItemTouchListener2
-                (getApplicationContext(), songRecycler, new SongItemClickListener(this)));
+                (getApplicationContext(), songRecycler, new CutterSongItemClickListener(this)));
     }
 
     @Override

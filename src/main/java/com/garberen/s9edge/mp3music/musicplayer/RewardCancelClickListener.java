@@ -2,10 +2,10 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.view.View;
 
-class CancelClickListener implements View.OnClickListener {
+class RewardCancelClickListener implements View.OnClickListener {
    final SongsFragment panel;
 
-   CancelClickListener(SongsFragment fragment) {
+   RewardCancelClickListener(SongsFragment fragment) {
       this.panel = fragment;
    }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the cutter screen when the back control is tapped.
  */
-class BackClickListener implements android.view.View.OnClickListener {
+class CutterBackClickListener implements android.view.View.OnClickListener {
 
     final SongCutterActivity activity;
 
-    BackClickListener(final SongCutterActivity activity) {
+    CutterBackClickListener(final SongCutterActivity activity) {
         this.activity = activity;
     }
 

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class PlayPauseClickListener implements android.view.View.OnClickListener {
+class LibPlayPauseClickListener implements android.view.View.OnClickListener {
 
     final SongActLib activity;
     final AnimView    animView;
 
-    PlayPauseClickListener(final SongActLib activity, final AnimView v) {
+    LibPlayPauseClickListener(final SongActLib activity, final AnimView v) {
         this.activity = activity;
         animView = v;
     }

@@ -8,11 +8,11 @@ import com.a.a.b.g_2;
 
 import java.io.File;
 
-class SongItemClickListener implements ItemClickListener {
+class CutterSongItemClickListener implements ItemClickListener {
 
     final SongCutterActivity activity;
 
-    SongItemClickListener(final SongCutterActivity activity) {
+    CutterSongItemClickListener(final SongCutterActivity activity) {
         this.activity = activity;
     }
 

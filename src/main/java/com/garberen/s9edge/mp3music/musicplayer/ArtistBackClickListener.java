@@ -2,10 +2,10 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class ArtistBackClickListener implements View.OnClickListener {
     final ArtistActivity activity;
 
-    BackClickListener2(ArtistActivity activity) {
+    ArtistBackClickListener(ArtistActivity activity) {
         super();
         this.activity = activity;
     }

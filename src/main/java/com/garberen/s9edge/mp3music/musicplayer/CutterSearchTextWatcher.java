@@ -3,11 +3,11 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-class SearchTextWatcher implements TextWatcher {
+class CutterSearchTextWatcher implements TextWatcher {
 
     final SongCutterActivity activity;
 
-    SearchTextWatcher(final SongCutterActivity activity) {
+    CutterSearchTextWatcher(final SongCutterActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import android.content.SharedPreferences;
 import android.view.View;
 
-class ShuffleClickListener2 implements android.view.View.OnClickListener {
+class ShuffleToggleClickListener implements android.view.View.OnClickListener {
 
     final SongActLib activity;
 
-    ShuffleClickListener2(final SongActLib activity) {
+    ShuffleToggleClickListener(final SongActLib activity) {
         this.activity = activity;
     }
 
