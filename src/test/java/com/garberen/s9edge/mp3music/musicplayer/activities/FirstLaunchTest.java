@@ -1,0 +1,41 @@
+package com.garberen.s9edge.mp3music.musicplayer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garberen.s9edge.mp3music.musicplayer.MainActivity;
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstLaunchTest {
+    private static final File MUSIC = new File("src/test/resources/music");
+
+    @Test
+    public void firstLaunchGoesFromTheIntroToTheSongList() {
+        Host host = new Host(MUSIC);
+        assertTrue(host.launch() instanceof WelcomeActivity);
+        for (int slide = 0; slide < 4; slide++) {
+            host.tap("nextButton");
+        }
+        host.tap("lightTheme");
+        assertTrue(host.current() instanceof MainActivity);
+        String screen = host.dump();
+        assertTrue(screen, screen.contains("Morning") && screen.contains("Evening") && screen.contains("Highway"));
+        assertFalse(host.app.getSharedPreferences("DARK", 0).getBoolean("dark", true));
+    }
+
+    @Test
+    public void laterLaunchOpensTheMainScreenDirectly() {
+        Host host = new Host(MUSIC);
+        host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
+        host.launch();
+        assertEquals(MainActivity.class, host.current().getClass());
+    }
+}
