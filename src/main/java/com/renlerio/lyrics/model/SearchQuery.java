@@ -27,6 +27,10 @@ public class SearchQuery {
 		return this.title;
 	}
 	
+	public void setTitle(String v) {
+		this.title = v;
+	}
+	
 	public String getAlbum() {
 		return this.album;
 	}

@@ -3,7 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Waits until the ad has loaded before calling showAd.
+ * Waits until the ad has loaded before calling the activity's ad hook, noOp.
  */
 class AdLoadedListener extends AdListener {
     final HaduKelsa activity;
@@ -14,6 +14,6 @@ class AdLoadedListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        activity.showAd();
+        activity.noOp();
     }
 }

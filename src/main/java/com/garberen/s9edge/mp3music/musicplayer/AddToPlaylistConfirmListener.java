@@ -21,7 +21,7 @@ import android.widget.Toast;
         {
             // Appends in selection order with no duplicate check, and leaves the selection as it
             // is.
-            PlayerState.playQueue.addAll(PlayerState.selectedSongs);
+            AppState.playQueue.addAll(AppState.selectedSongs);
             Toast.makeText(owner.activity, R.string.songs_added_successfully, Toast.LENGTH_LONG).show();
         }
     }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garberen.s9edge.mp3music.musicplayer.adapter.SongListAdapter2;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class AlbumActivity extends AppCompatActivity {
     /**
      * The adapter is built on this same list instance.
      */
-    List<SongItem> songs=new ArrayList<>();
+    List<SongRow> songs=new ArrayList<>();
     /**
      * Must run after the views are looked up in onCreate, since it dereferences every one of them.
      * Dark is the default when no preference is saved.
@@ -107,11 +107,11 @@ public class AlbumActivity extends AppCompatActivity {
         // them.
         activityTitle.setText(getIntent().getExtras().getString("name"));
         try {
-            g_2.a().a("content://media/external/audio/albumart/" + getIntent().getExtras().getLong("id"), albumArt, new f_2()
-                    .b(true)
-                    .a(R.drawable.default_background)
-                    .a(true)
-                    .a());
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + getIntent().getExtras().getLong("id"), albumArt, new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .showImageOnLoading(R.drawable.default_background)
+                    .resetViewBeforeLoading(true)
+                    .build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -70,11 +70,11 @@ public class AlbumAdapter
         {
             // The art URI is the MediaStore album art path plus the album id. A failure here is
             // only logged.
-            g_2.a().a("content://media/external/audio/albumart/" + currentItem.getAlbumId(), holder.albumArtView,
-                    new f_2().b(true)
-                            .a(R.drawable.default_background)
-                            .a(true)
-                            .a());
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + currentItem.getAlbumId(), holder.albumArtView,
+                    new DisplayImageOptions.Builder().cacheInMemory(true)
+                            .showImageOnLoading(R.drawable.default_background)
+                            .resetViewBeforeLoading(true)
+                            .build());
         }
         catch (Exception e)
         {

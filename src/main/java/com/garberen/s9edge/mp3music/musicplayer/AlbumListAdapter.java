@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class AlbumListAdapter extends RecyclerView.Adapter {
     Context context;
-    private final List<AlbumArtInfo> albums;
+    private final List<AlbumItem> albums;
     private boolean horizontal = false;
-    private AlbumArtInfo currentAlbum;
+    private AlbumItem currentAlbum;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
@@ -30,7 +30,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter {
         return createHolder(viewGroup, i);
     }
 
-    public AlbumListAdapter(Context context, List<AlbumArtInfo> albums, boolean s) {
+    public AlbumListAdapter(Context context, List<AlbumItem> albums, boolean s) {
         this.albums = albums;
         this.context = context;
         this.horizontal = s;
@@ -48,33 +48,33 @@ public class AlbumListAdapter extends RecyclerView.Adapter {
         albumViewHolder.getLayoutPosition();
         // Clears the recycled image first so the previous album's art does not linger while the
         // new one loads.
-        albumViewHolder.albumArt.setImageDrawable(null);
+        albumViewHolder.albumArtView.setImageDrawable(null);
         // currentAlbum holds only the most recently bound item, not a selection.
         this.currentAlbum = this.albums.get(position);
-        albumViewHolder.albumName.setText(this.currentAlbum.getName());
-        g_2.a().a("content://media/external/audio/albumart/" + this.currentAlbum.getAlbumId(), albumViewHolder.albumArt,
-                new f_2().b(true).a(R.drawable.default_background).a(true).a());
+        albumViewHolder.nameView.setText(this.currentAlbum.getName());
+        ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + this.currentAlbum.getAlbumId(), albumViewHolder.albumArtView,
+                new DisplayImageOptions.Builder().cacheInMemory(true).showImageOnLoading(R.drawable.default_background).resetViewBeforeLoading(true).build());
 
         // Text shows only in horizontal mode, and only at the position stored under "pos", which
         // defaults to 0.
         if (horizontal) {
             if (this.context.getSharedPreferences("positionrecy", 0).getInt("pos", 0) == position) {
-                albumViewHolder.textContainer.setVisibility(View.VISIBLE);
+                albumViewHolder.noLyricsView.setVisibility(View.VISIBLE);
             } else {
-                albumViewHolder.textContainer.setVisibility(View.GONE);
+                albumViewHolder.noLyricsView.setVisibility(View.GONE);
             }
         } else {
-            albumViewHolder.textContainer.setVisibility(View.GONE);
+            albumViewHolder.noLyricsView.setVisibility(View.GONE);
         }
         // "dark" defaults to true, so the dark styling applies when the preference was never set.
         if (this.context.getSharedPreferences("DARK", 0).getBoolean("dark", true)) {
-            albumViewHolder.albumName.setTextColor(this.context.getResources().getColor(R.color.white_gg));
-            albumViewHolder.albumName.setBackgroundColor(this.context.getResources().getColor(R.color.black));
-            albumViewHolder.albumLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.ripple_black));
+            albumViewHolder.nameView.setTextColor(this.context.getResources().getColor(R.color.white_gg));
+            albumViewHolder.nameView.setBackgroundColor(this.context.getResources().getColor(R.color.black));
+            albumViewHolder.miniLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.ripple_black));
         } else {
-            albumViewHolder.albumName.setTextColor(this.context.getResources().getColor(R.color.black_gg));
-            albumViewHolder.albumName.setBackgroundColor(this.context.getResources().getColor(R.color.white));
-            albumViewHolder.albumLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.ripple_white));
+            albumViewHolder.nameView.setTextColor(this.context.getResources().getColor(R.color.black_gg));
+            albumViewHolder.nameView.setBackgroundColor(this.context.getResources().getColor(R.color.white));
+            albumViewHolder.miniLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.ripple_white));
         }
     }
 

@@ -18,9 +18,9 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder
 	protected TextView nameView;
 	ImageView albumArtView, noLyricsView;
 	RelativeLayout miniLayout;
-	final AlbumAdapter2 parentAdapter;
+	final AlbumListAdapter parentAdapter;
 
-	public AlbumViewHolder(final AlbumAdapter2 adapter, View itemView, Context context) 
+	public AlbumViewHolder(final AlbumListAdapter adapter, View itemView, Context context) 
 	{
 		super(itemView);
 		this.parentAdapter = adapter;

@@ -3,7 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 /**
  * Both callbacks are empty, so this listener has no effect.
  */
-class AnimationCallbackListener implements com.b.a.h {
+class AnimationCallbackListener implements com.special.ResideMenu.ResideMenu.OnMenuListener {
     final HaduKelsa activity;
 
     AnimationCallbackListener(HaduKelsa activity) {
@@ -11,12 +11,12 @@ class AnimationCallbackListener implements com.b.a.h {
     }
 
     @Override
-    public void a() {
+    public void openMenu() {
 
     }
 
     @Override
-    public void b() {
+    public void closeMenu() {
 
     }
 }

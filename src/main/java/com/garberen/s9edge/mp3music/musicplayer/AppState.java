@@ -57,6 +57,8 @@ public class AppState {
      */
     public static boolean isPlaying, isPaused, isShuffled = true, isRepeat;
     public static boolean isLoading = false;
+    /** Set from the billing inventory when the now-playing themes are bought (isPaused is playback's). */
+    public static boolean nowThemesUnlocked;
     private static String apiKey = "YOUR_API_KEY";
     /**
      * The search term is appended directly after q=.

@@ -98,7 +98,7 @@ public class ArtistActivity extends AppCompatActivity {
         songAdapter = new SongListAdapter2(this,artistRows,"ArtistFragment");
         contentPager.setAdapter(pagerAdapter);
 
-        appBar.addOnOffsetChangedListener(new ArtistOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
 
     }
@@ -155,7 +155,7 @@ public class ArtistActivity extends AppCompatActivity {
         loadAlbums();
         // Takes the application context rather than the activity, while the click listener itself
         // still receives the activity.
-        artistAlbumRecy.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), artistAlbumRecy, new ArtistAlbumClickListener(this)));
+        artistAlbumRecy.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), artistAlbumRecy, new ArtistItemClickListener(this)));
 
 
 

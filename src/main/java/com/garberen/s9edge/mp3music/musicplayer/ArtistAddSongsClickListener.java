@@ -4,7 +4,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
- * Asks for confirmation before adding PlayerState.recentSongs to the play queue. Only the positive
+ * Asks for confirmation before adding AppState.recentSongs to the play queue. Only the positive
  * button changes anything; the negative one just closes the dialog.
  */
 class ArtistAddSongsClickListener implements View.OnClickListener {

@@ -2,16 +2,15 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.util.Log;
 
-import com.a.a.b.c.b;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistDetails;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistInfoCallback;
 
 /**
  * Fills the artist image and biography from the fetched artist details.
  */
-class ArtistInfoListener implements ArtistInfoCallback {
+class ArtistInfoListener implements com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistInfoListener {
     final ArtistActivity activity;
 
     ArtistInfoListener(ArtistActivity activity) {
@@ -21,16 +20,16 @@ class ArtistInfoListener implements ArtistInfoCallback {
     @Override
     public void onSuccess(ArtistDetails details) {
         if(details != null && details.images != null){
-            Log.d("NAME",details.images.get(2).url);
-            if(!details.images.get(2).url.equals("") && !details.images.get(2).url.equals(null)){
-                g_2.a().a(details.images.get(3).url, activity.albumArt,
-                        new f_2()
-                        .b(true)
-                        .d(true)
-                        .a(R.drawable.default_background)
-                        .a(true)
-                        .a(new b(400))
-                        .a());
+            Log.d("NAME",details.images.get(2).text);
+            if(!details.images.get(2).text.equals("") && !details.images.get(2).text.equals(null)){
+                ImageLoader.getInstance().displayImage(details.images.get(3).text, activity.albumArt,
+                        new DisplayImageOptions.Builder()
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .showImageOnLoading(R.drawable.default_background)
+                        .resetViewBeforeLoading(true)
+                        .displayer(new FadeInBitmapDisplayer(400))
+                        .build());
                 String summary = details.bio.summary;
                 // Keeps only the text before the first "<". The summary must contain one, because
                 // indexOf returns -1 otherwise and substring throws.

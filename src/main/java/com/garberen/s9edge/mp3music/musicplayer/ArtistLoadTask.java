@@ -27,7 +27,7 @@ class ArtistLoadTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.songAdapter.reset();
+        activity.songAdapter.clearSongs();
     }
 
     protected Void loadData( Void... params) {

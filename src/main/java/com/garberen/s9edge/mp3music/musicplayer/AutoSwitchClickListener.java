@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Reads and writes the "auto" flag in AUTO_SW. A missing key is read as false.
+ * Flips the "auto" flag in AUTO_SW. A missing key is read as false.
  */
 class AutoSwitchClickListener implements View.OnClickListener {
     final SettingsActivity activity;
@@ -20,9 +20,9 @@ class AutoSwitchClickListener implements View.OnClickListener {
         SharedPreferences currentPrefs = this.activity.getSharedPreferences("AUTO_SW", 0);
         boolean enabled = currentPrefs.getBoolean("auto", false);
         if(enabled) {
-            editor.putBoolean("auto", true);
-        } else {
             editor.putBoolean("auto", false);
+        } else {
+            editor.putBoolean("auto", true);
         }
 
         editor.commit();

@@ -38,11 +38,11 @@ class BatmanThemeListener implements View.OnClickListener {
         try {
             // Animates only if the background is an AnimationDrawable, else the cast failure is
             // logged. Fades are 500 ms in and 4000 ms out.
-            this.activity.themeAnimation = (AnimationDrawable) this.activity.selectedThemeImage
+            this.activity.anim = (AnimationDrawable) this.activity.selectedThemeImage
                     .getBackground();
-            this.activity.themeAnimation.setEnterFadeDuration(500);
-            this.activity.themeAnimation.setExitFadeDuration(4000);
-            this.activity.themeAnimation.start();
+            this.activity.anim.setEnterFadeDuration(500);
+            this.activity.anim.setExitFadeDuration(4000);
+            this.activity.anim.start();
         } catch (ClassCastException e) {
             e.printStackTrace();
         }

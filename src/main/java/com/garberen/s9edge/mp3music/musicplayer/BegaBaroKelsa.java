@@ -16,16 +16,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home screen with four horizontal strips: top songs, top played entries from PlayDbHelper, top
- * entries from TopkDbHelper, and MediaStore playlists ordered by last modification.
+ * Home screen with four horizontal strips: top songs, top played entries from PlayQueueWriter, top
+ * entries from PlayQueueStore, and MediaStore playlists ordered by last modification.
  */
 public class BegaBaroKelsa extends AppCompatActivity {
 
     private RelativeLayout firstLayout, secondLayout;
     private RecyclerView topSongsRecy, topPlayedRecy, topGenreRecy, latestPlayRecy;
-    private TopSongsAdapter topSongsAdapter;
-    private HorizontalSongAdapter topPlayedAdapter, topGenreAdapter;
-    private HorizontalSongAdapter latestPlayAdapter;
+    private AlbumAdapter topSongsAdapter;
+    private AlbumAdapter topPlayedAdapter, topGenreAdapter;
+    private AlbumAdapter latestPlayAdapter;
     private AnimatedBackgroundDrawable background;
     private List<AlbumItem> topSongItems = new ArrayList<>();
     private List<AlbumItem> topPlayedItems = new ArrayList<>();
@@ -62,7 +62,7 @@ public class BegaBaroKelsa extends AppCompatActivity {
     void loadTopPlayed()
     {
         topPlayedAdapter.clearItems();
-        PlayDbHelper playDb = new PlayDbHelper(BegaBaroKelsa.this);
+        PlayQueueWriter playDb = new PlayQueueWriter(BegaBaroKelsa.this);
         if(playDb.countEntries()==0)
             topPlayedEmptyText.setVisibility(View.VISIBLE);
         else
@@ -85,13 +85,13 @@ public class BegaBaroKelsa extends AppCompatActivity {
     }
 
     /**
-     * Same six-entry cap and partially filled arrays as loadTopPlayed, backed by TopkDbHelper.
+     * Same six-entry cap and partially filled arrays as loadTopPlayed, backed by PlayQueueStore.
      */
     void loadTopGenre()
     {
         topGenreAdapter.clearItems();
         Log.d("Here","IN");
-        TopkDbHelper topkDb = new TopkDbHelper(BegaBaroKelsa.this);
+        PlayQueueStore topkDb = new PlayQueueStore(BegaBaroKelsa.this);
         if(topkDb.countEntries()==0)
             topGenreEmptyText.setVisibility(View.VISIBLE);
         else
@@ -175,7 +175,7 @@ public class BegaBaroKelsa extends AppCompatActivity {
         //top songs recycler view
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         topSongsRecy.setLayoutManager(llm);
-        topSongsAdapter = new TopSongsAdapter(this, topSongItems);
+        topSongsAdapter = new AlbumAdapter(this, topSongItems);
         topSongsRecy.setAdapter(topSongsAdapter);
         topSongsRecy.setHasFixedSize(true);
         // Keeps up to 20 off-screen tiles bound, so scrolling back does not rebind them.
@@ -186,7 +186,7 @@ public class BegaBaroKelsa extends AppCompatActivity {
         //top playlist recycler view
         LinearLayoutManager llm1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         topPlayedRecy.setLayoutManager(llm1);
-        topPlayedAdapter = new HorizontalSongAdapter(this, topPlayedItems);
+        topPlayedAdapter = new AlbumAdapter(this, topPlayedItems);
         topPlayedRecy.setAdapter(topPlayedAdapter);
         // Each loader calls clearItems on its adapter, so it must run after that adapter is
         // assigned.
@@ -195,14 +195,14 @@ public class BegaBaroKelsa extends AppCompatActivity {
         //top genre recycler view
         LinearLayoutManager llm2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         topGenreRecy.setLayoutManager(llm2);
-        topGenreAdapter = new HorizontalSongAdapter(this, topGenreItems);
+        topGenreAdapter = new AlbumAdapter(this, topGenreItems);
         topGenreRecy.setAdapter(topGenreAdapter);
         loadTopGenre();
 
         //latest modified playlist recycler view
         LinearLayoutManager llm3 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         latestPlayRecy.setLayoutManager(llm3);
-        latestPlayAdapter = new HorizontalSongAdapter(this, latestPlayItems);
+        latestPlayAdapter = new AlbumAdapter(this, latestPlayItems);
         latestPlayRecy.setAdapter(latestPlayAdapter);
         loadLatestPlayed();
 

@@ -15,7 +15,7 @@ class ConfirmAddSongsListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Appends every song in recentSongs to playQueue, then confirms with a long toast. The
         // dialog closes on its own after the click.
-        PlayerState.playQueue.addAll(PlayerState.recentSongs);
+        AppState.playQueue.addAll(AppState.recentSongs);
         Toast.makeText(parentListener.artistActivity, R.string.songs_added_successfully, Toast.LENGTH_LONG).show();
     }
 

@@ -13,12 +13,12 @@ class CountdownReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        QuickShareActivity.updateCountdown(activity, intent);
+        activity.updateCountdown(intent);
         long countdown = intent.getLongExtra("countdown", 0);
 
-        if(countdown == 1000) {
-            activity.shareLayout.setVisibility(View.GONE);
-            activity.shareText.setText(R.string.send_the_song);
+        if(countdown <= 1000) {
+            activity.keyLayout.setVisibility(View.GONE);
+            activity.sendTheSongButton.setText(R.string.send_the_song);
         }
     }
 

@@ -12,12 +12,14 @@ import com.garberen.s9edge.mp3music.musicplayer.RingDroid.SoundFile;
 class CutSongThread extends Thread {
 
     final CutterSongItemClickListener parent;
+    final SongCutterActivity activity;
     final ProgressListener mProgressListener;
     final Song song;
 
     CutSongThread(final CutterSongItemClickListener songItemClickListener, final com.garberen.s9edge.mp3music.musicplayer.RingDroid.ProgressListener progressListener, final Song pojoSongItem) {
         super();
         parent = songItemClickListener;
+        activity = songItemClickListener.activity;
         mProgressListener = progressListener;
         song = pojoSongItem;
     }

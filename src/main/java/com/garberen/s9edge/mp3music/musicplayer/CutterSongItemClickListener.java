@@ -3,12 +3,12 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
-class CutterSongItemClickListener implements ItemClickListener {
+class CutterSongItemClickListener implements ItemClickListener4 {
 
     final SongCutterActivity activity;
 
@@ -40,12 +40,12 @@ class CutterSongItemClickListener implements ItemClickListener {
         this.activity.songNameEdit.setText(song.toString());
         try {
             String albumUri = "content://media/external/audio/albumart/" + song.getAlbumId();
-            f_2 imageOptions = new f_2()
-                    .b(true)
-                    .a(R.drawable.default_background)
-                    .a(true)
-                    .a();
-            g_2.a().a(albumUri, this.activity.albumArtView, imageOptions);
+            DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .showImageOnLoading(R.drawable.default_background)
+                    .resetViewBeforeLoading(true)
+                    .build();
+            ImageLoader.getInstance().displayImage(albumUri, this.activity.albumArtView, imageOptions);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,10 +22,10 @@ class DarkThemeClickListener implements View.OnClickListener {
         boolean isDark = currentPrefs.getBoolean("dark", false);
         if(isDark) {
             editor.putBoolean("dark", false);
-            this.activity.lightThemeSwitch.setChecked(false);
+            this.activity.lightThemeSwitch.setChecked(true);
         } else {
             editor.putBoolean("dark", true);
-            this.activity.lightThemeSwitch.setChecked(true);
+            this.activity.lightThemeSwitch.setChecked(false);
         }
 
         // commit writes synchronously before applyTheme runs.

@@ -19,7 +19,7 @@ public class DiagonalLayoutAttributes {
 	DiagonalLayoutAttributes(Context context, AttributeSet attrs) {
 		// The attribute indices are 0 for angle, 1 for right-to-left and 2 for draw-order flags.
 		// Offset is not read from XML, so it starts at 0 and is set only in code.
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleAttributes.DiagonalLayout, 0, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DiagonalLayout, 0, 0);
 		angle = a.getInt(0, 0);
 		int curveDrawOrder = a.getInt(2, 0);
 		// The two flag bits are tested independently, so flat and reversed can both be true.

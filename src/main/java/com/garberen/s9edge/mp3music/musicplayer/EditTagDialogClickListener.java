@@ -16,7 +16,7 @@ class EditTagDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        Song byPath = MusicQuery.getSongByPath(this.owner.activity.sourceFile.getPath(), this.owner.activity);
+        Song byPath = MusicQuery.getSongByPath(this.owner.activity.output.getPath(), this.owner.activity);
         Intent intent = new Intent(this.owner.activity, EditTagActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("album_id", byPath.getAlbumId());

@@ -53,7 +53,7 @@ class EqualizerSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Runs once per drag, when the finger lifts.
-        activity.customPresetView.setVisibility(View.VISIBLE);
+        activity.customIndicator.setVisibility(View.VISIBLE);
 
         activity.presetLabel.setText("PRESET : CUSTOM");
 

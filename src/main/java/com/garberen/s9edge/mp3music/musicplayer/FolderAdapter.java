@@ -12,7 +12,7 @@ import java.util.List;
  * Lists folders as SongRow items: the title holds the folder path, the album field the track count
  * and the artist field the second line of text.
  */
-public class FolderAdapter extends RecyclerView.Adapter implements SectionIndexable {
+public class FolderAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 
     private List<SongRow> items;
     private SongRow currentItem;

@@ -19,7 +19,7 @@ import java.util.List;
  * Lists folders with their song counts. Tapping a row opens FolderActivity for that path.
  */
 public class FolderListFragment extends Fragment {
-    private List<SongItem> folderItems;
+    private List<SongRow> folderItems;
     private RecyclerView recyclerView;
     ArrayList<String> folderPaths;
 
@@ -44,7 +44,7 @@ public class FolderListFragment extends Fragment {
         // click position.
         for (int i = 0; i < folderPaths.size(); i++) {
             Log.v("jjj", "jjj");
-            SongItem li = new SongItem(folderPaths.get(i), folderPaths.get(i), counts[i] + "", 0L);
+            SongRow li = new SongRow(folderPaths.get(i), folderPaths.get(i), counts[i] + "", 0L);
             folderItems.add(li);
         }
         adapter.notifyDataSetChanged();

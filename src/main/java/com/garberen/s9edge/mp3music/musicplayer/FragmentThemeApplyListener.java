@@ -20,7 +20,7 @@ class FragmentThemeApplyListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any value other than the second and third layouts is saved directly. Those two are saved
-        // only while PlayerState.isPaused is set; otherwise the locked dialog opens.
+        // only while AppState.nowThemesUnlocked is set; otherwise the locked dialog opens.
         if (this.activity.currentTheme != R.layout.fragment_second_now_playing
                 && this.activity.currentTheme != R.layout.fragment_third_now_playing) {
             android.content.SharedPreferences.Editor editor = this.activity
@@ -30,7 +30,7 @@ class FragmentThemeApplyListener implements View.OnClickListener {
             // 1 is Toast.LENGTH_LONG.
             Toast toast = Toast.makeText(this.activity, R.string.now_playing_theme_changed, 1);
             toast.show();
-        } else if (PlayerState.isPaused) {
+        } else if (AppState.nowThemesUnlocked) {
             android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("themes", 0).edit();
             editor.putInt("fragment", this.activity.currentTheme);
             editor.commit();

@@ -84,9 +84,9 @@ public class GenreFragment extends Fragment {
 
         fastScroller.setRecyclerView(recyclerView);
         // The fast scroller gets section bubbles only from an adapter that implements
-        // SectionIndexable.
-        if (adapter instanceof SectionIndexable) {
-            fastScroller.setSectionIndexer((SectionIndexable)adapter);
+        // SectionTitleProvider.
+        if (adapter instanceof SectionTitleProvider) {
+            fastScroller.setSectionIndexer((SectionTitleProvider)adapter);
         } else {
             fastScroller.setSectionIndexer(null);
         }

@@ -35,7 +35,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garberen.s9edge.mp3music.musicplayer.adapter.SongAdapter;
+import com.garberen.s9edge.mp3music.musicplayer.adapter.TitleListAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -93,8 +93,8 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	static com.garberen.s9edge.mp3music.musicplayer.edge.PlayerController androidHive;
 	static com.garberen.s9edge.mp3music.musicplayer.edge.MusicPanel ccp;
 
-	SongAdapter songAdapter;
-	CategoryListAdapter listResetter;
+	TitleListAdapter songAdapter;
+	PlaylistAdapter2 listResetter;
 	int[] indexMap;
 	FastScroller fastScroller;
 	private Cursor playlistCursor;
@@ -293,7 +293,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		// overlayView.
 		root_panel=new OverlayLayout(this, this);
 
-		SharedPreferences hhh1 = getSharedPreferences(AppState.layoutPrefs, 0);
+		SharedPreferences hhh1 = getSharedPreferences(AppState.themeKey, 0);
 		hhh1.getInt("layout", R.layout.edge_old_theme);
 		currentLayout = R.layout.edge_old_theme;
 
@@ -386,7 +386,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			final View rootdial = inflater.inflate(R.layout.edge_icon, null);
 			horizontalIcon = (LinearLayout) rootdial.findViewById(R.id.edgeClick);
 			// The icon layout and the plain strip use different touch listeners.
-			horizontalIcon.setOnTouchListener(new EdgeIconTouchListener(this));
+			horizontalIcon.setOnTouchListener(new SwipeVibrateTouchListener(this));
 
 			try{
 				windowManager.addView(rootdial, iconParams);
@@ -431,7 +431,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
              * Will handle touch of the icon
 			 */
 			myView.setVisibility(View.VISIBLE);
-			myView.setOnTouchListener(new EdgeStripTouchListener(this));
+			myView.setOnTouchListener(new SwipeLoggingTouchListener(this));
 			}
 		// START_STICKY asks the system to restart the service after it is killed. The intent is
 		// never read, so a null intent on restart does no harm.
@@ -450,7 +450,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		// Currently Running Service Mode
 		SharedPreferences shalu = getSharedPreferences("noti", 0);
 		// The shuffle preference overrides the stored mode with 11, the mode that reads
-		// AppState.shuffledSongs.
+		// AppState.shuffledQueue.
 		playMode = shalu.getInt("status", 0);
 
 		SharedPreferences shuffle = getSharedPreferences("shuffle", 0);
@@ -563,17 +563,17 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		btnPlay2.setVisibility(View.VISIBLE);
 
 		ImageView click = (ImageView) overlayView.findViewById(R.id.click);
-		click.setOnClickListener(new ClickViewListener(this));
+		click.setOnClickListener(new OverlayIconClickListener(this));
 
 
 		//Play Pause Clicks
-		btnPlay1.setOnClickListener(new BtnPlay1ClickListener(this));
+		btnPlay1.setOnClickListener(new ShowPlayerClickListener(this));
 
-		btnPlay2.setOnClickListener(new BtnPlay2ClickListener(this));
-		pre1.setOnClickListener(new Pre1ClickListener(this));
+		btnPlay2.setOnClickListener(new ToggleServiceClickListener(this));
+		pre1.setOnClickListener(new NotificationUpdateClickListener(this));
 
 
-		next1.setOnClickListener(new Next1ClickListener(this));
+		next1.setOnClickListener(new HaduNextClickListener(this));
 
 		contextaa = this;
 
@@ -642,14 +642,14 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 		}
 
-		btnpause.setOnClickListener(new BtnPauseClickListener(this));
+		btnpause.setOnClickListener(new OverlayHideClickListener(this));
 
-		btnplay.setOnClickListener(new BtnPlayClickListener(this));
+		btnplay.setOnClickListener(new PlaySongClickListener(this));
 
 
-		btnPrevious.setOnClickListener(new BtnPreviousClickListener(this));
+		btnPrevious.setOnClickListener(new ResumePlaybackClickListener(this));
 
-		btnnext.setOnClickListener(new BtnNextClickListener(this));
+		btnnext.setOnClickListener(new RepeatModeClickListener(this));
 
 
 	}
@@ -729,9 +729,9 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		// NullPointerException is ignored, which can leave the list partly filled.
 		try {
 			listResetter.clear();
-            if (AppState.artists.size() <= 0)
-                AppState.artists = MusicQuery.getArtists(this);
-            ArrayList<Song> artistsQueue = AppState.artists;
+            if (AppState.compilationSongs.size() <= 0)
+                AppState.compilationSongs = MusicQuery.getArtists(this);
+            ArrayList<Song> artistsQueue = AppState.compilationSongs;
             artistNames = new String[artistsQueue.size()];
             for (int i = 0; i < artistsQueue.size(); i++) {
                 Song song = artistsQueue.get(i);
@@ -750,9 +750,9 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
         // Same pattern as loadArtists, using the album cache and album names.
         try {
 			listResetter.clear();
-			if (AppState.albums.size() <= 0)
-				AppState.albums = MusicQuery.getAlbums(this);
-			ArrayList<Song> alblumsQueue = AppState.albums;
+			if (AppState.tempSongs.size() <= 0)
+				AppState.tempSongs = MusicQuery.getAlbums(this);
+			ArrayList<Song> alblumsQueue = AppState.tempSongs;
 			albumNames= new String[alblumsQueue.size()];
 			for (int i = 0; i < alblumsQueue.size(); i++) {
 				Song song = alblumsQueue.get(i);
@@ -818,7 +818,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				if (AppState.allSongs.size() == 0) {
 					AppState.allSongs = MusicQuery.getSongsExcludingHidden(contextaa);
 				}
-				s3 = AppState.allSongs.get(AppState.currentPosition);
+				s3 = AppState.allSongs.get(AppState.songPosition);
 				nameofmusicww.setText(s3.getName());
                 verticalSongName.setText(s3.getName());
 				artistname.setText(s3.getArtist());
@@ -828,17 +828,17 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					AppState.albumSongs = MusicQuery.getSongsByAlbum(contextaa, shalukl21.getString("name", ""), shalukl21.getString("artname", ""));
 				}
-				s3 = AppState.albumSongs.get(AppState.currentPosition);
+				s3 = AppState.albumSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
                 verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
 				artistname.setText(s3.getArtist());
 
             } else if (notistatus == 8) {
-				if (AppState.intentPath == null) {
-					AppState.intentPath = shalukl21.getString("path_intent", "");
+				if (AppState.searchText == null) {
+					AppState.searchText = shalukl21.getString("path_intent", "");
 				}
-				patr = AppState.intentPath;
+				patr = AppState.searchText;
 				s3 = MusicQuery.getSongByPath(patr, contextaa);
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
@@ -848,14 +848,14 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					AppState.artistSongs = MusicQuery.getSongsByArtist(contextaa,shalukl21.getString("artname", ""));
 				}
-				s3 = AppState.artistSongs.get(AppState.currentPosition);
+				s3 = AppState.artistSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
 				artistname.setText(s3.getArtist());
 
 			} else if (notistatus == 7) {
-				s3 = AppState.queueSongs.get(AppState.currentPosition);
+				s3 = AppState.sortedSongs.get(AppState.songPosition);
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
 				artistname.setText(s3.getArtist());
@@ -864,7 +864,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					AppState.genreSongs = MusicQuery.getGenreSongs(contextaa,shalukl21.getLong("genid", 0L));
 				}
-				s3 = AppState.genreSongs.get(AppState.currentPosition);
+				s3 = AppState.genreSongs.get(AppState.songPosition);
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
 				artistname.setText(s3.getArtist());
@@ -874,7 +874,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					AppState.playlistSongs = MusicQuery.getPlaylistSongs(contextaa,shalukl21.getLong("playid", 0L));
 				}
-				s3 = AppState.playlistSongs.get(AppState.currentPosition);
+				s3 = AppState.playlistSongs.get(AppState.songPosition);
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
                 artistname.setText(s3.getArtist());
@@ -883,7 +883,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			} else if (notistatus == 6) {
 				if (AppState.folderPaths.size() == 0) {
 
-					Type type = new StringListTypeToken().b();
+					Type type = new StringListTypeToken().getType();
 					SharedPreferences  df = contextaa.getSharedPreferences("folder", 0);
 					String bg;
 					bg = df.getString("folder", "");
@@ -893,7 +893,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				}
 
 				// Folder mode indexes the stored paths with "position_folder", not with
-				// AppState.currentPosition.
+				// AppState.songPosition.
 				folder = AppState.folderPaths.get(shalukl21.getInt("position_folder", 0));
 				s3 = MusicQuery.getSongByPath(folder, contextaa);
 				Log.d("In", "Service");
@@ -901,18 +901,18 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
                 nameofmusicww.setText(s3.getName());
                 artistname.setText(s3.getArtist());
             } else if (notistatus == 11) {
-				if (AppState.shuffledSongs.size() == 0)
+				if (AppState.shuffledQueue.size() == 0)
 				{
 					SharedPreferences shuffle = contextaa.getSharedPreferences("shuffle", 0);
 					long seing = shuffle.getLong("seed",0);
-					AppState.shuffledSongs = MusicQuery.getSongsExcludingHidden(contextaa);
+					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(contextaa);
 					// The seeded Random makes the shuffle reproducible: the same stored seed and
-					// the same song list give the same order, so AppState.currentPosition points
+					// the same song list give the same order, so AppState.songPosition points
 					// to the same song after the list is rebuilt.
-					Collections.shuffle(AppState.shuffledSongs, new Random(seing));
+					Collections.shuffle(AppState.shuffledQueue, new Random(seing));
 
 				}
-				s3 = AppState.shuffledSongs.get(AppState.currentPosition);
+				s3 = AppState.shuffledQueue.get(AppState.songPosition);
 				Log.d("Iklkllklkn", "Service");
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
@@ -956,7 +956,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				if (AppState.allSongs.size() == 0) {
 					AppState.allSongs = MusicQuery.getSongsExcludingHidden(contextaa);
 				}
-				s3 = AppState.allSongs.get(AppState.currentPosition);
+				s3 = AppState.allSongs.get(AppState.songPosition);
 				nameofmusicww.setText(s3.getName());
                 verticalSongName.setText(s3.getName());
 				artistname.setText(s3.getArtist());
@@ -966,17 +966,17 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					AppState.albumSongs = MusicQuery.getSongsByAlbum(contextaa, shalukl21.getString("name", ""), shalukl21.getString("artname", ""));
 				}
-				s3 = AppState.albumSongs.get(AppState.currentPosition);
+				s3 = AppState.albumSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
                 verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
 				artistname.setText(s3.getArtist());
 
             } else if (notistatus == 8) {
-				if (AppState.intentPath == null) {
-					AppState.intentPath = shalukl21.getString("path_intent", "");
+				if (AppState.searchText == null) {
+					AppState.searchText = shalukl21.getString("path_intent", "");
 				}
-				patr = AppState.intentPath;
+				patr = AppState.searchText;
 				s3 = MusicQuery.getSongByPath(patr, contextaa);
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
@@ -986,14 +986,14 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					AppState.artistSongs = MusicQuery.getSongsByArtist(contextaa,shalukl21.getString("artname", ""));
 				}
-				s3 = AppState.artistSongs.get(AppState.currentPosition);
+				s3 = AppState.artistSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
 				artistname.setText(s3.getArtist());
 
 			} else if (notistatus == 7) {
-				s3 = AppState.queueSongs.get(AppState.currentPosition);
+				s3 = AppState.sortedSongs.get(AppState.songPosition);
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
 				artistname.setText(s3.getArtist());
@@ -1002,7 +1002,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					AppState.genreSongs = MusicQuery.getGenreSongs(contextaa,shalukl21.getLong("genid", 0L));
 				}
-				s3 = AppState.genreSongs.get(AppState.currentPosition);
+				s3 = AppState.genreSongs.get(AppState.songPosition);
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
 				artistname.setText(s3.getArtist());
@@ -1012,7 +1012,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					AppState.playlistSongs = MusicQuery.getPlaylistSongs(contextaa,shalukl21.getLong("playid", 0L));
 				}
-				s3 = AppState.playlistSongs.get(AppState.currentPosition);
+				s3 = AppState.playlistSongs.get(AppState.songPosition);
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());
                 artistname.setText(s3.getArtist());
@@ -1021,7 +1021,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			} else if (notistatus == 6) {
 				if (AppState.folderPaths.size() == 0) {
 
-					Type type = new StringListTypeTokenCopy().b();
+					Type type = new StringListTypeTokenCopy().getType();
 					SharedPreferences  df = contextaa.getSharedPreferences("folder", 0);
 					String bg;
 					bg = df.getString("folder", "");
@@ -1037,15 +1037,15 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
                 nameofmusicww.setText(s3.getName());
                 artistname.setText(s3.getArtist());
             } else if (notistatus == 11) {
-				if (AppState.shuffledSongs.size() == 0)
+				if (AppState.shuffledQueue.size() == 0)
 				{
 					SharedPreferences shuffle = contextaa.getSharedPreferences("shuffle", 0);
 					long seing = shuffle.getLong("seed",0);
-					AppState.shuffledSongs = MusicQuery.getSongsExcludingHidden(contextaa);
-					Collections.shuffle(AppState.shuffledSongs, new Random(seing));
+					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(contextaa);
+					Collections.shuffle(AppState.shuffledQueue, new Random(seing));
 
 				}
-				s3 = AppState.shuffledSongs.get(AppState.currentPosition);
+				s3 = AppState.shuffledQueue.get(AppState.songPosition);
 				Log.d("In", "Service");
 				verticalSongName.setText(s3.getName());
 				nameofmusicww.setText(s3.getName());

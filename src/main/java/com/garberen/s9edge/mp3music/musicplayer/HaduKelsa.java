@@ -73,12 +73,12 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
     private ImageButton closeLyricsButton;
     RelativeLayout noLyricsLayout;
     RelativeLayout lyricsLayout;
-    private com.b.a.i infoItem;/**Menu item to display track information**/
-    private com.b.a.i equalizerItem;/**Menu item for playback equalization**/
-    private com.b.a.i playlistItem;/**Menu item for adding the track to a playlist**/
-    private com.b.a.i artistItem;/**Menu item to navigate to artist info**/
-    private com.b.a.i albumItem;/**Menu item to navigate to album info**/
-    private com.b.a.i editItem;
+    private com.special.ResideMenu.ResideMenuItem infoItem;/**Menu item to display track information**/
+    private com.special.ResideMenu.ResideMenuItem equalizerItem;/**Menu item for playback equalization**/
+    private com.special.ResideMenu.ResideMenuItem playlistItem;/**Menu item for adding the track to a playlist**/
+    private com.special.ResideMenu.ResideMenuItem artistItem;/**Menu item to navigate to artist info**/
+    private com.special.ResideMenu.ResideMenuItem albumItem;/**Menu item to navigate to album info**/
+    private com.special.ResideMenu.ResideMenuItem editItem;
     ProgressBar progressBar;
     private SparkButton sparkButton;
     private IntentFilter intentFilter;/**Broadcast filter for receiving playback state update**/
@@ -105,15 +105,15 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
     private static Context activityContext;/**The activity context**/
     String action;/**Intent action**/
 
-    com.renlerio.lyrics.a_2 lyricsParser;
-    com.renlerio.lyrics.a.b lyricsSync;
-    ArrayList<com.renlerio.lyrics.a.a_2> lyricsResults = new ArrayList<>();
+    com.renlerio.lyrics.LyricsFinder lyricsParser;
+    com.renlerio.lyrics.model.SearchQuery lyricsSync;
+    ArrayList<com.renlerio.lyrics.model.LyricsResult> lyricsResults = new ArrayList<>();
     boolean active = false;
 
     BroadcastReceiver playbackReceiver = new PlaybackReceiver(this);/**The receiver for main playback state updates**/
 
-    com.b.a.e slidingMenu;/**The sliding menu**/
-    private com.b.a.h menuListener = new MenuListener(this);/**Listener for sliding menu state**/
+    com.special.ResideMenu.ResideMenu slidingMenu;/**The sliding menu**/
+    private com.special.ResideMenu.ResideMenu.OnMenuListener menuListener = new AnimationCallbackListener(this);/**Listener for sliding menu state**/
     @Override
     protected void onResume() {
 
@@ -385,7 +385,7 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
                 startActivity(mIntent);
             }
         }
-        slidingMenu.a();
+        slidingMenu.closeMenu();
     }
 
 
@@ -394,7 +394,7 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
         // Released at most once; the field is cleared so a repeated destroy does not release it
         // again.
         if (mediaHelper != null) {
-            mediaHelper.a();
+            mediaHelper.dispose();
             mediaHelper = null;
         }
 
@@ -428,17 +428,17 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
         intentFilter = new IntentFilter();
         // Only this one broadcast action drives the playback receiver.
         intentFilter.addAction("com.fourhorsemen.broadcast.UPDATE");
-        slidingMenu = new com.b.a.e(this);/**Sliding panel menu items**/
-        slidingMenu.a(this);
+        slidingMenu = new com.special.ResideMenu.ResideMenu(this);/**Sliding panel menu items**/
+        slidingMenu.attachToActivity(this);
         slidingMenu.setMenuListener(menuListener);
         slidingMenu.setSwipeDirectionDisable(1);
         slidingMenu.setSwipeDirectionDisable(0);
-        infoItem = new com.b.a.i(this, R.drawable.info, "About song");
-        equalizerItem = new com.b.a.i(this, R.drawable.default_album_art, "Equalizer");
-        playlistItem = new com.b.a.i(this,R.drawable.add_playlist, "Add to playlist");
-        artistItem = new com.b.a.i(this, R.drawable.artist, "Go  to ArtistFragment");
-        albumItem = new com.b.a.i(this, R.drawable.album, "Go to Album");
-        editItem = new com.b.a.i(this, R.drawable.edit, "Edit track tag");
+        infoItem = new com.special.ResideMenu.ResideMenuItem(this, R.drawable.info, "About song");
+        equalizerItem = new com.special.ResideMenu.ResideMenuItem(this, R.drawable.default_album_art, "Equalizer");
+        playlistItem = new com.special.ResideMenu.ResideMenuItem(this,R.drawable.add_playlist, "Add to playlist");
+        artistItem = new com.special.ResideMenu.ResideMenuItem(this, R.drawable.artist, "Go  to ArtistFragment");
+        albumItem = new com.special.ResideMenu.ResideMenuItem(this, R.drawable.album, "Go to Album");
+        editItem = new com.special.ResideMenu.ResideMenuItem(this, R.drawable.edit, "Edit track tag");
         infoItem.setOnClickListener(this);
         equalizerItem.setOnClickListener(this);
         playlistItem.setOnClickListener(this);
@@ -446,12 +446,12 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
         albumItem.setOnClickListener(this);
         editItem.setOnClickListener(this);
         // Items appear in the menu in the order they are added.
-        slidingMenu.a(infoItem, 0);
-        slidingMenu.a(equalizerItem, 0);
-        slidingMenu.a(playlistItem, 0);
-        slidingMenu.a(artistItem, 0);
-        slidingMenu.a(albumItem, 0);
-        slidingMenu.a(editItem, 0);
+        slidingMenu.addMenuItem(infoItem, 0);
+        slidingMenu.addMenuItem(equalizerItem, 0);
+        slidingMenu.addMenuItem(playlistItem, 0);
+        slidingMenu.addMenuItem(artistItem, 0);
+        slidingMenu.addMenuItem(albumItem, 0);
+        slidingMenu.addMenuItem(editItem, 0);
 
 
         sparkButton = (SparkButton) findViewById(R.id.spark_button);
@@ -461,7 +461,7 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
         // The animated view is only started when SongService is already running.
         final boolean mServiceRunning = isServiceRunning(SongService.class);
         if (mServiceRunning) {
-            newAvatar.a();
+            newAvatar.startAnimation();
         }
         findViewById(R.id.abcd).setOnClickListener(new PlaylistClickListener(this));
 
@@ -625,7 +625,7 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
                 if (AppState.folderNames.size() == 0) {
                     // The folder list is stored as a Gson JSON string in the "folder" preferences;
                     // the track index comes from "position_folder", default 0.
-                    Type type = new StringListTypeToken2(this).b();
+                    Type type = new StringListTypeToken2(this).getType();
                     SharedPreferences prefe = appContext.getSharedPreferences("folder", Context.MODE_PRIVATE);
                     Gson gson1 = new Gson();
                     AppState.folderNames = gson1.fromJson(prefe.getString("folder", ""), type);

@@ -24,7 +24,7 @@ class HeadsetPlugReceiver extends BroadcastReceiver {
                     Log.d("This", "Headset is unplugged");
                     // Pauses only when a plug was seen earlier and playback is running. Clearing
                     // ended makes a repeated unplug do nothing.
-                    if (this.service.ended && !AppState.isPaused) {
+                    if (this.service.ended && !AppState.isShuffled) {
                         PlaybackControls.pause(this.service);
                         this.service.ended = false;
                         return;

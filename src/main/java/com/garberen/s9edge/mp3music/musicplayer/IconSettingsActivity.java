@@ -358,43 +358,9 @@ public class IconSettingsActivity extends AppCompatActivity implements CompoundB
 
         moveWindowManager.addView(moveView,layoutParams);
 
-        // Lets the handle be dragged around the screen.
-        moveView.setOnTouchListener(new View.OnTouchListener() {
-
-        // This is the same object layoutParams held at this point. Later reassignments of the
-        // field do not change what the drag updates.
-        private WindowManager.LayoutParams paramsF = layoutParams;
-        private int initialX;
-        private int initialY;
-        private float initialTouchX;
-        private float initialTouchY;
-
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-
-            switch (event.getAction()) {
-
-                case MotionEvent.ACTION_DOWN:
-                        initialX = paramsF.x;
-                        initialY = paramsF.y;
-                        initialTouchX = event.getRawX();
-                        initialTouchY = event.getRawY();
-                    break;
-                case MotionEvent.ACTION_UP:
-
-                        break;
-                case MotionEvent.ACTION_MOVE:
-                    // x counts leftward from the right edge, so the finger's horizontal delta is
-                    // subtracted. Example: x=0 and a drag 40 px to the left gives rawX delta -40
-                    // and x = 40. y counts down, so its delta is added.
-                    paramsF.x = initialX - (int) (event.getRawX() - initialTouchX);
-                    paramsF.y = initialY + (int) (event.getRawY() - initialTouchY);
-                    moveWindowManager.updateViewLayout(moveView, paramsF);
-                    break;
-            }
-            return false;
-        }
-    });
+        // Lets the handle be dragged up and down the edge; the release saves its y (with
+        // "status" true), which EdgeIconHelper places the handle by.
+        moveView.setOnTouchListener(new IconDragTouchListener(this));
     }
 
     /**

@@ -13,7 +13,7 @@ class InventoryListener implements OnInventoryListener {
 	}
 
 	@Override
-	public void onQueryInventoryFinished(BillingResult result, Inventory inv) {
+	public void onInventoryLoaded(BillingResult result, Inventory inv) {
 		try {
 			SharedPreferences pref = activity.getSharedPreferences("isadfree", Context.MODE_PRIVATE);
 			if (inv.hasPurchase("com.fourhorsemen.ad_free")) {
@@ -22,33 +22,33 @@ class InventoryListener implements OnInventoryListener {
 				editor.putBoolean("ad_free", true);
 				editor.commit();
 
-				PlayerState.isRepeat = true;
+				AppState.isRepeat = true;
 			} else {
 				if (pref.getBoolean("ad_free", false)) {
-					PlayerState.isRepeat = true;
+					AppState.isRepeat = true;
 				}
 			}
 			if (inv.hasPurchase("unlock_theme")) {
 
-				PlayerState.isPlaying = true;
+				AppState.isPlaying = true;
 				SharedPreferences.Editor editor = activity.getSharedPreferences("isadfree", Context.MODE_PRIVATE).edit();
 				editor.putBoolean("unlock_th", true);
 				editor.commit();
 
 			} else {
 				if (pref.getBoolean("unlock_th", false)) {
-					PlayerState.isPlaying = true;
+					AppState.isPlaying = true;
 				}
 			}
 			if (inv.hasPurchase("com.fourhorsemen.now_themes")) {
 
-				PlayerState.isPaused = true;
+				AppState.nowThemesUnlocked = true;
 				SharedPreferences.Editor editor = activity.getSharedPreferences("isadfree", Context.MODE_PRIVATE).edit();
 				editor.putBoolean("unlock_now_th", true);
 				editor.commit();
 			} else {
 				if (pref.getBoolean("unlock_now_th", false)) {
-					PlayerState.isPaused = true;
+					AppState.nowThemesUnlocked = true;
 				}
 			}
 
@@ -57,13 +57,13 @@ class InventoryListener implements OnInventoryListener {
 				editor.putBoolean("unlock_all", true);
 				editor.putBoolean("unlock_th", true);
 				editor.putBoolean("ads_free_icon", true);
-				PlayerState.isRepeat = true;
-				PlayerState.isPlaying = true;
+				AppState.isRepeat = true;
+				AppState.isPlaying = true;
 				editor.commit();
 			} else {
 				if (pref.getBoolean("unlock_all", false)) {
-					PlayerState.isRepeat = true;
-					PlayerState.isPlaying = true;
+					AppState.isRepeat = true;
+					AppState.isPlaying = true;
 				}
 			}
 		} catch (NullPointerException e) {

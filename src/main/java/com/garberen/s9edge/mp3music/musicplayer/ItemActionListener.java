@@ -32,9 +32,9 @@ class ItemActionListener implements ItemClickListener3 {
             Log.d("TYPEOFGEN" + sharedPreferences.getInt("type", 0), this.activity.albumNames[i]);
             Intent intent;
             if (sharedPreferences.getInt("type", 0) == 0) {
-                PlayerState.songPaused = false;
+                AppState.isShuffled = false;
                 // indexMap translates the row position to the song number stored as "sno".
-                PlayerState.songIndex = activity.indexMap[i];
+                AppState.songPosition = activity.indexMap[i];
                 intent = new Intent(this.activity, SongService.class);
                 Bundle bundle = new Bundle();
                 editor = this.activity.getSharedPreferences("noti", 0).edit();
@@ -52,17 +52,17 @@ class ItemActionListener implements ItemClickListener3 {
                 this.activity.sendBroadcast(intent2);
                 // This branch leaves the now-playing views to refreshNowPlaying(0).
                 Hadu.refreshNowPlaying(0);
-                Hadu.updatePlayState();
+                Hadu.updateButtonVisibility();
             } else if (sharedPreferences.getInt("type", 0) == 1) {
                 // Album songs are looked up by name. An empty result leaves playback and views
                 // untouched.
-                PlayerState.albumSongs = MusicUtils.getAlbumSongs(this.activity, this.activity.albumNames[i], "");
-                if (PlayerState.albumSongs.size() != 0) {
-                    // currentSongs is pointed at the album list, starting at index 0.
-                    PlayerState.currentSongs = PlayerState.albumSongs;
-                    PlayerState.songPaused = false;
-                    PlayerState.songIndex = 0;
-                    Log.d("WORKAGU" + PlayerState.albumSongs.size(), this.activity.albumNames[i]);
+                AppState.albumSongs = MusicQuery.getSongsByAlbum(this.activity, this.activity.albumNames[i], "");
+                if (AppState.albumSongs.size() != 0) {
+                    // playQueue is pointed at the album list, starting at index 0.
+                    AppState.playQueue = AppState.albumSongs;
+                    AppState.isShuffled = false;
+                    AppState.songPosition = 0;
+                    Log.d("WORKAGU" + AppState.albumSongs.size(), this.activity.albumNames[i]);
                     intent = new Intent(this.activity, SongService.class);
                     Bundle bundle = new Bundle();
                     editor = this.activity.getSharedPreferences("noti", 0).edit();
@@ -85,30 +85,30 @@ class ItemActionListener implements ItemClickListener3 {
                     intent.putExtras(bundle);
                     this.activity.sendBroadcast(intent);
                     // Views are filled from the first track of the list, index 0.
-                    Hadu.currentSong = PlayerState.albumSongs.get(PlayerState.songIndex);
-                    Hadu.miniTitleText.setText(Hadu.currentSong.getTitle());
-                    Hadu.titleText.setText(Hadu.currentSong.getTitle());
-                    Hadu.artistText.setText(Hadu.currentSong.getArtist());
-                    Hadu.updateSongViews();
+                    Hadu.s3 = AppState.albumSongs.get(AppState.songPosition);
+                    Hadu.verticalSongName.setText(Hadu.s3.getName());
+                    Hadu.nameofmusicww.setText(Hadu.s3.getName());
+                    Hadu.artistname.setText(Hadu.s3.getArtist());
+                    Hadu.onSongChanged();
                     // When no album art is found, both views show the default background.
-                    Hadu.albumArt = MusicUtils.getAlbumArt(Hadu.appContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
-                    if (Hadu.albumArt != null) {
-                        Hadu.albumArtView.setImageBitmap(Hadu.albumArt);
-                        Hadu.miniAlbumArtView.setImageBitmap(Hadu.albumArt);
+                    Hadu.mIcon_val = MusicQuery.loadAlbumArt(Hadu.contextaa, Long.valueOf(Hadu.s3.getAlbumId()));
+                    if (Hadu.mIcon_val != null) {
+                        Hadu.backgroundView.setImageBitmap(Hadu.mIcon_val);
+                        Hadu.imagebeke.setImageBitmap(Hadu.mIcon_val);
                     } else {
-                        Hadu.albumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
-                        Hadu.miniAlbumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
+                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
                     }
-                    Hadu.updatePlayState();
+                    Hadu.updateButtonVisibility();
                     return;
                 }
             } else if (sharedPreferences.getInt("type", 0) == 2) {
                 // The artist path mirrors the album path, with status 2.
-                PlayerState.artistSongs = MusicUtils.getArtistSongs(this.activity, this.activity.artistNames[i]);
-                if (PlayerState.artistSongs.size() != 0) {
-                    PlayerState.currentSongs = PlayerState.artistSongs;
-                    PlayerState.songPaused = false;
-                    PlayerState.songIndex = 0;
+                AppState.artistSongs = MusicQuery.getSongsByArtist(this.activity, this.activity.artistNames[i]);
+                if (AppState.artistSongs.size() != 0) {
+                    AppState.playQueue = AppState.artistSongs;
+                    AppState.isShuffled = false;
+                    AppState.songPosition = 0;
                     intent = new Intent(this.activity, SongService.class);
                     Bundle bundle = new Bundle();
                     editor = this.activity.getSharedPreferences("noti", 0).edit();
@@ -130,29 +130,29 @@ class ItemActionListener implements ItemClickListener3 {
                     bundle.putInt("ii", 2);
                     intent.putExtras(bundle);
                     this.activity.sendBroadcast(intent);
-                    Hadu.currentSong = PlayerState.artistSongs.get(PlayerState.songIndex);
-                    Hadu.miniTitleText.setText(Hadu.currentSong.getTitle());
-                    Hadu.titleText.setText(Hadu.currentSong.getTitle());
-                    Hadu.artistText.setText(Hadu.currentSong.getArtist());
-                    Hadu.updateSongViews();
-                    Hadu.albumArt = MusicUtils.getAlbumArt(Hadu.appContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
-                    if (Hadu.albumArt != null) {
-                        Hadu.albumArtView.setImageBitmap(Hadu.albumArt);
-                        Hadu.miniAlbumArtView.setImageBitmap(Hadu.albumArt);
+                    Hadu.s3 = AppState.artistSongs.get(AppState.songPosition);
+                    Hadu.verticalSongName.setText(Hadu.s3.getName());
+                    Hadu.nameofmusicww.setText(Hadu.s3.getName());
+                    Hadu.artistname.setText(Hadu.s3.getArtist());
+                    Hadu.onSongChanged();
+                    Hadu.mIcon_val = MusicQuery.loadAlbumArt(Hadu.contextaa, Long.valueOf(Hadu.s3.getAlbumId()));
+                    if (Hadu.mIcon_val != null) {
+                        Hadu.backgroundView.setImageBitmap(Hadu.mIcon_val);
+                        Hadu.imagebeke.setImageBitmap(Hadu.mIcon_val);
                     } else {
-                        Hadu.albumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
-                        Hadu.miniAlbumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
+                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
                     }
-                    Hadu.updatePlayState();
+                    Hadu.updateButtonVisibility();
                     return;
                 }
             } else if (sharedPreferences.getInt("type", 0) == 3) {
                 // The playlist path uses status 5 and, unlike album and artist, does not change
-                // currentSongs.
-                PlayerState.playlistSongs = MusicUtils.getPlaylistSongs(this.activity, this.activity.playlistIds[i]);
-                if (PlayerState.playlistSongs.size() != 0) {
-                    PlayerState.songPaused = false;
-                    PlayerState.songIndex = 0;
+                // playQueue.
+                AppState.playlistSongs = MusicQuery.getPlaylistSongs(this.activity, this.activity.playlistIds[i]);
+                if (AppState.playlistSongs.size() != 0) {
+                    AppState.isShuffled = false;
+                    AppState.songPosition = 0;
                     intent = new Intent(this.activity, SongService.class);
                     Bundle bundle = new Bundle();
                     editor = this.activity.getSharedPreferences("noti", 0).edit();
@@ -172,20 +172,20 @@ class ItemActionListener implements ItemClickListener3 {
                     bundle.putInt("ii", 5);
                     intent.putExtras(bundle);
                     this.activity.sendBroadcast(intent);
-                    Hadu.currentSong = PlayerState.playlistSongs.get(PlayerState.songIndex);
-                    Hadu.miniTitleText.setText(Hadu.currentSong.getTitle());
-                    Hadu.titleText.setText(Hadu.currentSong.getTitle());
-                    Hadu.artistText.setText(Hadu.currentSong.getArtist());
-                    Hadu.updateSongViews();
-                    Hadu.albumArt = MusicUtils.getAlbumArt(Hadu.appContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
-                    if (Hadu.albumArt != null) {
-                        Hadu.albumArtView.setImageBitmap(Hadu.albumArt);
-                        Hadu.miniAlbumArtView.setImageBitmap(Hadu.albumArt);
+                    Hadu.s3 = AppState.playlistSongs.get(AppState.songPosition);
+                    Hadu.verticalSongName.setText(Hadu.s3.getName());
+                    Hadu.nameofmusicww.setText(Hadu.s3.getName());
+                    Hadu.artistname.setText(Hadu.s3.getArtist());
+                    Hadu.onSongChanged();
+                    Hadu.mIcon_val = MusicQuery.loadAlbumArt(Hadu.contextaa, Long.valueOf(Hadu.s3.getAlbumId()));
+                    if (Hadu.mIcon_val != null) {
+                        Hadu.backgroundView.setImageBitmap(Hadu.mIcon_val);
+                        Hadu.imagebeke.setImageBitmap(Hadu.mIcon_val);
                     } else {
-                        Hadu.albumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
-                        Hadu.miniAlbumArtView.setImageBitmap(BitmapFactory.decodeResource(Hadu.appContext.getResources(), R.drawable.default_background));
+                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
+                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
                     }
-                    Hadu.updatePlayState();
+                    Hadu.updateButtonVisibility();
                 }
             }
         } catch (NullPointerException e) {

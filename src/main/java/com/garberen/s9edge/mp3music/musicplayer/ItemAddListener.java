@@ -15,16 +15,16 @@ class ItemAddListener implements OnRecyclerItemClickListener {
      * dateAdded holds that list's size at insertion.
      */
     public void onItemClick(View view, int i) {
-        if (this.activity.filterMode == 0) {
+        if (this.activity.mode == 0) {
             SongRow songRow = new SongRow();
             songRow.setDateAdded(this.activity.trackIds.size());
-            this.activity.trackIds.add(Long.valueOf(((Song) AppState.allSongs.get(this.activity.filteredIndexes[i])).getSongId()));
+            this.activity.trackIds.add(Long.valueOf(((Song) AppState.allSongs.get(this.activity.filter[i])).getSongId()));
             songRow.setAlbum("");
-            songRow.setPath(this.activity.allTitles[this.activity.filteredIndexes[i]].toString());
-            songRow.setTitle(this.activity.allTitles[this.activity.filteredIndexes[i]].toString());
-            this.activity.selectedSongs.add(songRow);
+            songRow.setPath(this.activity.allTitles[this.activity.filter[i]].toString());
+            songRow.setTitle(this.activity.allTitles[this.activity.filter[i]].toString());
+            this.activity.selectRows.add(songRow);
             this.activity.selectAdapter.notifyDataSetChanged();
-        } else if (this.activity.filterMode == 1) {
+        } else if (this.activity.mode == 1) {
             SongRow songRow2 = new SongRow();
             // The row text uses artists[i] directly, while the stored album comes via
             // filteredIndexes[i].
@@ -32,8 +32,8 @@ class ItemAddListener implements OnRecyclerItemClickListener {
             songRow2.setDateAdded(this.activity.trackTitles.size());
             songRow2.setAlbum("ALB");
             songRow2.setPath(this.activity.artists[i]);
-            this.activity.trackTitles.add(((Song) this.activity.artistNames.get(this.activity.filteredIndexes[i])).getAlbum());
-            this.activity.selectedSongs.add(songRow2);
+            this.activity.trackTitles.add(((Song) this.activity.artistNames.get(this.activity.filter[i])).getAlbum());
+            this.activity.selectRows.add(songRow2);
             this.activity.selectAdapter.notifyDataSetChanged();
         } else {
             SongRow songRow3 = new SongRow();
@@ -41,8 +41,8 @@ class ItemAddListener implements OnRecyclerItemClickListener {
             songRow3.setPath(this.activity.albums[i]);
             songRow3.setDateAdded(this.activity.trackPaths.size());
             songRow3.setAlbum("ART");
-            this.activity.trackPaths.add(((Song) this.activity.albumNames.get(this.activity.filteredIndexes[i])).getArtist());
-            this.activity.selectedSongs.add(songRow3);
+            this.activity.trackPaths.add(((Song) this.activity.albumNames.get(this.activity.filter[i])).getArtist());
+            this.activity.selectRows.add(songRow3);
             this.activity.selectAdapter.notifyDataSetChanged();
         }
     }

@@ -14,7 +14,7 @@ class ItemRemoveListener implements OnRecyclerItemClickListener {
      * element equal to the row's path.
      */
     public void onItemClick(View view, int i) {
-        SongRow songRow = (SongRow) this.activity.selectedSongs.get(i);
+        SongRow songRow = (SongRow) this.activity.selectRows.get(i);
         if (songRow.getAlbum().equals("ALB")) {
             this.activity.trackTitles.remove(songRow.getPath());
         } else if (songRow.getAlbum().equals("ART")) {
@@ -24,7 +24,7 @@ class ItemRemoveListener implements OnRecyclerItemClickListener {
         }
         // The row is removed from both selectedSongs and the adapter so their positions stay
         // aligned.
-        this.activity.selectedSongs.remove(i);
+        this.activity.selectRows.remove(i);
         this.activity.selectAdapter.removeItem(i);
     }
 

@@ -15,14 +15,14 @@ class LibPlayPauseClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(final View v) {
-        // Branches on the view's state before togglePlayPause flips it. False pauses both playback
+        // Branches on the view's state before toggle flips it. False pauses both playback
         // and the animation.
-        if (!SongActLib.playPauseView.isPlaying()) {
+        if (!SongActLib.playPauseView.isActive()) {
             PlaybackControls.pause(this.activity.getApplicationContext());
-            SongActLib.playPauseView.togglePlayPause();
+            SongActLib.playPauseView.toggle();
             animView.pauseAnimation();
         } else {
-            SongActLib.playPauseView.togglePlayPause();
+            SongActLib.playPauseView.toggle();
             final boolean mServiceRunning = MusicQuery.isServiceRunningByName(SongService.class.getName(), this.activity);
             // If the service is already running, playback resumes. Otherwise playback starts fresh
             // from position 0, unshuffled, and the "noti" status is reset to 0 before the service

@@ -35,7 +35,7 @@ class LoadAlbumSongsTask extends AsyncTask<Void, Void, Void> {
      * Runs on the UI thread after loadSongs finishes, so the adapter can be touched here.
      */
     protected void populateList(Void result) {
-        activity.songAdapter.clear();
+        activity.songAdapter.clearSongs();
 
         ArrayList<Song> songs = AppState.favoriteSongs;
 

@@ -27,8 +27,8 @@ class LoadListsTask extends AsyncTask {
 
     protected void onPreExecute() {
         super.onPreExecute();
-        this.activity.progressDialog = new ProgressDialog(this.activity, R.style.StepTheme);
-        this.activity.progressDialog.show();
+        this.activity.progress = new ProgressDialog(this.activity, R.style.StepTheme);
+        this.activity.progress.show();
     }
 
     /**
@@ -67,7 +67,7 @@ class LoadListsTask extends AsyncTask {
 
     protected void finishLoad(Void voidR) {
         super.onPostExecute(voidR);
-        this.activity.progressDialog.dismiss();
+        this.activity.progress.dismiss();
         // Filtering with "" after loading shows the full list for the current filterMode.
         this.activity.filterSongs("");
     }

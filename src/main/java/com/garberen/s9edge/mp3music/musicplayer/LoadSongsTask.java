@@ -21,9 +21,9 @@ class LoadSongsTask extends AsyncTask {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        this.activity.progressDialog = new ProgressDialog(this.activity, R.style.StepTheme);
-        this.activity.progressDialog.setMessage("Adding songs....");
-        this.activity.progressDialog.show();
+        this.activity.progress = new ProgressDialog(this.activity, R.style.StepTheme);
+        this.activity.progress.setMessage("Adding songs....");
+        this.activity.progress.show();
     }
 
     /**
@@ -80,7 +80,7 @@ class LoadSongsTask extends AsyncTask {
      */
     protected void onSongsLoaded(Void result) {
         super.onPostExecute(result);
-        this.activity.progressDialog.dismiss();
+        this.activity.progress.dismiss();
         if (this.activity.trackIds.size() != 0) {
             Long[] ids = new Long[this.activity.trackIds.size()];
             this.activity.trackIds.toArray(ids);

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
-import com.renlerio.lyrics.model.b;
+import com.renlerio.lyrics.model.SearchQuery;
 
 import java.util.ArrayList;
 
@@ -22,18 +22,17 @@ class LyricsFetchTask extends AsyncTask<Void, Integer, Void> {
         super.onPreExecute();
         // Runs on the UI thread before the fetch. It needs a non-null currentSong.
         activity.progressBar.setVisibility(View.VISIBLE);
-        activity.lyricsParser = new com.renlerio.lyrics.a_2();
-        activity.lyricsSync = new b();
-        activity.lyricsSync.a(HaduKelsa.currentSong.toString());
-        activity.lyricsSync.b(HaduKelsa.currentSong.getArtist());
+        activity.lyricsParser = new com.renlerio.lyrics.LyricsFinder();
+        activity.lyricsSync = new SearchQuery();
+        activity.lyricsSync.setTitle(HaduKelsa.currentSong.toString());
+        activity.lyricsSync.setArtist(HaduKelsa.currentSong.getArtist());
     }
 
     @Override
     protected Void doInBackground(Void... arg0) {
         // A failure is only logged. lyricLines then keeps its earlier value, which may be null.
         try {
-            activity.lyricLines = (ArrayList) activity.lyricsParser
-                    .a(activity.lyricsSync);
+            activity.lyricsResults = (ArrayList) activity.lyricsParser.search(activity.lyricsSync);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,10 +46,10 @@ class LyricsFetchTask extends AsyncTask<Void, Integer, Void> {
         activity.progressBar.setVisibility(View.GONE);
         // A null or empty result shows the no-lyrics layout. Only the first entry's text is
         // displayed.
-        if (activity.lyricLines != null) {
-            if (activity.lyricLines.size() != 0)
+        if (activity.lyricsResults != null) {
+            if (activity.lyricsResults.size() != 0)
             {
-                HaduKelsa.lyricsView.setText(activity.lyricLines.get(0).a());
+                HaduKelsa.lyricsView.setText(activity.lyricsResults.get(0).getLyrics());
             }  else {
                 activity.noLyricsLayout.setVisibility(View.VISIBLE);
             }

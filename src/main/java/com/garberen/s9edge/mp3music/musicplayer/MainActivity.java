@@ -44,10 +44,10 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.g_2;
-import com.a.a.b.j;
 import com.bloom.Hoko;
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.garberen.s9edge.mp3music.musicplayer.Fragments.AlbumFragment;
 import com.garberen.s9edge.mp3music.musicplayer.Fragments.ArtistFragment;
@@ -86,6 +86,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     private LinearLayout backgroundLayout;
     private static SharedPreferences notiPrefs;
     public static RelativeLayout heliLayout;
+    public static View adView;
+    public static View adContainer;
     static Context appContext;
     private static TextView edgePlayerText;
     private static TextView quotesText;
@@ -297,7 +299,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         try {
             Gson gson = new Gson();
-            new SavedQueueToken(this).getType();
+            new ActivityStringListToken(this).getType();
             SharedPreferences queueSaver = getSharedPreferences("playing_queue", 0);
             SharedPreferences.Editor editor = queueSaver.edit();
 
@@ -353,7 +355,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         }
     }
 
-    private static void refreshSongList(String type) {
+    static void refreshSongList(String type) {
 
         songAdapter.clearSongs();
         songAdapter.setListType(currentPath);
@@ -516,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             splashRelLayout.setVisibility(View.GONE);
 
         upgradeButton.setOnClickListener(new PurchaseMenuClickListener(this));
-        timerLayout.setOnClickListener(new ShowSvDialogClickListener(this));
+        timerLayout.setOnClickListener(new ContextMenuClickListener(this));
         equalizerLayout.setOnClickListener(new EqualizerClickListener(this));
         settingsLayout.setOnClickListener(new SettingsClickListener(this));
         themesLayout.setOnClickListener(new ThemesClickListener(this));
@@ -561,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         applyDarkTheme();
 
-        g_2.a().a(j.a(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         String vase = getResources().getString(R.string.vase);
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
@@ -740,7 +742,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
     }
 
-    private void setupViewPager(ViewPager viewPager) {
+    void setupViewPager(ViewPager viewPager) {
         TabFragmentAdapter adapter = new TabFragmentAdapter(this, getSupportFragmentManager());
         allSongsFragment = new SongsFragment();
         albumFragment = new AlbumFragment();
@@ -796,7 +798,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                         
                     }
                     
-                    SharedPreferences themePref = getSharedPreferences(AppState.edgePrefsName, 0);
+                    SharedPreferences themePref = getSharedPreferences(AppState.themeKey, 0);
                     boolean showThemeDialog = themePref.getBoolean("show", true);
 
                     if(showThemeDialog) {
@@ -823,7 +825,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         } else { //Not an android M Device
             if (isChecked) {
-                SharedPreferences themePref = getSharedPreferences(AppState.edgePrefsName, 0);
+                SharedPreferences themePref = getSharedPreferences(AppState.themeKey, 0);
                 boolean showThemeDialog = themePref.getBoolean("show", true);
 
                 if(showThemeDialog) {
@@ -889,7 +891,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         try {
 
             SharedPreferences prefs = appContext.getSharedPreferences("noti", 0);
-            AppState.songPosition = prefs.getInt("", 0);
+            AppState.songPosition = prefs.getInt("sno", 0);
 
             if (playType == 0) {
 
@@ -897,7 +899,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                     AppState.allSongs = MusicQuery.getSongsExcludingHidden(appContext);
 
                 currentSong = AppState.allSongs.get(AppState.songPosition);
-                songNameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
 
             } else if (playType == 1) {
 
@@ -906,8 +908,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                     AppState.albumSongs = MusicQuery.getSongsByAlbum(appContext, prefs.getString("name", ""), prefs.getString("artname", ""));
 
                 currentSong = AppState.albumSongs.get(AppState.songPosition);
-                songNameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
-                Log.d("AlbumNameStored2" + prefs.getString("artname", ""), currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                Log.d("AlbumNameStored2" + prefs.getString("artname", ""), currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }
 
             else if (playType == 2) {
@@ -916,7 +918,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                     AppState.artistSongs = MusicQuery.getSongsByArtist(appContext, prefs.getString("artname", ""));
 
                 currentSong = AppState.artistSongs.get(AppState.songPosition);
-                songNameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
 
             } else if (playType == 4) {
 
@@ -924,7 +926,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                     AppState.genreSongs = MusicQuery.getGenreSongs(appContext, prefs.getLong("genid", 0));
 
                 currentSong = AppState.genreSongs.get(AppState.songPosition);
-                songNameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
 
             } else if (playType == 5) {
 
@@ -932,7 +934,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                   AppState.playlistItems = MusicQuery.getPlaylistSongs(appContext, prefs.getLong("playid", 0));
 
                 currentSong = AppState.playlistItems.get(AppState.songPosition);
-                songNameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
 
             } else if (playType == 6) {
 
@@ -946,24 +948,24 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 }
 
                 currentSong = MusicQuery.getSongByPath(AppState.folderNames.get(AppState.songPosition), appContext);
-                songNameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
 
             } else if (playType == 7) {
 
                 if(AppState.sortedSongs == null) {
-                    SongSearchAdapter ssa = new SongSearchAdapter(appContext);
-                    AppState.sortedSongs = ssa.loadSongs();
+                    FavoriteSongDatabase ssa = new FavoriteSongDatabase(appContext);
+                    AppState.sortedSongs = ssa.getAll();
                     currentSong = AppState.sortedSongs.get(AppState.songPosition);
                 }
 
                 currentSong = AppState.sortedSongs.get(AppState.songPosition);
-                songNameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
 
             } else if(playType == 8) {
 
                 AppState.searchText = prefs.getString("path_intent", "");
                 currentSong = MusicQuery.getSongByPath( AppState.searchText, staticContext);
-                songNameText.setText(currentSong.getTitle() + " " +  currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " +  currentSong.getArtist() + "-" + currentSong.getAlbum());
 
             } else if(playType == 11) {
 
@@ -977,7 +979,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                 }
 
                 currentSong = AppState.shuffledQueue.get(AppState.songPosition);
-                songNameText.setText(currentSong.getTitle() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
+                songNameText.setText(currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum());
             }
 
 
@@ -1023,7 +1025,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             refreshSongList(currentPath);
             playStatus = 0;
             Song song = AppState.allSongs.get(AppState.songPosition);
-            songNameText.setText(song.getTitle() + " " + song.getArtist() + "-" + song.getAlbum());
+            songNameText.setText(song.getName() + " " + song.getArtist() + "-" + song.getAlbum());
             albumArt = MusicQuery.loadAlbumArt(staticContext, Long.valueOf(song.getAlbumId()));
             if (albumArt != null)
                 albumArtView.setImageBitmap(albumArt);

@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.Uri;
@@ -36,6 +37,7 @@ public class MpAct extends AppCompatActivity{
     File input,output;
     private String[] temp;
     EditText ed_name;
+    private AudioExtractedReceiver extractedReceiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,15 +109,17 @@ public class MpAct extends AppCompatActivity{
         if (Build.VERSION.SDK_INT >= 16)
             toolbar.setBackground(getResources().getDrawable(preferences.getInt("theme",R.drawable.main_theme_default)));
 
-        adsbtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
+        adsbtn.setOnClickListener(new PickVideoClickListener(this));
 
-                Intent pickMp4 = new Intent(MpAct.this,VideoPickActivity.class);
-                startActivityForResult(new Intent(pickMp4),PICKFILE_REQUEST_CODE);
+        // FFmpegExecService reports here when the audio is written.
+        extractedReceiver = new AudioExtractedReceiver(this);
+        registerReceiver(extractedReceiver, new IntentFilter(FFmpegExecService.ACTION_EXTRACTED));
+    }
 
-            }
-        });
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(extractedReceiver);
+        super.onDestroy();
     }
 
     @Override

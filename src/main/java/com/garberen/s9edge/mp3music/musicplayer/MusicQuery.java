@@ -719,7 +719,7 @@ public class MusicQuery {
                     , null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
         } else if (id == -2) {
 
-            cursor = new PlayHistoryDatabase(context).getHistoryCursor();// this gets the play history playlist
+            cursor = new PlayHistoryDatabase(context).queryAll();// this gets the play history playlist
         } else {
             Uri uri;
             final StringBuilder selection = new StringBuilder();
@@ -778,14 +778,14 @@ public class MusicQuery {
         // duration are kept there as strings. Long.parseLong throws NumberFormatException on a
         // null or non-numeric value, and the whole call then fails.
         if (playlistId == -2){
-            for (PlaylistEntry entry : new PlayHistoryDatabase(context).getHistoryEntries()) {
+            for (PlaylistEntry entry : new PlayHistoryDatabase(context).getEntries()) {
                 Song data = new Song();
-                data.setName(entry.getTitle());
+                data.setName(entry.getName());
                 data.setArtist(entry.getArtist());
                 data.setAlbum(entry.getAlbum());
                 data.setAlbumId(Long.parseLong(entry.getAlbumId()));
                 data.setArtist(entry.getArtist());
-                data.setSongId(entry.getSongId());
+                data.setSongId(entry.getId());
                 data.setDateAdded(Long.parseLong(entry.getDuration()));
                 data.setPath(entry.getPath());
 
@@ -1014,14 +1014,14 @@ public class MusicQuery {
     public static Bitmap loadAlbumArt(Context con, Long albumId) {
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(con)
-                .a(5)
-                .b(3)
+                .threadPoolSize(5)
+                .threadPriority(3)
                 .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
                 .build();
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .b(false)
-                .c(false)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
                 .build();
 
         // Initialize ImageLoader with configuration

@@ -12,7 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +99,7 @@ public class NannaHaduLast extends AppCompatActivity {
         shuffle =(RelativeLayout)findViewById(R.id.shuffle);
         addplaylist =(RelativeLayout)findViewById(R.id.add_to_playlist);
 
-        g_2.a().a(com.a.a.b.j.a(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
                 SharedPreferences preferencesDark = getSharedPreferences("DARK",MODE_PRIVATE);
 
                 if(preferencesDark.getBoolean("dark", true)) {
@@ -149,7 +150,7 @@ public class NannaHaduLast extends AppCompatActivity {
             }
         });
 
-        /* picks a random song of the playlist and opens the dashboard to play it */
+        /* picks a random song of the playlist and opens the home screen to play it */
         shuffle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -164,23 +165,23 @@ public class NannaHaduLast extends AppCompatActivity {
                 songNum = randSong.nextInt(songList.size());
                 theSong = songList.get(songNum);
 
-                AppState.setSelectedSong(theSong);
+                AppState.currentSong = theSong;
 
                 SharedPreferences prefs = getSharedPreferences("lastTrack",MODE_PRIVATE);
                 SharedPreferences.Editor edits = prefs.edit();
                 // The song id is narrowed to int for "lastTrack". It is stored unchanged only when
                 // it fits in an int.
                 edits.putInt("id",(int)theSong.getSongId());
-                edits.putString("name",theSong.getTitle());
+                edits.putString("name",theSong.getName());
                 edits.apply();
 
-                // Current playback is rewound and paused before Dashboard opens with "check" set.
-                if(AppState.mediaPlayerService!=null && AppState.mediaPlayerService.isPlaying()){
+                // Current playback is rewound and paused before the home screen opens with "check" set.
+                if(MusicQuery.isServiceRunningByName(SongService.class.getName(), NannaHaduLast.this)){
 
-                    AppState.mediaPlayerService.setPositionFromService(0);
-                    AppState.mediaPlayerService.pausePlayer();
+                    PlaybackControls.seekTo(NannaHaduLast.this, 0);
+                    PlaybackControls.pause(NannaHaduLast.this);
                 }
-                Intent intent = new Intent(NannaHaduLast.this,Dashboard.class);
+                Intent intent = new Intent(NannaHaduLast.this,MainActivity.class);
                 intent.putExtra("check", true);
                 startActivity(intent);
                 finish();

@@ -60,7 +60,7 @@ public class NewHudukoAct extends AppCompatActivity {
     int searchMode = 0;
     View indicatorOne, indicatorTwo, indicatorThree;
     ArrayList<String> recentSearches = new ArrayList<>();
-    Type listType = new StringListTypeToken3(this).b();
+    Type listType = new StringListTypeToken3(this).getType();
     RelativeLayout hiddenLayout;
 
     private TextWatcher textWatcher;

@@ -15,11 +15,11 @@ class NotificationActionTask implements Runnable {
 
     @Override
     public void run() {
-        Log.d("D: ", "" + broadcast.clickCount);
+        Log.d("D: ", "" + broadcast.pressCount);
 
         // One click toggles pause or play, two clicks skip to the next song; any other count does
         // nothing.
-        if (broadcast.clickCount == 1) {
+        if (broadcast.pressCount == 1) {
             // AppState.isShuffled is the flag read here: false pauses, true plays.
             if (!AppState.isShuffled) {
                 PlaybackControls.pause(context);
@@ -28,7 +28,7 @@ class NotificationActionTask implements Runnable {
             }
         }
 
-        if (broadcast.clickCount == 2) {
+        if (broadcast.pressCount == 2) {
             // Next Song
             boolean shuffle;
             String repeat;
@@ -56,7 +56,7 @@ class NotificationActionTask implements Runnable {
                 repeat = sharedPreferencesRepeat.getString("repeat", "off");
             }
 
-            PlaybackControls.playNext(context, broadcast.fromUser, shuffle, repeat);
+            PlaybackControls.playNext(context, broadcast.playstatus, shuffle, repeat);
         }
     }
 }

@@ -85,7 +85,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                         }else{
                                                 repeatStaus = repeatprefs.getString("repeat","off");
                                         }
-                                        PlaybackControls.next(context, playstatus,shuffleOn,repeatStaus);
+                                        PlaybackControls.playNext(context, playstatus,shuffleOn,repeatStaus);
                                         break;
                                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
 
@@ -112,7 +112,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                         }
                                         break;
                                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                                        PlaybackControls.previous(context, playstatus);
+                                        PlaybackControls.playPrevious(context, playstatus);
                                         break;
                                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
                                         Log.d("popo", "opop");
@@ -130,7 +130,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                                 // A long press that is not part of a double press
                                                 if (pressCount!=2)
                                                         if(SystemClock.uptimeMillis () - event.getDownTime () > 300){
-                                                                PlaybackControls.previous(context, playstatus);
+                                                                PlaybackControls.playPrevious(context, playstatus);
                                                                 PlaybackControls.play(context);
                                                                 // Leaves the switch, so the ACTION_DOWN block below
                                                                 // is never reached for this event.
@@ -175,7 +175,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                 else if(intent.getAction().equals("com.fourhorsemen.muiscplayer.playpause")){
                         Log.d("RANGITHARANGA","");
                         // Same isShuffled rule as the media buttons: true plays, false pauses.
-                        if(ServiceUtils.isServiceRunning(SongService.class.getName(),context)){
+                        if(MusicQuery.isServiceRunningByName(SongService.class.getName(),context)){
                                 if(AppState.isShuffled){
                                         PlaybackControls.play(context);
                                 } else {
@@ -257,7 +257,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                 repeatStaus2 = repeatprefs2.getString("repeat","off");
                         }
                         // Uses the playstatus field read at the top of onReceive.
-                        PlaybackControls.next(context, playstatus,shuffleOn2,repeatStaus2);
+                        PlaybackControls.playNext(context, playstatus,shuffleOn2,repeatStaus2);
                 }
                 else if(intent.getAction().equals("com.fourhorsemen.muiscplayer.delete")){
                         // Both branches do the same: commit "end" = true, then stop playback.
@@ -277,7 +277,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
 
                 }
                 else if(intent.getAction().equals("com.fourhorsemen.muiscplayer.previous")){
-                        PlaybackControls.previous(context, playstatus);
+                        PlaybackControls.playPrevious(context, playstatus);
                 }
                 else if(intent.getAction().equals("com.garberen.s9edge.mp3music.musicplayer.online.play")){
                         // The online play action sets YoutubeUtils.isPlaying to false. The pause,

@@ -31,11 +31,15 @@ class NotificationCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        SharedPreferences s = this.service.getSharedPreferences("Timer", Context.MODE_PRIVATE);
+        SharedPreferences s = this.service.getSharedPreferences("cloud_share_status", Context.MODE_PRIVATE);
         SharedPreferences.Editor e = s.edit();
-        // Clears the Timer "status" flag once the countdown ends.
+        // Clears the share "status" flag once the countdown ends: the key has expired.
         e.putBoolean("status", false);
         this.service.notificationManager.cancel(1);
         e.commit();
+        // The last count reaches the screen, which then hides the expired key.
+        this.service.countdownIntent.putExtra("countdown", 0L);
+        this.service.sendBroadcast(this.service.countdownIntent);
+        this.service.stopSelf();
     }
 }

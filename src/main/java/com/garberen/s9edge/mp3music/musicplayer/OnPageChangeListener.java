@@ -1,10 +1,12 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * Callbacks for page scroll, selection and scroll-state changes. NoOpPageChangeListener can be
  * extended to override only some of them.
  */
-public interface OnPageChangeListener {
+public interface OnPageChangeListener extends ViewPager.OnPageChangeListener {
 
 	/**
 	 * Called when the current page is scrolled.

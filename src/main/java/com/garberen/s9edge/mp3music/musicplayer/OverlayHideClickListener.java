@@ -15,11 +15,11 @@ class OverlayHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlaybackControl.pause(activity.getApplicationContext());
+        PlaybackControls.pause(activity.getApplicationContext());
         Log.d("here", "Here");
-        Hadu.playButton.setVisibility(View.VISIBLE);
-        Hadu.miniPlayButton.setVisibility(View.VISIBLE);
-        Hadu.pauseButton.setVisibility(View.GONE);
-        Hadu.miniPauseButton.setVisibility(View.GONE);
+        Hadu.btnplay.setVisibility(View.VISIBLE);
+        Hadu.btnPlay2.setVisibility(View.VISIBLE);
+        Hadu.btnpause.setVisibility(View.GONE);
+        Hadu.btnPlay1.setVisibility(View.GONE);
     }
 }

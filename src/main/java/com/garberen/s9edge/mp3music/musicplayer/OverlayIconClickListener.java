@@ -27,16 +27,16 @@ class OverlayIconClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // panelView is set to null after removal, so a second click skips removeView.
-        if (Hadu.panelView != null) {
-            ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).removeView(activity.panelRoot);
-            Hadu.panelView = null;
+        if (Hadu.overlayView != null) {
+            ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).removeView(activity.root_panel);
+            Hadu.overlayView = null;
         }
         android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", 0).edit();
         mEditor.putInt("type", this.activity.listType);
         mEditor.commit();
         try {
             // A null iconView throws here, and the catch then creates the icon.
-            activity.iconView.setVisibility(View.VISIBLE);
+            activity.myView.setVisibility(View.VISIBLE);
         } catch (NullPointerException exception) {
             // No icon yet: add it to the window
             if (this.activity.getSharedPreferences("onoff", 0).getBoolean("bool", true)) {
@@ -62,7 +62,7 @@ class OverlayIconClickListener implements View.OnClickListener {
                 this.activity.iconParams.gravity = Gravity.TOP | Gravity.RIGHT;
                 this.activity.windowManager = (WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE);
                 View iconLayout = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edge_icon, null);
-                activity.iconView = (ImageView) iconLayout.findViewById(R.id.vvv);
+                activity.myView = (ImageView) iconLayout.findViewById(R.id.vvv);
                 try {
                     // Adding an overlay window needs the overlay permission. On failure only a
                     // toast is shown.
@@ -81,9 +81,9 @@ class OverlayIconClickListener implements View.OnClickListener {
                 SharedPreferences preferences3 = this.activity.getSharedPreferences("noic", 0);
                 // panelWidth is set here to a quarter of the screen width. On 1080 px it is 270,
                 // so the default strip width is 135.
-                Hadu.panelWidth = width / 4;
+                Hadu.boundry = width / 4;
                 int y = preferences3.getInt("y", height / 2);
-                int widthSet = preferences3.getInt("width", Hadu.panelWidth / 2);
+                int widthSet = preferences3.getInt("width", Hadu.boundry / 2);
                 // Defaults are y at mid-screen and the full screen height.
                 int heightSet = preferences3.getInt("height", height);
                 activity.iconParams.y = y;
@@ -92,10 +92,10 @@ class OverlayIconClickListener implements View.OnClickListener {
                 activity.iconParams.width = widthSet;
                 activity.windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
                 // A transparent ImageView acts as the touch strip.
-                activity.iconView = new ImageView(activity);
-                activity.iconView.setImageResource(android.R.color.transparent);
+                activity.myView = new ImageView(activity);
+                activity.myView.setImageResource(android.R.color.transparent);
                 try {
-                    activity.windowManager.addView(activity.iconView, activity.iconParams);
+                    activity.windowManager.addView(activity.myView, activity.iconParams);
                 } catch (Exception e) {
                     Toast.makeText(activity, "Please check the System Overlay permission of Application", Toast.LENGTH_LONG).show();
                 }

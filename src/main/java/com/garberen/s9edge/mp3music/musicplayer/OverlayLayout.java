@@ -34,17 +34,17 @@ class OverlayLayout extends RelativeLayout {
         }
         // Clearing the static reference keeps a second back press from removing the panel again.
         if (Hadu.overlayView != null) {
-            ((WindowManager) this.hadu.getSystemService(Context.WINDOW_SERVICE)).removeView(this.hadu.rootPanel);
+            ((WindowManager) this.hadu.getSystemService(Context.WINDOW_SERVICE)).removeView(this.hadu.root_panel);
             Hadu.overlayView = null;
         }
         // The list type is saved before the handle reappears.
         SharedPreferences.Editor edd = this.hadu.getSharedPreferences("REC_T", 0).edit();
         edd.putInt("type", this.hadu.listType);
         edd.commit();
-        if (this.hadu.edgeEnabled) {
+        if (this.hadu.showIcon) {
             // An existing handle is only shown again. A new window is built only when none exists.
-            if (this.hadu.edgeClickLayout != null) {
-                this.hadu.edgeClickLayout.setVisibility(View.VISIBLE);
+            if (this.hadu.horizontalIcon != null) {
+                this.hadu.horizontalIcon.setVisibility(View.VISIBLE);
                 return true;
             }
             this.hadu.executor = Executors.newSingleThreadExecutor();
@@ -57,16 +57,16 @@ class OverlayLayout extends RelativeLayout {
             SharedPreferences pre = this.hadu.getSharedPreferences("noic", 0);
             // A quarter of the screen width, e.g. 1080 px gives 270 and a default handle width of
             // 135.
-            Hadu.edgeWidth = windowWidth / 4;
+            Hadu.boundry = windowWidth / 4;
             this.hadu.iconParams.y = pre.getInt("y", windowHeight / 2);
-            this.hadu.iconParams.width = pre.getInt("width", Hadu.edgeWidth / 2);
+            this.hadu.iconParams.width = pre.getInt("width", Hadu.boundry / 2);
             this.hadu.iconParams.height = pre.getInt("height", windowHeight);
             // 53 is Gravity.TOP | Gravity.RIGHT (48 + 5), so y counts down from the top along the
             // right edge.
             this.hadu.iconParams.gravity = 53;
             this.hadu.windowManager = (WindowManager) this.hadu.getSystemService(Context.WINDOW_SERVICE);
             View view = ((LayoutInflater) this.hadu.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edge_icon, null);
-            this.hadu.edgeClickLayout = (LinearLayout) view.findViewById(R.id.edgeClick);
+            this.hadu.horizontalIcon = (LinearLayout) view.findViewById(R.id.edgeClick);
             // Any failure to add the window, such as a missing overlay permission, shows a toast.
             // The key is still consumed.
             try {
@@ -76,12 +76,12 @@ class OverlayLayout extends RelativeLayout {
                 Toast.makeText(this.hadu, "Please check the System Overlay permission of Application", 1).show();
                 return true;
             }
-        } else if (this.hadu.iconView != null) {
-            this.hadu.iconView.setVisibility(View.VISIBLE);
+        } else if (this.hadu.myView != null) {
+            this.hadu.myView.setVisibility(View.VISIBLE);
             return true;
         } else {
-            this.hadu.iconView = new ImageView(this.hadu);
-            this.hadu.iconView.setImageResource(R.drawable.edge_icon);
+            this.hadu.myView = new ImageView(this.hadu);
+            this.hadu.myView.setImageResource(R.drawable.edge_icon);
             this.hadu.executor = Executors.newSingleThreadExecutor();
             DisplayMetrics displaymetrics2 = getResources().getDisplayMetrics();
             int windowWidth2 = displaymetrics2.widthPixels;
@@ -102,7 +102,7 @@ class OverlayLayout extends RelativeLayout {
             this.hadu.iconParams.gravity = 53;
             this.hadu.windowManager = (WindowManager) this.hadu.getSystemService(Context.WINDOW_SERVICE);
             try {
-                this.hadu.windowManager.addView(this.hadu.iconView, this.hadu.iconParams);
+                this.hadu.windowManager.addView(this.hadu.myView, this.hadu.iconParams);
                 return true;
             } catch (Exception e2) {
                 Toast.makeText(this.hadu, "Please check the System Overlay permission of Application", 1).show();

@@ -22,10 +22,10 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		AccessibilityRecordCompat recordCompat = AccessibilityRecordCompat.obtain();
 		// A pager counts as scrollable only with more than one page.
 		recordCompat.setScrollable(hasMultiplePages());
-		if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && pager.adapter != null) {
-			recordCompat.setItemCount(pager.adapter.getCount());
-			recordCompat.setFromIndex(pager.currentItem);
-			recordCompat.setToIndex(pager.currentItem);
+		if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && pager.getAdapter() != null) {
+			recordCompat.setItemCount(pager.getAdapter().getCount());
+			recordCompat.setFromIndex(pager.getCurrentItem());
+			recordCompat.setToIndex(pager.getCurrentItem());
 		}
 	}
 
@@ -53,13 +53,13 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		switch (action) {
 		case AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD: {
 			if (pager.canScrollHorizontally(1)) {
-				pager.setCurrentItem(pager.currentItem + 1);
+				pager.setCurrentItem(pager.getCurrentItem() + 1);
 				return true;
 			}
 		} return false;
 		case AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD: {
 			if (pager.canScrollHorizontally(-1)) {
-				pager.setCurrentItem(pager.currentItem - 1);
+				pager.setCurrentItem(pager.getCurrentItem() - 1);
 				return true;
 			}
 		} return false;
@@ -71,6 +71,6 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 	 * This is false with no adapter or with zero or one page.
 	 */
 	private boolean hasMultiplePages() {
-		return pager.adapter != null && pager.adapter.getCount() > 1;
+		return pager.getAdapter() != null && pager.getAdapter().getCount() > 1;
 	}
 }

@@ -5,7 +5,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 /**
- * Opens the system video picker. The choice returns to MpAct under pickRequestCode.
+ * Opens the system video picker. The choice returns to MpAct under PICKFILE_REQUEST_CODE.
  */
 class PickVideoClickListener implements View.OnClickListener {
     final MpAct activity;
@@ -17,6 +17,6 @@ class PickVideoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
-        this.activity.startActivityForResult(intent, this.activity.pickRequestCode);
+        this.activity.startActivityForResult(intent, this.activity.PICKFILE_REQUEST_CODE);
     }
 }

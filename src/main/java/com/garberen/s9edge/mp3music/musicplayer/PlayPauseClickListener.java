@@ -15,24 +15,24 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When isPlay() is false a tap pauses. Otherwise it resumes, or starts the service.
-        if (!HaduKelsa.playPauseView.isPlay()) {
+        // When isActive() is false a tap pauses. Otherwise it resumes, or starts the service.
+        if (!HaduKelsa.playPauseView.isActive()) {
             PlaybackControls.pause(activity.getApplicationContext());
             HaduKelsa.playPauseView.toggle();
-            view.pauseAnim();
+            view.pauseAnimation();
         } else {
             HaduKelsa.playPauseView.toggle();
             // If the service is already running, playback is resumed through PlaybackControls
             // instead of starting the service again.
             if(MusicQuery.isServiceRunningByName(SongService.class.getName(), activity))
             {
-                view.resumeAnim();
+                view.resumeAnimation();
                 PlaybackControls.play(activity.getApplicationContext());
             }
             else
             {
                 // Service not running yet: restart playback from the saved queue position
-                view.startAnim();
+                view.startAnimation();
                 SharedPreferences prefs2 = activity.getSharedPreferences("noti", 0);
                 AppState.isShuffled = false;
                 // The saved song index is used, or 0 when none was ever stored.

@@ -73,7 +73,7 @@ public class PlayQueueStore extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            return cursor.getInt(0);
+            return cursor.getInt(2);
         }
         return -1;
 
@@ -87,7 +87,7 @@ public class PlayQueueStore extends SQLiteOpenHelper {
         int val = findRowId(id);
         Log.d("Here", "Here in Db "+val);
         if (val == -1) {
-            values.put("", playlist.getId());
+            values.put(KEY_ID, playlist.getId());
             values.put(KEY_TIMES, 1);
             db.insert("Gen", null, values);
         }  else  {
@@ -95,7 +95,7 @@ public class PlayQueueStore extends SQLiteOpenHelper {
             values.put(KEY_TIMES, times+1);
             Log.d("Times", ""+times);
 
-            db.update("Gen", values, val+"", null);
+            db.update("Gen", values, KEY_ID + "=" + val, null);
         }
 
         db.close();

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class PlayQueueWriter extends SQLiteOpenHelper {
     public PlayQueueWriter(Context context) {
-        super(context, "", null, 1);
+        super(context, "Play", null, 1);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PlayQueueWriter extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            return cursor.getInt(0);
+            return cursor.getInt(2);
         }
         return -1;
 
@@ -87,7 +87,7 @@ public class PlayQueueWriter extends SQLiteOpenHelper {
         int val = findRowId(id);
         Log.d("Here", "Here in Db "+val);
         if (val == -1) {
-            values.put("", playlist.getId());
+            values.put(KEY_ID, playlist.getId());
             values.put(KEY_TIMES, 1);
             db.insert("Play", null, values);
         }  else  {
@@ -95,7 +95,7 @@ public class PlayQueueWriter extends SQLiteOpenHelper {
             values.put(KEY_TIMES, times+1);
             Log.d("Times", ""+times);
 
-            db.update("Play", values, val+"", null);
+            db.update("Play", values, KEY_ID + "=" + val, null);
         }
 
         db.close();

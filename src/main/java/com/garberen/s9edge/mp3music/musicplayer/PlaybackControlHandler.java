@@ -30,7 +30,7 @@ class PlaybackControlHandler implements Handler.Callback {
         if (SongService.mediaPlayer != null) {
             SharedPreferences.Editor edit = this.service.getSharedPreferences("service", 0).edit();
             if (str.equalsIgnoreCase(this.service.getResources().getString(R.string.play))) {
-                AppState.isPaused = false;
+                AppState.isShuffled = false;
                 // "status" and "end" in the "service" prefs are always written as opposites.
                 edit.putBoolean("status", true);
                 edit.putBoolean("end", false);
@@ -45,7 +45,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 SongService.mediaPlayer.seekTo(this.service.getSharedPreferences("noti", 0).getInt("seek", 0));
                 this.service.updateNotification();
             } else if (str.equalsIgnoreCase(this.service.getResources().getString(R.string.pause))) {
-                AppState.isPaused = true;
+                AppState.isShuffled = true;
                 SharedPreferences.Editor edit2 = this.service.getSharedPreferences("noti", 0).edit();
                 edit2.putInt("sno", AppState.songPosition);
                 edit2.commit();
@@ -65,7 +65,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 // Stop removes the foreground notification but only pauses the player. It also
                 // resets counter to 1.
                 this.service.stopForeground(true);
-                AppState.isPaused = true;
+                AppState.isShuffled = true;
                 SharedPreferences.Editor edit3 = this.service.getSharedPreferences("noti", 0).edit();
                 edit3.putInt("sno", AppState.songPosition);
                 edit3.commit();
@@ -90,7 +90,7 @@ class PlaybackControlHandler implements Handler.Callback {
                 intent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
                 Bundle bundle = new Bundle();
                 bundle.putString("title", this.service.currentSong.toString());
-                bundle.putBoolean("playing", !AppState.isPaused);
+                bundle.putBoolean("playing", !AppState.isShuffled);
                 bundle.putString("album_artist", this.service.currentSong.getAlbum() + " -- " + this.service.currentSong.getArtist());
                 intent.putExtras(bundle);
                 this.service.sendBroadcast(intent);

@@ -81,6 +81,7 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
             String displayName = currentCoor.substring(currentCoor.lastIndexOf("/") + 1 , currentCoor.length());
             SongRow song = new SongRow();
             song.setTitle(""+displayName);
+            song.setPath(currentCoor);
             songs.add(song);
         }
         queueAdapter.notifyDataSetChanged();

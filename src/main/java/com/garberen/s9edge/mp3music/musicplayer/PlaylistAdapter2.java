@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 // Recycler View Adapter that lists rows together with their number of songs.
-public class PlaylistAdapter2 extends RecyclerView.Adapter implements SectionIndexable
+public class PlaylistAdapter2 extends RecyclerView.Adapter implements SectionTitleProvider
 {
 private List<SongRow> items;//to pass on the details of each item
 

@@ -12,6 +12,6 @@ class PlaylistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the sliding menu with argument 0.
-        activity.slidingMenu.open(0);
+        activity.slidingMenu.openMenu(0);
     }
 }

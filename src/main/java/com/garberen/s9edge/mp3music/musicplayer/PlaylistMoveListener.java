@@ -19,14 +19,16 @@ class PlaylistMoveListener implements PositionListener {
         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         v.vibrate(50);
         Song song = activity.songAdapter.getSong(initialPosition);
-        activity.songAdapter.removeAt(initialPosition);
-        activity.songAdapter.insertAt(finalPosition, song, false);
+        activity.songAdapter.removeSong(initialPosition);
+        activity.songAdapter.insertSong(finalPosition, song, false);
         // Needs an "id" long extra on the launching intent. With no extras, getExtras() returns
         // null and this throws.
         MediaStore.Audio.Playlists.Members.moveItem(activity.getContentResolver(), activity.getIntent().getExtras().getLong("id"), initialPosition, finalPosition);
 
 
         activity.songAdapter.notifyDataSetChanged();
+        // loadSongs appends, so the old rows go first.
+        activity.songAdapter.clearSongs();
         activity.loadSongs();
 
     }

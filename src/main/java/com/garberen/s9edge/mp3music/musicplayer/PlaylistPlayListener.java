@@ -24,9 +24,9 @@ class PlaylistPlayListener implements View.OnClickListener {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			long[] ids = new long[PlayerState.selectedSongs.size()];
+			long[] ids = new long[AppState.selectedSongs.size()];
 			int i = 0;
-			for (Song song : PlayerState.favoriteSongs) {
+			for (Song song : AppState.favoriteSongs) {
 				ids[i] = song.getSongId();
 				++i;
 			}

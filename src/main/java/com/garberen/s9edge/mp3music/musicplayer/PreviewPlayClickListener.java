@@ -26,7 +26,7 @@ class PreviewPlayClickListener implements android.view.View.OnClickListener {
                 // seekTo takes milliseconds, so startFrame is used here as a time position.
                 parent.parent.activity.mediaPlayer.seekTo(parent.parent.activity.startFrame);
                 parent.parent.activity.mediaPlayer.start();
-                parent.parent.activity.handler.postDelayed(parent.parent.activity.animationRunnable, 1000L);
+                parent.parent.activity.handler.postDelayed(parent.parent.activity.playbackUpdater, 1000L);
             } else if (!parent.parent.activity.mediaPlayer.isPlaying()) {
                 parent.parent.activity.mediaPlayer = null;
                 parent.parent.activity.mediaPlayer = new MediaPlayer();
@@ -34,7 +34,7 @@ class PreviewPlayClickListener implements android.view.View.OnClickListener {
                 parent.parent.activity.mediaPlayer.prepare();
                 parent.parent.activity.mediaPlayer.seekTo(parent.parent.activity.startFrame);
                 parent.parent.activity.mediaPlayer.start();
-                parent.parent.activity.handler.postDelayed(parent.parent.activity.animationRunnable, 1000L);
+                parent.parent.activity.handler.postDelayed(parent.parent.activity.playbackUpdater, 1000L);
             }
         } catch (Exception e) {
         }

@@ -26,10 +26,10 @@ class PreviousThemeListener implements View.OnClickListener {
             this.activity.currentTheme = R.layout.fragment_main_now_playing;
         }
 
-        // layoutThemes must map each layout id to a preview drawable, or unboxing a null throws.
+        // themeIds must map each layout id to a preview drawable, or unboxing a null throws.
         this.activity.selectedThemeImage
                 .setBackgroundDrawable(this.activity.getResources()
-                        .getDrawable(((Integer) this.activity.layoutThemes.get(Integer.valueOf(this.activity.currentTheme)))
+                        .getDrawable(((Integer) this.activity.themeIds.get(Integer.valueOf(this.activity.currentTheme)))
                                 .intValue()));
     }
 }

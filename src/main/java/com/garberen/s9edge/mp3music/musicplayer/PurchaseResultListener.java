@@ -11,7 +11,7 @@ class PurchaseResultListener implements IabResultListener {
 	}
 
 	@Override
-	public void onPurchaseResult(BillingResult result) {
+	public void onSetupFinished(BillingResult result) {
 		if (!result.isSuccess()) {
 			Log.d("FAILED", "IN APP PURCHASE" + result);
 		} else {

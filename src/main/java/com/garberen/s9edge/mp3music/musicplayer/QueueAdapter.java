@@ -9,16 +9,16 @@ import android.view.ViewGroup;
 import java.util.List;
 
 // Recycler View Adaptor for Playing Queue.
-    public class QueueAdapter extends RecyclerView.Adapter implements SectionIndexable {
+    public class QueueAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 
         /**
          * Redraws the row that was playing at the last bind and the row at the current song
-         * position. Call it after PlayerState.songPosition changes and before any rebind
+         * position. Call it after AppState.songPosition changes and before any rebind
          * overwrites lastPlayedIndex.
          */
         public void notifyCurrentChanged() {
             notifyItemChanged(lastPlayedIndex);
-            notifyItemChanged(PlayerState.songPosition);
+            notifyItemChanged(AppState.songPosition);
         }
 
     private List<SongRow> items;//to pass on the details of each item
@@ -37,7 +37,7 @@ import java.util.List;
     Context context;
 
     /**
-     * listType picks which PlayerState field insert, remove and row clicks point at the queue.
+     * listType picks which AppState field insert, remove and row clicks point at the queue.
      * "albumb", "playlist", "artist", "genre", "folder" and "fav" are matched; any other value
      * means all songs.
      */
@@ -136,12 +136,12 @@ import java.util.List;
         }
 
             // Kept so notifyCurrentChanged can redraw this row after the song position moves.
-            lastPlayedIndex = PlayerState.songPosition;
+            lastPlayedIndex = AppState.songPosition;
             // While shuffled, no row shows the visualizer; otherwise only the row at songPosition
             // does.
-            if (PlayerState.isShuffled == false) {
+            if (AppState.isShuffled == false) {
                     //if it matches the position currently being played
-                    if (position == PlayerState.songPosition)
+                    if (position == AppState.songPosition)
                     {
 
                         holder.visualizer.setVisibility(View.VISIBLE);
@@ -163,34 +163,34 @@ import java.util.List;
         lastPosition = position;
     }
     /**
-     * Inserts at the same index in items and in folderPaths (for "folder", storing the title) or
+     * Inserts at the same index in items and in folderPaths (for "folder", storing the path) or
      * in playQueue (storing s). position must be valid for both lists and they must stay aligned.
      * The view is not notified here.
      */
     public void insertItem(int position,SongRow item,String listType,Song s) {
         items.add(position, item);
         if(listType.equals("folder"))
-            PlayerState.folderPaths.add(position,item.getTitle());
+            AppState.folderPaths.add(position,item.getPath());
         else
-            PlayerState.playQueue.add(position,s);
+            AppState.playQueue.add(position,s);
         // These assignments share the list object rather than copying it, and any exception in
         // this block is dropped; "fav" changes no field.
         try {
             if (listType.equals("albumb"))
-                PlayerState.albumSongs = PlayerState.playQueue;
+                AppState.albumSongs = AppState.playQueue;
             else if (listType.equals("playlist"))
-                PlayerState.playlistItems = PlayerState.playQueue;
+                AppState.playlistItems = AppState.playQueue;
             else if (listType.equals("artist"))
-                PlayerState.artistSongs = PlayerState.playQueue;
+                AppState.artistSongs = AppState.playQueue;
             else if (listType.equals("genre"))
-                PlayerState.genreSongs = PlayerState.playQueue;
+                AppState.genreSongs = AppState.playQueue;
             else if (listType.equals("folder"))
-                PlayerState.folderNames = PlayerState.folderPaths;
+                AppState.folderNames = AppState.folderPaths;
             else if (listType.equals("fav"))
             {
 
             } else
-                PlayerState.allSongs = PlayerState.playQueue;
+                AppState.allSongs = AppState.playQueue;
         }catch (Exception E){}
     }
     /**
@@ -200,25 +200,25 @@ import java.util.List;
     public void removeItem(int position,String listType) {
         items.remove(position);
         if(listType.equals("folder"))
-            PlayerState.folderPaths.remove(position);
+            AppState.folderPaths.remove(position);
         else
-            PlayerState.playQueue.remove(position);
+            AppState.playQueue.remove(position);
         try {
             if (listType.equals("albumb"))
-                PlayerState.albumSongs = PlayerState.playQueue;
+                AppState.albumSongs = AppState.playQueue;
             else if (listType.equals("playlist"))
-                PlayerState.playlistItems = PlayerState.playQueue;
+                AppState.playlistItems = AppState.playQueue;
             else if (listType.equals("artist"))
-                PlayerState.artistSongs = PlayerState.playQueue;
+                AppState.artistSongs = AppState.playQueue;
             else if (listType.equals("genre"))
-                PlayerState.genreSongs = PlayerState.playQueue;
+                AppState.genreSongs = AppState.playQueue;
             else if (listType.equals("folder"))
-                PlayerState.folderNames = PlayerState.folderPaths;
+                AppState.folderNames = AppState.folderPaths;
             else if (listType.equals("fav"))
             {
 
             } else
-                PlayerState.allSongs = PlayerState.playQueue;
+                AppState.allSongs = AppState.playQueue;
         }catch (Exception E){}
     }
 
@@ -229,27 +229,27 @@ import java.util.List;
 
         items.remove(position);
         if(listType.equals("folder"))
-            PlayerState.folderPaths.remove(position);
+            AppState.folderPaths.remove(position);
         else
-            PlayerState.playQueue.remove(position);
+            AppState.playQueue.remove(position);
         try {
         if (listType.equals("albumb"))
-            PlayerState.albumSongs = PlayerState.playQueue;
+            AppState.albumSongs = AppState.playQueue;
         else if (listType.equals("playlist"))
-            PlayerState.playlistItems = PlayerState.playQueue;
+            AppState.playlistItems = AppState.playQueue;
         else if (listType.equals("artist"))
-            PlayerState.artistSongs = PlayerState.playQueue;
+            AppState.artistSongs = AppState.playQueue;
         else if (listType.equals("genre"))
-            PlayerState.genreSongs = PlayerState.playQueue;
+            AppState.genreSongs = AppState.playQueue;
         else if (listType.equals("folder"))
-            PlayerState.folderNames = PlayerState.folderPaths;
+            AppState.folderNames = AppState.folderPaths;
         else
             if (listType.equals("fav"))
         {
 
         }
             else
-            PlayerState.allSongs = PlayerState.playQueue;
+            AppState.allSongs = AppState.playQueue;
 
         }catch (Exception E){}
 

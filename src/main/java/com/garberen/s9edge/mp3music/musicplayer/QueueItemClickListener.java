@@ -26,10 +26,10 @@ import android.view.View;
         public void onClick(View v)
         {
             // A row tap turns shuffle off and plays the queue from the tapped row.
-            PlayerState.isShuffled = false;
+            AppState.isShuffled = false;
             // Read at click time, so the holder's current position is used, not the one it was
             // bound with.
-            PlayerState.songPosition = holder.getPosition();
+            AppState.songPosition = holder.getPosition();
             SharedPreferences settings = holder.adapter.context.getSharedPreferences(
                     "noti", Context.MODE_PRIVATE);
             SharedPreferences.Editor ed = settings.edit();
@@ -38,19 +38,19 @@ import android.view.View;
             int orient = 0;
             try {
                 if (holder.adapter.listType.equals("albumb"))
-                { PlayerState.albumSongs = PlayerState.playQueue;
+                { AppState.albumSongs = AppState.playQueue;
                     orient = 1;}else if (holder.adapter.listType.equals("playlist"))
-                {PlayerState.playlistItems = PlayerState.playQueue;
+                {AppState.playlistItems = AppState.playQueue;
                     orient =5;
                 }
                 else if (holder.adapter.listType.equals("artist"))
-                { PlayerState.artistSongs = PlayerState.playQueue;
+                { AppState.artistSongs = AppState.playQueue;
                     orient = 2;}
                 else if (holder.adapter.listType.equals("genre"))
-                { PlayerState.genreSongs = PlayerState.playQueue;
+                { AppState.genreSongs = AppState.playQueue;
                     orient = 4;}
                 else if (holder.adapter.listType.equals("folder"))
-                {orient = 6;PlayerState.folderNames = PlayerState.folderPaths;}
+                {orient = 6;AppState.folderNames = AppState.folderPaths;}
                 else if (holder.adapter.listType.equals("fav"))
                 {
 
@@ -58,7 +58,7 @@ import android.view.View;
                 else
                 {
                     orient = 0;
-                    PlayerState.allSongs = PlayerState.playQueue;}
+                    AppState.allSongs = AppState.playQueue;}
             }catch (Exception E){}
 
                     // commit() writes synchronously, so name, seek 0 and the row number are stored

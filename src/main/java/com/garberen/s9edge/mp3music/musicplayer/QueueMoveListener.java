@@ -26,12 +26,12 @@ class QueueMoveListener implements PositionListener {
         // playQueue must be in the same order.
         SongRow tempSong = (SongRow) activity.songs.get(initialPosition);
         Song realSong = AppState.playQueue.get(initialPosition);
-        activity.queueAdapter.removeAt(initialPosition, activity.queueType);
+        activity.queueAdapter.removeItem(initialPosition, activity.queueType);
         if (activity.queueType.equals("folder")) {
             // Folder queues insert an empty Song instead of the playQueue entry.
-            activity.queueAdapter.insertAt(activity.savedOffset, tempSong, activity.queueType, new Song());
+            activity.queueAdapter.insertItem(activity.savedOffset, tempSong, activity.queueType, new Song());
         } else {
-            activity.queueAdapter.insertAt(activity.savedOffset, tempSong, activity.queueType, realSong);
+            activity.queueAdapter.insertItem(activity.savedOffset, tempSong, activity.queueType, realSong);
         }
         activity.queueAdapter.notifyDataSetChanged();
     }

@@ -24,7 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.estmob.a.a.a.b;
+import com.estmob.android.sendanywhere.sdk.ReceiveTask;
+import com.estmob.android.sendanywhere.sdk.SendTask;
+import com.estmob.android.sendanywhere.sdk.Task;
 import com.garberen.s9edge.mp3music.musicplayer.panelstate.PanelSettings;
 
 import java.io.File;
@@ -61,7 +63,7 @@ public class QuickShareActivity extends AppCompatActivity {
 
     //ArrayList to store songs received in QuickShare mode
 
-    private List<TitleItem> receivedRows = new ArrayList<>();
+    private List<SongRow> receivedRows = new ArrayList<>();
 
     //Arraylist of songs settings, each song will have settings of its own
 
@@ -80,6 +82,10 @@ public class QuickShareActivity extends AppCompatActivity {
     long[] songIds = null;
     ArrayList<String> selectedSongs = new ArrayList<>();
     String lastKey = "";
+    /**
+     * Time of day ("h : m") when the last key expires, set by SendTransferListener
+     */
+    String expiryTime;
     /**
      * Progress dialog to show the progress bar and other messages
      */
@@ -230,7 +236,7 @@ public class QuickShareActivity extends AppCompatActivity {
     /**
      * @param intent Countdown intent for updating the countdown views
      */
-    private void updateCountdown(Intent intent) {
+    void updateCountdown(Intent intent) {
         if (intent.getExtras() == null)
             return;
         long countDown = intent.getLongExtra("countdown", 0);
@@ -245,7 +251,7 @@ public class QuickShareActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quick_share);
-        com.estmob.a.a.a.d.a("");
+        Task.init("");
         mainLayout = (RelativeLayout) findViewById(R.id.mainContent);
         backButton = (ImageButton) findViewById(R.id.backButton);
         receiveLayout = (RelativeLayout) findViewById(R.id.receiveRel);
@@ -278,11 +284,12 @@ public class QuickShareActivity extends AppCompatActivity {
         songAdapter = new com.garberen.s9edge.mp3music.musicplayer.adapter.SelectableListAdapter(this,
                 songSettings);
         keyLayout.setVisibility(View.GONE);
-        searchWatcher = new SearchTextWatcher(this);
+        searchWatcher = new QuickShareSearchWatcher(this);
+        searchEdit.addTextChangedListener(searchWatcher);
 
-        if (SongCache.downloadedSongs.size() == 0)
-            SongCache.downloadedSongs = SongLoader.getSongsExcludingHidden(this);
-        songs = SongCache.downloadedSongs;
+        if (AppState.downloadedSongs.size() == 0)
+            AppState.downloadedSongs = MusicQuery.getSongsExcludingHidden(this);
+        songs = AppState.downloadedSongs;
 
         songsLayout.setVisibility(View.GONE);
         recyclerView.setLayoutManager(layoutManager);
@@ -293,7 +300,7 @@ public class QuickShareActivity extends AppCompatActivity {
         sendTheSongButton.setOnClickListener(new SendTheSongListener(this));
         sendNowButton.setOnClickListener(new SendNowListener(this));
         songOrPlaylistButton.setOnClickListener(new SongOrPlaylistListener(this));
-        cancelKeyButton.setOnClickListener(new CancelKeyListener(this));
+        cancelKeyButton.setOnClickListener(new ShareStopListener(this));
         applyTheme();
         SharedPreferences cloudShareStatusPrefs = getSharedPreferences("cloud_share_status", Context.MODE_PRIVATE);
         if (cloudShareStatusPrefs.getBoolean("status", false)) {
@@ -305,7 +312,7 @@ public class QuickShareActivity extends AppCompatActivity {
         }
     }
 
-    private void showSection(int type) {
+    void showSection(int type) {
         showingReceived = true;
         if (type == 0) {
             songsLayout.setVisibility(View.VISIBLE);
@@ -317,7 +324,7 @@ public class QuickShareActivity extends AppCompatActivity {
             songsLayout.startAnimation(animation);
             recyclerView.setAdapter(receivedAdapter);
             for (int index = 0; index < receivedNames.length; index++) {
-                TitleItem row = new TitleItem();
+                SongRow row = new SongRow();
                 row.setTitle(receivedNames[index]);
                 receivedRows.add(row);
             }
@@ -337,9 +344,9 @@ public class QuickShareActivity extends AppCompatActivity {
 
     final void receiveSong() {
         String key = enterKeyEdit.getText().toString();
-        com.estmob.a.a.a.a_2 receiveTask = new com.estmob.a.a.a.a_2(this, key);
-        receiveTask.a(new ReceiveKeyListener(this));
-        receiveTask.a();
+        ReceiveTask receiveTask = new ReceiveTask(this, key);
+        receiveTask.setOnTaskListener(new ReceiveTransferListener(this));
+        receiveTask.start();
     }
 
     final void sendSelected() {
@@ -351,7 +358,6 @@ public class QuickShareActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.please_select_a_song, Toast.LENGTH_LONG).show();
             else {
                 new SingleSongTask(this).execute();
-                startTransfer();
             }
         } else {
             List<String> selected = songAdapter.getCheckedPositions();
@@ -364,13 +370,13 @@ public class QuickShareActivity extends AppCompatActivity {
         }
     }
 
-    private void startTransfer() {
+    void startTransfer() {
         final ProgressDialog progressDialog = new ProgressDialog(this, R.style.ProgressBarTheme);
         progressDialog.setMessage(getString(R.string.generating_key_please_wait));
         progressDialog.show();
-        b sendTask = new b(this, selectedFiles, false);
-        sendTask.a(new KeyGeneratedListener(this, progressDialog));
-        sendTask.a();
+        SendTask sendTask = new SendTask(this, selectedFiles, false);
+        sendTask.setOnTaskListener(new SendTransferListener(this, progressDialog));
+        sendTask.start();
     }
 
     @Override

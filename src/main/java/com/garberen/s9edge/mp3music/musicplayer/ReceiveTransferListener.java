@@ -9,63 +9,62 @@ import android.media.MediaScannerConnection;
 import android.support.v4.app.NotificationCompat;
 import android.support.v7.app.AlertDialog;
 
-import com.estmob.a.a.a.f;
-import com.estmob.a.a.a.g;
+import com.estmob.android.sendanywhere.sdk.Task;
 
-class ReceiveTransferListener implements g {
+class ReceiveTransferListener implements Task.OnTaskListener {
 	ReceiveTransferListener(QuickShareActivity a) {
 		activity = a;
 	}
 
 	@Override
-	public void a(int status, int error, Object object) {
+	public void onNotify(int status, int error, Object object) {
 		if (status == 10) {
 			if (error == 2574) {
-				activity.progressDialog = new ProgressDialog(activity);
-				activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-				activity.progressDialog.setTitle(R.string.receiving_songs);
-				activity.progressDialog.setCancelable(true);
-				activity.progressDialog.setProgressNumberFormat(null);
-				activity.progressDialog.setOnCancelListener(new ReceiveCancelListener(this));
-				activity.progressDialog.show();
+				activity.loadingDialog = new ProgressDialog(activity);
+				activity.loadingDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+				activity.loadingDialog.setTitle(R.string.receiving_songs);
+				activity.loadingDialog.setCancelable(true);
+				activity.loadingDialog.setProgressNumberFormat(null);
+				activity.loadingDialog.setOnCancelListener(new ReceiveCancelListener(this));
+				activity.loadingDialog.show();
 
-				f[] files = (f[]) object;
-				activity.songNames = new String[files.length];
+				Task.FileState[] files = (Task.FileState[]) object;
+				activity.receivedNames = new String[files.length];
 
-				activity.songPaths = new String[files.length];
+				activity.otherNames = new String[files.length];
 
 				int index = 0;
-				for (f file : files) {
-					activity.songPaths[index] = file.a().getPath();
-					activity.songNames[index] = file.b();
+				for (Task.FileState file : files) {
+					activity.otherNames[index] = file.getFile().getPath();
+					activity.receivedNames[index] = file.getPathName();
 					++index;
 				}
 			}
 		} else if (status == 100) {
-			f file = (f) object;
-			activity.waitingDialog.dismiss();
-			activity.progressDialog.setMax((int) file.d());
-			activity.progressDialog.setProgress((int) file.c());
+			Task.FileState file = (Task.FileState) object;
+			activity.sendingDialog.dismiss();
+			activity.loadingDialog.setMax((int) file.getTotalSize());
+			activity.loadingDialog.setProgress((int) file.getTransferSize());
 		} else if (status == 1) {
 			switch (error) {
 				case 257: {
-					activity.progressDialog.dismiss();
+					activity.loadingDialog.dismiss();
 
 					Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
 					NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(activity).setSmallIcon(R.drawable.notification_tune).setLargeIcon(bitmap).setContentTitle(activity.getString(R.string.app_name)).setContentText(activity.getString(R.string.all_songs_recieved));
 					NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 					manager.notify(1, notificationBuilder.build());
 
-					MediaScannerConnection.scanFile(activity, activity.songPaths, null, null);
-					QuickShareActivity.updateTransferState(activity, 0);
+					MediaScannerConnection.scanFile(activity, activity.otherNames, null, null);
+					activity.showSection(0);
 					break;
 				}
 				case 258: {
-					activity.progressDialog.dismiss();
+					activity.loadingDialog.dismiss();
 					break;
 				}
 				case 259: {
-					activity.progressDialog.dismiss();
+					activity.loadingDialog.dismiss();
 					try {
 						new AlertDialog.Builder(activity).setTitle("Oops!").setMessage(activity.getString(R.string.error_in_transferring))
 								.setPositiveButton(R.string.ok_but, new ReceiveErrorOkListener(this)).setCancelable(false).show();
@@ -80,6 +79,7 @@ class ReceiveTransferListener implements g {
 					break;
 			}
 		} else if (status == 2) {
+			activity.sendingDialog.dismiss();
 			switch (error) {
 				case 532: {
 					try {

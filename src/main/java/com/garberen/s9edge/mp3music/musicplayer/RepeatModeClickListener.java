@@ -15,11 +15,11 @@ class RepeatModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Hadu.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
+        Hadu.playMode = activity.getSharedPreferences("noti", 0).getInt("status", 0);
         boolean shuffle = false;
         if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
             // Shuffle forces mode 11 and is also passed to playNext separately.
-            Hadu.playStatus = 11;
+            Hadu.playMode = 11;
             shuffle = true;
         }
         String repeatMode;
@@ -33,6 +33,6 @@ class RepeatModeClickListener implements View.OnClickListener {
         } else {
             repeatMode = repeat.getString("repeat", "off");
         }
-        PlaybackControl.playNext(activity.getApplicationContext(), Hadu.playStatus, shuffle, repeatMode);
+        PlaybackControls.playNext(activity.getApplicationContext(), Hadu.playMode, shuffle, repeatMode);
     }
 }

@@ -15,10 +15,10 @@ class ResumePlaybackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.getSharedPreferences("noti", 0);
-        Hadu.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
+        Hadu.playMode = activity.getSharedPreferences("noti", 0).getInt("status", 0);
         if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
-            Hadu.playStatus = 11;
+            Hadu.playMode = 11;
         }
-        PlaybackControl.playPrevious(activity.getApplicationContext(), Hadu.playStatus);
+        PlaybackControls.playPrevious(activity.getApplicationContext(), Hadu.playMode);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 // Recycler View Adapter for song search results.
-public class SearchAdapter extends RecyclerView.Adapter implements SectionIndexable {
+public class SearchAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 
     private List<SongRow> items;//to pass on the details of each item
 

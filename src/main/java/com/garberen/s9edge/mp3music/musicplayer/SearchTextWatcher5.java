@@ -26,12 +26,12 @@ class SearchTextWatcher5 implements TextWatcher {
         Log.d("NANSNSN", "" + this.activity.searchBox.getText().toString().length());
         if (this.activity.searchBox.getText().toString().equals("")) {
             this.activity.searchText = "";
-            this.activity.songAdapter.clear();
-            this.activity.noDataLayout.setVisibility(0);
+            this.activity.adapter.clear();
+            this.activity.nolyrics.setVisibility(0);
             return;
         }
         this.activity.searchText = this.activity.searchBox.getText().toString();
         this.activity.filterSongs(this.activity.searchBox.getText().toString().trim());
-        this.activity.noDataLayout.setVisibility(8);
+        this.activity.nolyrics.setVisibility(8);
     }
 }

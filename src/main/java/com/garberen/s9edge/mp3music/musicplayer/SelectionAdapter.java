@@ -12,7 +12,7 @@ import java.util.List;
  * Shows the titles of songs in a shared list using the selection_row layout.
  */
 public class SelectionAdapter extends RecyclerView.Adapter {
-    private List<SongItem> items;
+    private List<SongRow> items;
     private Context context;
 
     @Override
@@ -33,7 +33,7 @@ public class SelectionAdapter extends RecyclerView.Adapter {
         this.notifyItemRemoved(position);
     }
 
-    public SelectionAdapter(Context context, List<SongItem> items) {
+    public SelectionAdapter(Context context, List<SongRow> items) {
         this.items = items;
         this.context = context;
     }
@@ -45,7 +45,7 @@ public class SelectionAdapter extends RecyclerView.Adapter {
 
     public void bindItem(SelectionViewHolder holder, int position) {
         // Throws if position is outside the list, so binding must follow any change to the list.
-        SongItem item = this.items.get(position);
+        SongRow item = this.items.get(position);
         holder.nameText.setText(item.getTitle());
     }
 

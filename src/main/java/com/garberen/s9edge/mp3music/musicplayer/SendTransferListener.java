@@ -11,19 +11,18 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
-import com.estmob.a.a.a.f;
-import com.estmob.a.a.a.g;
+import com.estmob.android.sendanywhere.sdk.Task;
 
 import java.util.Calendar;
 
-class SendTransferListener implements g {
+class SendTransferListener implements Task.OnTaskListener {
     SendTransferListener(QuickShareActivity a, ProgressDialog d) {
         activity = a;
         progressDialog = d;
     }
 
     @Override
-    public void a(int status, int error, Object object) {
+    public void onNotify(int status, int error, Object object) {
         String eventType = "" + error;
 
         progressDialog.dismiss();
@@ -32,13 +31,13 @@ class SendTransferListener implements g {
 
 
             if (eventType.equals("2571")) {
-                activity.shareKey = (String) object;
-                activity.slideView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_to_bottom));
+                activity.lastKey = (String) object;
+                activity.songsLayout.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.slide_out_to_bottom));
                 new Handler().postDelayed(new RewardClickListener(this), 500);
 
-                activity.isSharing = false;
+                activity.showingReceived = false;
 
-                activity.keyText.setText(activity.shareKey);
+                activity.senderKeyText.setText(activity.lastKey);
 
                 Calendar calendar = Calendar.getInstance();
                 int minute = calendar.get(Calendar.MINUTE);
@@ -53,18 +52,18 @@ class SendTransferListener implements g {
                 activity.expiryTime = hour + " : " + finalTime;
                 SharedPreferences preferences = activity.getSharedPreferences("cloud_share_status", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
-                editor.putString("key", activity.shareKey);
+                editor.putString("key", activity.lastKey);
                 editor.putBoolean("status", true);
                 editor.commit();
 
-                activity.shareLayout.setVisibility(View.VISIBLE);
-                activity.shareText.setText(R.string.share);
+                activity.keyLayout.setVisibility(View.VISIBLE);
+                activity.sendTheSongButton.setText(R.string.share);
                 activity.startService(new Intent(activity, SenderTimerService.class));
                 activity.registerReceiver(activity.countdownReceiver, new IntentFilter("com.garberen.s9edge.mp3music.musicplayer.countdown"));
             }
         } else if (status == 100) {
             try {
-                f file = (f) object;
+                Task.FileState file = (Task.FileState) object;
             } catch (ClassCastException e) {
 
             }
@@ -73,8 +72,8 @@ class SendTransferListener implements g {
                 case 257: {
                     Toast.makeText(activity, activity.getString(R.string.successfully_transfered_songs), Toast.LENGTH_LONG).show();
                     activity.stopService(new Intent(activity, SenderTimerService.class));
-                    activity.shareLayout.setVisibility(View.GONE);
-                    activity.shareText.setText(R.string.send_the_song);
+                    activity.keyLayout.setVisibility(View.GONE);
+                    activity.sendTheSongButton.setText(R.string.send_the_song);
 
                     SharedPreferences preferences = activity.getSharedPreferences("cloud_share_status", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
@@ -113,6 +112,6 @@ class SendTransferListener implements g {
 
     }
 
-    private final QuickShareActivity activity;
+    final QuickShareActivity activity;
     private final ProgressDialog progressDialog;
 }

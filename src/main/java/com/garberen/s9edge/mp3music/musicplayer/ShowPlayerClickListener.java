@@ -15,9 +15,9 @@ class ShowPlayerClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         PlaybackControls.pause(this.hadu.getApplicationContext());
-        Hadu.playButton.setVisibility(View.VISIBLE);
-        Hadu.miniPlayButton.setVisibility(View.VISIBLE);
-        Hadu.pauseButton.setVisibility(View.GONE);
-        Hadu.miniPauseButton.setVisibility(View.GONE);
+        Hadu.btnplay.setVisibility(View.VISIBLE);
+        Hadu.btnPlay2.setVisibility(View.VISIBLE);
+        Hadu.btnpause.setVisibility(View.GONE);
+        Hadu.btnPlay1.setVisibility(View.GONE);
     }
 }

@@ -14,11 +14,11 @@ class ShowSecondTabClickListener implements View.OnClickListener {
      * is reapplied.
      */
     public void onClick(View view) {
-        this.activity.secondDivider.setVisibility(0);
-        this.activity.firstDivider.setVisibility(8);
-        this.activity.thirdDivider.setVisibility(8);
-        this.activity.filterMode = 1;
-        this.activity.noDataLayout.setVisibility(8);
+        this.activity.v2.setVisibility(0);
+        this.activity.v1.setVisibility(8);
+        this.activity.v3.setVisibility(8);
+        this.activity.mode = 1;
+        this.activity.nolyrics.setVisibility(8);
         this.activity.filterSongs(this.activity.searchText);
     }
 }

@@ -24,9 +24,9 @@ class ShowSongsDialogListener implements View.OnClickListener
 
         // Ids are copied in the iteration order of selectedSongs. An empty selection gives an
         // empty array and the dialog still opens.
-        long[] selectedSongIDs = new long[PlayerState.selectedSongs.size()];
+        long[] selectedSongIDs = new long[AppState.selectedSongs.size()];
         int i = 0;
-        for(Song song : PlayerState.selectedSongs) {
+        for(Song song : AppState.selectedSongs) {
             selectedSongIDs[i] = song.getSongId();
             i++;
         }

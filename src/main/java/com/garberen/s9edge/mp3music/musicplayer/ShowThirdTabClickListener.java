@@ -14,11 +14,11 @@ class ShowThirdTabClickListener implements View.OnClickListener {
      * is reapplied.
      */
     public void onClick(View view) {
-        this.activity.thirdDivider.setVisibility(0);
-        this.activity.secondDivider.setVisibility(8);
-        this.activity.firstDivider.setVisibility(8);
-        this.activity.filterMode = 2;
-        this.activity.noDataLayout.setVisibility(8);
+        this.activity.v3.setVisibility(0);
+        this.activity.v2.setVisibility(8);
+        this.activity.v1.setVisibility(8);
+        this.activity.mode = 2;
+        this.activity.nolyrics.setVisibility(8);
         this.activity.filterSongs(this.activity.searchText);
     }
 }

@@ -24,18 +24,18 @@ class ShuffleAllClickListener implements View.OnClickListener {
         try {
             // This is the same list object as recentSongs, so shuffling reorders recentSongs too,
             // and shuffledQueue ends up sharing that list.
-            ArrayList<Song> shuffledSongs = PlayerState.recentSongs;
+            ArrayList<Song> shuffledSongs = AppState.recentSongs;
             // The seed is stored in the "shuffle" preferences, since new Random(seed) reproduces
             // the same order.
             long seed = System.nanoTime();
             Collections.shuffle(shuffledSongs, new Random(seed));
-            PlayerState.shuffledQueue = shuffledSongs;
+            AppState.shuffledQueue = shuffledSongs;
             SharedPreferences.Editor editor = artistActivity.getSharedPreferences("shuffle", 0).edit();
             editor.putBoolean("shuffle", true);
             editor.putLong("seed", seed);
             editor.commit();
-            PlayerState.isShuffled = false;
-            PlayerState.songPosition = 0;
+            AppState.isShuffled = false;
+            AppState.songPosition = 0;
             Bundle bb = new Bundle();
             Intent i1 = new Intent(artistActivity, SongService.class);
             // Committed before startService, so these values are already on disk when the service

@@ -30,12 +30,12 @@ class ShuffleClickListener4 implements View.OnClickListener
                     // The cast needs selectedSongs to be an ArrayList. The shuffle reorders that
                     // same list, so shuffledQueue and selectedSongs become one object. Any
                     // exception is printed and nothing starts.
-                    ArrayList<Song> shuffledSongs = (ArrayList<Song>) PlayerState.selectedSongs;
+                    ArrayList<Song> shuffledSongs = (ArrayList<Song>) AppState.selectedSongs;
                     // The seed is stored so the same order can be rebuilt from the same starting
                     // order.
                     long seed = System.nanoTime();
                     Collections.shuffle(shuffledSongs, new Random(seed));
-                    PlayerState.shuffledQueue = shuffledSongs;
+                    AppState.shuffledQueue = shuffledSongs;
 
 
                     //shufflefile part
@@ -44,8 +44,8 @@ class ShuffleClickListener4 implements View.OnClickListener
                     shffl.putBoolean("shuffle", true);
                     shffl.putLong("seed", seed);
                     shffl.commit();
-                    PlayerState.isShuffled = false;
-                    PlayerState.songPosition = 0;
+                    AppState.isShuffled = false;
+                    AppState.songPosition = 0;
                     Bundle b = new Bundle();
                     Intent m = new Intent(activity, SongService.class);
                     shuffi = activity.getSharedPreferences("noti", 0);

@@ -25,17 +25,17 @@ class ShuffleSongsClickListener implements View.OnClickListener {
         try {
             // Shuffles in place, so favoriteSongs and shuffledQueue end up as the same list
             // object.
-            ArrayList<Song> arrayList = PlayerState.favoriteSongs;
+            ArrayList<Song> arrayList = AppState.favoriteSongs;
             long nanoTime = System.nanoTime();
             Collections.shuffle(arrayList, new Random(nanoTime));
-            PlayerState.shuffledQueue = arrayList;
+            AppState.shuffledQueue = arrayList;
             SharedPreferences.Editor edit = this.activity.getSharedPreferences("shuffle", 0).edit();
             edit.putBoolean("shuffle", true);
             // Storing the nanoTime seed lets new Random(seed) reproduce this exact order.
             edit.putLong("seed", nanoTime);
             edit.commit();
-            PlayerState.isShuffled = false;
-            PlayerState.songPosition = 0;
+            AppState.isShuffled = false;
+            AppState.songPosition = 0;
             Intent intent = new Intent(this.activity, SongService.class);
             // commit() writes synchronously, so these values are stored before startService runs.
             SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("noti", 0).edit();

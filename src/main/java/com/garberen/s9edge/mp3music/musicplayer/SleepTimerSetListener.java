@@ -19,13 +19,13 @@ class SleepTimerSetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Set only while SongService runs and PlayerState.isShuffled is false. Otherwise a toast
+        // Set only while SongService runs and AppState.isShuffled is false. Otherwise a toast
         // asks for a song and the dialog closes.
         if (MusicQuery.isServiceRunningByName(SongService.class.getName(), this.dialog.context)) {
-            if (!PlayerState.isShuffled) {
-                int hours = this.dialog.hourPicker.getCurrentPosition();
-                int minutes = this.dialog.minutePicker.getCurrentPosition();
-                int seconds = this.dialog.secondPicker.getCurrentPosition();
+            if (!AppState.isShuffled) {
+                int hours = this.dialog.hourPicker.getValue();
+                int minutes = this.dialog.minutePicker.getValue();
+                int seconds = this.dialog.secondPicker.getValue();
                 Log.d("se", "" + seconds);
                 // The picked time is added to timeMillis rather than replacing it. For example, 1
                 // h 2 min 3 s adds 3,723,000 ms.

@@ -40,7 +40,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
 
     private static boolean shouldRefresh = false;
     private IntentFilter updateFilter;
-    SongStore songStore;
+    FavoriteSongDatabase songSearchAdapter;
     List<String> songNames;
     SeekBar brightnessSeekBar, volumeSeekBar;
     private static SharedPreferences notificationPrefs;
@@ -206,7 +206,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
      * Starts a new task on every call, and showSongInfo calls this on each refresh.
      */
     public static void reloadSongs() {
-        new LoadSongsTask().execute();
+        new SongListLoadTask((SongActLib) appContext).execute();
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
         boolean isRunning = isServiceRunning(SongService.class);
         // The wave animation starts here only if playback is already running. Later starts and
         // stops go through the play/pause listener, which gets the same view.
-        if (isRunning) animView.startAnim();
+        if (isRunning) animView.startAnimation();
         //toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
@@ -318,7 +318,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
         previousButton.setOnClickListener(new PreviousClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
         // Started last, after every view it might use has been found.
-        new LoadArtTask(this).execute();
+        new SongListLoadTask(this).execute();
 
     }
 

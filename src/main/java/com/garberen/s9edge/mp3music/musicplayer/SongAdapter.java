@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Lists songs as SongRow items. It also holds the static deleteSongs, which removes tracks from
  * the device.
  */
-public class SongAdapter extends RecyclerView.Adapter implements SectionIndexable {
+public class SongAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 
     List<SongRow> items;
     Context context;
@@ -42,20 +42,20 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionIndexabl
     }
 
     @Override
-    public SongViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SongRowViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.custom_list, null);
-        SongViewHolder rowViewHolder = new SongViewHolder(this, itemView, context);
+        SongRowViewHolder rowViewHolder = new SongRowViewHolder(this, itemView, context);
         currentItem = items.get(viewType);
         return rowViewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((SongViewHolder) holder, position);
+        bindHolder((SongRowViewHolder) holder, position);
     }
 
-    public void bindHolder(SongViewHolder holder, int position) {
+    public void bindHolder(SongRowViewHolder holder, int position) {
         SongRow item = items.get(position);
         holder.itemView.setSelected(selectedIndex == position);
         int currentPosition = holder.getLayoutPosition();
@@ -68,8 +68,8 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionIndexabl
         try {
             // The getDuration value is appended to the album art URI as the art id. Any failure
             // while loading art is swallowed, so the rest of the row still binds.
-            g_2.a().a("content://media/external/audio/albumart/" + currentItem.getDuration(), holder.albumArtView, new f_2()
-                    .b(true).a(R.drawable.default_background).a(true).a());
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + currentItem.getDuration(), holder.albumArtView, new DisplayImageOptions.Builder()
+                    .cacheInMemory(true).showImageOnLoading(R.drawable.default_background).resetViewBeforeLoading(true).build());
         } catch (Exception e) {
         }
 
@@ -132,14 +132,14 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionIndexabl
         // run.
         if (c != null) {
 
-            // Step 1: Remove selected tracks from the favourites and recent songs stores
+            // Step 1: Remove selected tracks from the app's own playlist and album tables
             c.moveToFirst();
             while (!c.isAfterLast()) {
                 // Column 0 is _ID and column 1 is DATA, in projection order.
                 final long id = c.getLong(0);
 
-                FavouriteStore.getInstance(context).removeItem(id);
-                RecentSongStore.getInstance(context).removeItem(id);
+                PlaylistDatabase.getInstance(context).deleteSong(id);
+                AlbumTableHelper.getInstance(context).deleteSong(id);
                 c.moveToNext();
             }
 

@@ -66,7 +66,7 @@ public class SongCutterActivity extends AppCompatActivity {
     RelativeLayout cutterLayout;
     boolean isPlaying, isPanelShown = false;
     File outputFile;
-    long durationMs, playStartTime;
+    long durationMs, playStartTime, lastPosition;
     Thread workerThread;
     MediaPlayer mediaPlayer;
     ProgressDialog progressDialog;
@@ -206,8 +206,8 @@ public class SongCutterActivity extends AppCompatActivity {
             subContent.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_to_bottom));
             blurView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_out));
             // The panel is hidden by the listener 500 ms after the exit animations start.
-            new Handler().postDelayed(new HideAnimationListener(this), 500);
-            isPanelShown = true;
+            new Handler().postDelayed(new HideProgressBarRunnable(this), 500);
+            isPanelShown = false;
         } else
             finish();
     }
@@ -274,14 +274,13 @@ public class SongCutterActivity extends AppCompatActivity {
     }
 
     /**
-     * soundFile must be loaded. Rounds half up: 10 s with 5000 frames at 44100 gives 1.13, plus
-     * 0.5 is 1.63, which becomes 1. A rate of 0 gives Infinity, which casts to Integer.MAX_VALUE
-     * for a positive time.
+     * soundFile must be loaded. Rounds half up: 10 s at 44100 with 1152 samples per frame gives
+     * 382.8, plus 0.5 is 383.3, which becomes 383.
      */
     public int timeToFrame(double seconds) {
         numFrames = soundFile.getNumFrames();
         samplesPerSecond = soundFile.getSamplesPerSecond();
-        double decimalFrame = (1.0 * seconds * numFrames / samplesPerSecond);
+        double decimalFrame = (1.0 * seconds * samplesPerSecond / soundFile.getSamplesPerFrame());
         return (int) (decimalFrame + 0.5);
     }
 
@@ -289,7 +288,7 @@ public class SongCutterActivity extends AppCompatActivity {
      * end comes before start in the parameters. The dialog cannot be cancelled by the user and
      * stays up until code dismisses it.
      */
-    private void startCutting(CharSequence title, long end, long start) {
+    void startCutting(CharSequence title, long end, long start) {
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setTitle("Creating " + outputType);
@@ -304,7 +303,7 @@ public class SongCutterActivity extends AppCompatActivity {
         new CutterThread(this, title, start, end, duration).start();
     }
 
-    private void saveAsRingtone(CharSequence title, String outPath, int duration) {
+    void saveAsRingtone(CharSequence title, String outPath, int duration) {
         File outFile = new File(outPath);
         long fileSize = outFile.length();
         // Outputs of 512 bytes or less are deleted, not registered.

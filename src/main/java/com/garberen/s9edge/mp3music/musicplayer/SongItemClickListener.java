@@ -15,8 +15,8 @@ class SongItemClickListener implements ItemClickCallback {
 
     @Override
     public void onItemClick(View v, int position) {
-        PlayerState.isShuffled = false;
-        PlayerState.songPosition = position;
+        AppState.isShuffled = false;
+        AppState.songPosition = position;
         Intent intent = new Intent(activity, SongService.class);
         Bundle bb = new Bundle();
         SharedPreferences.Editor editor = activity.getSharedPreferences("noti", activity.MODE_PRIVATE).edit();

@@ -13,7 +13,7 @@ import java.util.List;
  * Adapter for a checkable song list. Checked rows are tracked by position, not by song, so
  * reordering or clearing songs does not move the checks.
  */
-public class SongListAdapter2 extends RecyclerView.Adapter implements SectionIndexable {
+public class SongListAdapter2 extends RecyclerView.Adapter implements SectionTitleProvider {
     Context context;
     private List<SongItem2> songs;
     private int selectedPosition = 0;

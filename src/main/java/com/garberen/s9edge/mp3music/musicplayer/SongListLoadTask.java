@@ -33,13 +33,13 @@ class SongListLoadTask extends AsyncTask {
 
     protected Void loadSongList(Void... voids) {
         this.songLib.songSearchAdapter = new FavoriteSongDatabase(this.songLib);
-        this.songLib.songIndexes = new int[this.songLib.songSearchAdapter.getCount()];
+        this.songLib.songIndexes = new int[this.songLib.songSearchAdapter.count()];
         ArrayList songs = new ArrayList();
-        Iterator iterator = this.songLib.songSearchAdapter.getSongs().iterator();
-        this.songLib.songTitles = new ArrayList();
+        Iterator iterator = this.songLib.songSearchAdapter.getAll().iterator();
+        this.songLib.songNames = new ArrayList();
         while (iterator.hasNext()) {
             Song song = (Song) iterator.next();
-            this.songLib.songTitles.add(song.toString());
+            this.songLib.songNames.add(song.toString());
             // Songs are matched by their toString() value. A match stores its track number as
             // seekPosition.
             if (song.toString().equals(SongActLib.currentSong.toString())) {
@@ -54,7 +54,7 @@ class SongListLoadTask extends AsyncTask {
         // song, is swallowed and the button stays as it was.
         super.onPostExecute(result);
         try {
-            if (this.songLib.songTitles.contains(SongActLib.currentSong.toString())) {
+            if (this.songLib.songNames.contains(SongActLib.currentSong.toString())) {
                 this.songLib.sparkButton.setVisibility(View.VISIBLE);
                 this.songLib.sparkButton.setChecked(true);
             } else {

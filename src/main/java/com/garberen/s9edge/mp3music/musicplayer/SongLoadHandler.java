@@ -87,7 +87,7 @@ class SongLoadHandler implements Handler.Callback {
                 AppState.currentSong = this.service.currentSong;
             } else if (this.service.sourceType.equals("fav")) {
                 // Favourites are reloaded on every call, unlike the other sources.
-                AppState.favoriteSongs = new SongSearchAdapter(this.service).load();
+                AppState.favoriteSongs = new ArrayList<Song>(new FavoriteSongDatabase(this.service).getAll());
                 this.service.currentSong = (Song) AppState.favoriteSongs.get(AppState.songPosition);
             } else if (this.service.sourceType.equals("intent")) {
                 // Plays the single path held in AppState.searchText; songPosition is ignored.

@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -20,6 +21,7 @@ import android.media.RemoteControlClient;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
@@ -255,7 +257,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         return InstanceArrayList;
     }
 
-    private boolean isServiceRunning(Class<?> serviceClass) {
+    boolean isServiceRunning(Class<?> serviceClass) {
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
@@ -361,7 +363,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                     AppState.folderPaths = AppState.folderNames;
 
                 } else if (sourceType.equals("fav")) {
-                    AppState.favoriteSongs = new SongSearchAdapter(this).getFavoriteSongs();
+                    AppState.favoriteSongs = new ArrayList<Song>(new FavoriteSongDatabase(this).getAll());
                     currentSong = AppState.favoriteSongs.get(AppState.songPosition);
                 }
                 else if (sourceType.equals("intent")) {
@@ -393,7 +395,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             PlaylistEntry entry = new PlaylistEntry(currentSong.getSongId(), currentSong.toString(), currentSong.getArtist(), currentSong.getAlbum(),
                     currentSong.getAlbumId()+ "", currentSong.getAlbumArt(), currentSong.getPath(),
                     currentSong.getDateAdded()+ "", currentSong.getPath(),0);
-            db.addEntry(entry, (int)currentSong.getSongId());
+            db.save(entry, (int)currentSong.getSongId());
 
 //        Tell the home screen widgets to refresh their play/pause state
              try {
@@ -401,9 +403,11 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                  // for character.
                  Intent lastIntent = new Intent(this, StandardWidget.class);
                  lastIntent.setAction("com.fourhorsemen.muiscplayer.playpause");
+                 lastIntent.putExtra("title", currentSong.toString());
                  sendBroadcast(lastIntent);
                  Intent lastIntentWhite = new Intent(this, StandardWidgetWhite.class);
                  lastIntentWhite.setAction("com.fourhorsemen.muiscplayer.playpause");
+                 lastIntentWhite.putExtra("title", currentSong.toString());
                  sendBroadcast(lastIntentWhite);
              }
              catch(Exception e) {
@@ -412,9 +416,9 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
         // These handlers are only installed when everything above in the try succeeded. Any
         // exception while resolving the queue or the song skips them.
-        AppState.mainHandler = new Handler(new MainHandlerCallback(this));
-        AppState.uiHandler = new Handler(new UiHandlerCallback(this));
-        AppState.serviceHandler = new Handler(new ServiceHandlerCallback(this));
+        AppState.mainHandler = new Handler(new SongLoadHandler(this));
+        AppState.uiHandler = new Handler(new SeekHandler(this));
+        AppState.serviceHandler = new Handler(new PlaybackControlHandler(this));
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -523,7 +527,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             // Favorites are reloaded only when the list is null. The album id always comes from
             // currentSong, not from the list entry.
             if (AppState.favoriteSongs == null) {
-                AppState.favoriteSongs = new SongSearchAdapter(this).getFavoriteSongs();
+                AppState.favoriteSongs = new ArrayList<Song>(new FavoriteSongDatabase(this).getAll());
                 currentSong = AppState.favoriteSongs.get(AppState.songPosition);
             }
             try {
@@ -576,7 +580,12 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         }
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                notification = new NotificationCompat.Builder(getApplicationContext()).setSmallIcon(R.drawable.notification_tune)
+        // From Android 8.0 a notification is shown only on a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("playback",
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+        }
+                notification = new NotificationCompat.Builder(getApplicationContext(), "playback").setSmallIcon(R.drawable.notification_tune)
                         .setContentTitle(songTitle)
                         .build();
         setPendingIntents(smallNotificationViews);
@@ -652,6 +661,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         Intent play = new Intent("com.fourhorsemen.muiscplayer.play");
 
         Intent open = new Intent("com.fourhorsemen.muiscplayer.open");
+
+        // From Android 8.0 an implicit broadcast reaches no receiver declared in the manifest, so
+        // each action is addressed to this app.
+        previous.setPackage(getPackageName());
+        delete.setPackage(getPackageName());
+        pause.setPackage(getPackageName());
+        next.setPackage(getPackageName());
+        play.setPackage(getPackageName());
+        open.setPackage(getPackageName());
 
         // Every PendingIntent uses request code 0, but each has a distinct action, so they stay
         // separate. FLAG_UPDATE_CURRENT refreshes any existing one with the same action.

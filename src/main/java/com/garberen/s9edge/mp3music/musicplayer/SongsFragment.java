@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.MaskAngle;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout.MaskAngle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class SongsFragment extends Fragment implements OnRefreshListener {
      */
     private static String orderPrefsName="al_order";
     Song[] songs;
-    private List<Object> items = new ArrayList<>();
+    private List<SongRow> items = new ArrayList<>();
     private ArrayList<Song> allSongs;
     boolean loaded = false;
     private ImageView cancelButton;
@@ -43,15 +43,15 @@ public class SongsFragment extends Fragment implements OnRefreshListener {
     public boolean viewCreated = false;;
 
     /**
-     * Appends one SongItem per song in PlayerState.downloadedSongs to the items list that the
+     * Appends one SongRow per song in AppState.downloadedSongs to the items list that the
      * adapter shares, then notifies the adapter.
      */
     void loadSongItems() {
-    	allSongs = PlayerState.downloadedSongs;
+    	allSongs = AppState.downloadedSongs;
     	songs = new Song[items.size()];
         for (int i = 0; i < allSongs.size(); i++) {
             Song currSong = allSongs.get(i);
-            SongItem song = new SongItem(currSong.toString(), currSong.getArtist(), MusicQuery.formatDuration(currSong.getDateAdded()), currSong.getAlbumId(), currSong);
+            SongRow song = new SongRow(currSong.toString(), currSong.getArtist(), MusicQuery.formatDuration(currSong.getDateAdded()), currSong.getAlbumId(), currSong);
             items.add(song);
         }
         // The adapter was built on this same list, so a notify is enough to redraw it.
@@ -150,17 +150,17 @@ public class SongsFragment extends Fragment implements OnRefreshListener {
         songList.setHasFixedSize(true);
 
         shimmerLayout.setAngle(MaskAngle.CW_0);
-        shimmerLayout.b();
+        shimmerLayout.startShimmerAnimation();
 
         scroller = (FastScroller) fragmentView.findViewById(R.id.songggg);
-        // The reward banner is hidden when "removed" is set or when PlayerState.isRepeat is true;
+        // The reward banner is hidden when "removed" is set or when AppState.isRepeat is true;
         // otherwise it keeps its layout visibility.
-        SharedPreferences prefs = getActivity().getSharedPreferences(PlayerState.prefsName, getActivity().MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(AppState.rewardKey, getActivity().MODE_PRIVATE);
         boolean removed = prefs.getBoolean("removed", false);
         if (removed) {
             rewardLayout.setVisibility(View.GONE);
         } else {
-            if (PlayerState.isRepeat == true) {
+            if (AppState.isRepeat == true) {
                 rewardLayout.setVisibility(View.GONE);
             }
         }
@@ -204,11 +204,11 @@ public class SongsFragment extends Fragment implements OnRefreshListener {
 
         // Songs are queried only when the shared list is empty. An empty library is queried again
         // on every view creation.
-        if (PlayerState.downloadedSongs.size() <= 0)
-            PlayerState.downloadedSongs = MusicQuery.getSongsExcludingHidden(getActivity());
-        allSongs = PlayerState.downloadedSongs;
+        if (AppState.downloadedSongs.size() <= 0)
+            AppState.downloadedSongs = MusicQuery.getSongsExcludingHidden(getActivity());
+        allSongs = AppState.downloadedSongs;
         // refresh() runs before the new items are appended.
-        adapter.refresh();
+        adapter.clearItems();
         loadSongItems();
         adapter.notifyDataSetChanged();
 
@@ -222,7 +222,7 @@ public class SongsFragment extends Fragment implements OnRefreshListener {
         rewardLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences prefs = getActivity().getSharedPreferences(PlayerState.prefsName, getActivity().MODE_PRIVATE);
+                SharedPreferences prefs = getActivity().getSharedPreferences(AppState.rewardKey, getActivity().MODE_PRIVATE);
                 boolean removed = prefs.getBoolean("removed", false);
                 if (removed == false) {
                 }
@@ -263,9 +263,9 @@ public class SongsFragment extends Fragment implements OnRefreshListener {
     public void onRefresh() {
         // Follows the same rule as view creation: songs are queried only when the shared list is
         // empty, and the existing list is reused otherwise.
-        if (PlayerState.downloadedSongs.size() <= 0)
-            PlayerState.downloadedSongs = MusicQuery.getSongsExcludingHidden(getActivity());
-        adapter.refresh();
+        if (AppState.downloadedSongs.size() <= 0)
+            AppState.downloadedSongs = MusicQuery.getSongsExcludingHidden(getActivity());
+        adapter.clearItems();
         loadSongItems();
     }
 }

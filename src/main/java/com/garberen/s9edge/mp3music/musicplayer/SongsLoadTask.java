@@ -9,7 +9,7 @@ class SongsLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... voids) {
-		PlayerState.downloadedSongs = MediaUtils.getSongsExcludingHidden(fragment.getActivity());
+		AppState.downloadedSongs = MusicQuery.getSongsExcludingHidden(fragment.getActivity());
 		return null;
 	}
 

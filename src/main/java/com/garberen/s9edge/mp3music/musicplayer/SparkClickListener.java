@@ -2,12 +2,12 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.widget.ImageView;
 
-import com.varunest.sparkbutton.h;
+import com.varunest.sparkbutton.SparkEventListener;
 
 /**
  * Saves the favorite toggle from the spark button. Nothing happens when no current song is set.
  */
-class SparkClickListener implements h {
+class SparkClickListener implements SparkEventListener {
 
     final SongActLib activity;
 
@@ -16,17 +16,17 @@ class SparkClickListener implements h {
     }
 
     @Override
-    public void a(ImageView btn, boolean favorite) {
+    public void onEvent(ImageView btn, boolean favorite) {
         if (favorite) {
             if (SongActLib.currentSong != null) {
                 final FavoriteSongDatabase db = new FavoriteSongDatabase(this.activity);
-                db.setFavorite(SongActLib.currentSong);
+                db.insert(SongActLib.currentSong);
             }
         } else {
             if (SongActLib.currentSong != null) {
                 final FavoriteSongDatabase db = new FavoriteSongDatabase(this.activity);
                 // Removal is keyed by the activity's seekPosition, not by the song object.
-                db.removeFavorite(this.activity.seekPosition);
+                db.delete(this.activity.seekPosition);
             }
         }
     }

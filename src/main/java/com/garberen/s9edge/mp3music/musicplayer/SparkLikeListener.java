@@ -2,7 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.widget.ImageView;
 
-class SparkLikeListener implements com.varunest.sparkbutton.h {
+class SparkLikeListener implements com.varunest.sparkbutton.SparkEventListener {
     final HaduKelsa activity;
 
     SparkLikeListener(HaduKelsa activity) {
@@ -10,18 +10,18 @@ class SparkLikeListener implements com.varunest.sparkbutton.h {
     }
 
     @Override
-    public void a(ImageView button, boolean buttonState) {
+    public void onEvent(ImageView button, boolean buttonState) {
         // Checked adds the current song to favorites. Unchecked removes the entry keyed by
-        // activity.sourceType. Nothing happens when no song is current.
+        // activity.playbackSource. Nothing happens when no song is current.
         if (buttonState) {
             if (HaduKelsa.currentSong != null) {
                 FavoriteSongDatabase fsDatabaseHandler = new FavoriteSongDatabase(activity);
-                fsDatabaseHandler.addFavorite(HaduKelsa.currentSong);
+                fsDatabaseHandler.insert(HaduKelsa.currentSong);
             }
         } else {
             if (HaduKelsa.currentSong != null) {
                 FavoriteSongDatabase fsDatabaseHandler = new FavoriteSongDatabase(activity);
-                fsDatabaseHandler.removeFavorite(activity.sourceType);
+                fsDatabaseHandler.delete(activity.playbackSource);
             }
         }
     }

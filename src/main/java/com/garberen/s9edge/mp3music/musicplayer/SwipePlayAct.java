@@ -49,6 +49,7 @@ public class SwipePlayAct extends AppCompatActivity {
     RelativeLayout nolyrics;
     View v1,v2,v3;
     ArrayList<Song> songs, selectedSongs;
+    ArrayList<Song> artistNames, albumNames;
 
     List<Long> trackIds = new ArrayList<Long>();
     List<String> trackTitles = new ArrayList<String>();
@@ -141,8 +142,8 @@ public class SwipePlayAct extends AppCompatActivity {
         // depends on these arrays having been filled first.
         new LoadListsTask(SwipePlayAct.this).execute();
 
-        allSongsRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), allSongsRecycler ,new AllSongsItemListener(SwipePlayAct.this)));
-        selectRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), allSongsRecycler ,new SelectedSongsItemListener(SwipePlayAct.this)));
+        allSongsRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), allSongsRecycler ,new ItemAddListener(SwipePlayAct.this)));
+        selectRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), allSongsRecycler ,new ItemRemoveListener(SwipePlayAct.this)));
     }
 
     ProgressDialog progress;

@@ -26,15 +26,15 @@ class SwipeVibrateTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
 
                 // Remember where we started
-                activity.touchStartX = motionEvent.getX();
-                activity.touchStartY = motionEvent.getY();
+                activity.touch_x_axis = motionEvent.getX();
+                activity.touch_y_axis = motionEvent.getY();
                 startX = activity.iconParams.x;
                 startY = activity.iconParams.y;
                 rawStartX = motionEvent.getRawX();
                 rawStartY = motionEvent.getRawY();
 
                 // Measure length of swipe
-                float swipeLength = activity.touchStartX - activity.touchOffsetY;
+                float swipeLength = activity.touch_x_axis - activity.x;
 
                 // A touch past the offset opens the full panel
                 if (Math.abs(swipeLength) >= 0

@@ -37,11 +37,11 @@ class TabSelectedListener implements AdapterView.OnItemSelectedListener {
             try {
                 LinearLayoutManager horizontalLayout = new LinearLayoutManager(activity);
                 activity.songRecycler.setLayoutManager(horizontalLayout);
-                activity.songAdapter = new TitleListAdapter(activity, activity.titleItems);
+                activity.songAdapter = new TitleListAdapter(activity, activity.songRows);
                 activity.songRecycler.setAdapter(activity.songAdapter);
 
                 // Only the songs list rebinds the fast scroller.
-                activity.fastScroller = (FastScroller) Hadu.panelView.findViewById(R.id.songggg);
+                activity.fastScroller = (FastScroller) Hadu.overlayView.findViewById(R.id.songggg);
                 activity.fastScroller.setRecyclerView(activity.songRecycler);
 
                 // LoadLibraryTask reads listType, so listType has to be set before execute().

@@ -45,7 +45,7 @@ class TabSetupTask extends AsyncTask<Void, Void, Void> {
         // The splash is hidden before the pager is set up, given its transformer and bound to the
         // tab strip.
         this.activity.splashLayout.setVisibility(View.GONE);
-        MainActivity.access$6700(this.activity, this.activity.viewPager);
+        this.activity.setupViewPager(this.activity.viewPager);
         this.activity.viewPager.setPageTransformer(false, new ScalePageTransformer(this));
         ((SmartTabLayout) this.activity.findViewById(R.id.viewpagertab)).setViewPager(this.activity.viewPager);
     }

@@ -20,9 +20,9 @@ class ThemeApplyListener implements View.OnClickListener {
     public void onClick(View view) {
         label145:
         {
-            // While PlayerState.isPlaying is set, any theme is applied. Otherwise only default and
+            // While AppState.isPlaying is set, any theme is applied. Otherwise only default and
             // light are applied, and other themes open the locked dialog.
-            if (PlayerState.isPlaying) {
+            if (AppState.isPlaying) {
                 android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("themes", 0).edit();
                 editor.putInt("theme", this.activity.currentTheme);
                 // commit() writes synchronously, so the value is stored before finish().

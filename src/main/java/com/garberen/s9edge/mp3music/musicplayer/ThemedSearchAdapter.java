@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import java.util.List;
 
 // Recycler View Adapter for song search results, following the dark setting.
-public class ThemedSearchAdapter extends RecyclerView.Adapter implements SectionIndexable {
+public class ThemedSearchAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
 
     private List<SongRow> items;//to pass on the details of each item
 

@@ -21,10 +21,10 @@ class ToggleServiceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (MusicQuery.isServiceRunningByName(SongService.class.getName(), this.hadu)) {
             PlaybackControls.play(this.hadu.getApplicationContext());
-            Hadu.pauseButton.setVisibility(View.VISIBLE);
-            Hadu.miniPauseButton.setVisibility(View.VISIBLE);
-            Hadu.playButton.setVisibility(View.GONE);
-            Hadu.miniPlayButton.setVisibility(View.GONE);
+            Hadu.btnpause.setVisibility(View.VISIBLE);
+            Hadu.btnPlay1.setVisibility(View.VISIBLE);
+            Hadu.btnplay.setVisibility(View.GONE);
+            Hadu.btnPlay2.setVisibility(View.GONE);
             return;
         }
           Log.d("here22", "Here22");

@@ -21,7 +21,7 @@ class UpdatePositionReceiver extends BroadcastReceiver {
             // A NullPointerException, e.g. from an unset queueAdapter, is swallowed and the
             // broadcast is ignored.
             try{
-                activity.queueAdapter.refresh();
+                activity.queueAdapter.notifyCurrentChanged();
             } catch (NullPointerException e) {
 
             }

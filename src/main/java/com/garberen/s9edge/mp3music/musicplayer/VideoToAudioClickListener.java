@@ -15,8 +15,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Moves the picked file into EdgePlayer as "<name>.mp3", registers it in MediaStore and offers tag
- * editing.
+ * Moves the audio FFmpegExecService extracted (MpAct's path) into EdgePlayer as "<name>.m4a",
+ * registers it in MediaStore and offers tag editing.
  */
 class VideoToAudioClickListener implements View.OnClickListener {
     final MpAct activity;
@@ -28,7 +28,7 @@ class VideoToAudioClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Only an empty name is rejected. Any other text goes straight into the file path.
-        if (this.activity.nameEdit.getText().toString().equals("")) {
+        if (this.activity.ed_name.getText().toString().equals("")) {
             Toast.makeText(this.activity, "A song must have a name", 1).show();
             return;
         }
@@ -37,28 +37,29 @@ class VideoToAudioClickListener implements View.OnClickListener {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            // outputFile holds the picked source and sourceFile the target. renameTo moves the
-            // file and does not re-encode it.
-            this.activity.outputFile = new File(this.activity.sourcePath);
+            // input holds the extracted audio and output the target. renameTo moves the file and
+            // does not re-encode it.
+            this.activity.input = new File(this.activity.path);
             MpAct mpAct = this.activity;
-            mpAct.sourceFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/EdgePlayer/" + this.activity.nameEdit.getText().toString() + ".mp3");
-            this.activity.outputFile.renameTo(this.activity.sourceFile);
-            Log.d("TO", this.activity.sourceFile.getPath());
+            mpAct.output = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/EdgePlayer/" + this.activity.ed_name.getText().toString() + ".m4a");
+            this.activity.input.renameTo(this.activity.output);
+            Log.d("TO", this.activity.output.getPath());
             MediaPlayer mediaPlayer = new MediaPlayer();
-            // An IOException from setDataSource is only printed, and the MediaStore insert still
-            // runs.
+            // An IOException from setDataSource or prepare is only printed, and the MediaStore
+            // insert still runs.
             try {
-                mediaPlayer.setDataSource(this.activity.sourceFile.getPath());
+                mediaPlayer.setDataSource(this.activity.output.getPath());
+                mediaPlayer.prepare();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", this.activity.sourceFile.getPath());
-            contentValues.put("title", this.activity.nameEdit.getText().toString() + ".mp3");
+            contentValues.put("_data", this.activity.output.getPath());
+            contentValues.put("title", this.activity.ed_name.getText().toString() + ".m4a");
             contentValues.put("artist", "");
             contentValues.put("duration", Integer.valueOf(mediaPlayer.getDuration()));
             contentValues.put("is_music", Boolean.valueOf(true));
-            Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(this.activity.sourceFile.getPath());
+            Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(this.activity.output.getPath());
             Uri insert = this.activity.getContentResolver().insert(contentUriForPath, contentValues);
             // -1 is RESULT_OK, and the data is the URI of the new MediaStore row.
             this.activity.setResult(-1, new Intent().setData(insert));

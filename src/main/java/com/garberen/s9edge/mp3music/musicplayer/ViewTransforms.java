@@ -9,7 +9,7 @@ public final class ViewTransforms {
             ViewTransformAnimation.getInstance(view).setAlpha(value);
         }
         else {
-            DirectViewTransforms.setAlpha(view, value);
+            view.setAlpha(value);
         }
     }
 
@@ -18,7 +18,7 @@ public final class ViewTransforms {
             ViewTransformAnimation.getInstance(view).setTranslationX(value);
         }
         else {
-            DirectViewTransforms.setTranslationX(view, value);
+            view.setTranslationX(value);
         }
     }
 }

@@ -23,8 +23,8 @@ import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.AlbumItem;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
-import com.garberen.s9edge.mp3music.musicplayer.AlbumAdapter2;
-import com.garberen.s9edge.mp3music.musicplayer.AlbumSongsAdapter;
+import com.garberen.s9edge.mp3music.musicplayer.AlbumListAdapter;
+import com.garberen.s9edge.mp3music.musicplayer.ThemedSearchAdapter;
 import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 
@@ -42,7 +42,7 @@ public class AlbumFragment extends Fragment {
 	private RecyclerView albumSongsView;
 	private List<SongRow> songItems = new ArrayList<>();
 	private RecyclerView gridView;
-	private AlbumSongsAdapter albumSongsAdapter;
+	private ThemedSearchAdapter albumSongsAdapter;
 	private List<AlbumItem> albumItems = new ArrayList<>();
 	private Bitmap[] artworks;
 	private FastScroller fastScroller;
@@ -51,7 +51,7 @@ public class AlbumFragment extends Fragment {
 	 * an album key followed by " DESC".
 	 */
 	private static String albumOrderPref = "alb_order";
-	AlbumAdapter2 albumsAdapter;
+	AlbumListAdapter albumsAdapter;
     private boolean gridMode;
 	public boolean created=false;
 	private RelativeLayout mainLayout;
@@ -174,7 +174,7 @@ public class AlbumFragment extends Fragment {
 			emptyLayout.setVisibility(View.VISIBLE);
 			LinearLayoutManager albumBoxLm = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
 			albumsView.setLayoutManager(albumBoxLm);
-			albumsAdapter = new AlbumAdapter2(getActivity(), albumItems,true);
+			albumsAdapter = new AlbumListAdapter(getActivity(), albumItems,true);
 			albumsView.setAdapter(albumsAdapter);
 			albumsView.setHasFixedSize(true);
 			// Keeps up to 20 off-screen item views without rebinding.
@@ -183,7 +183,7 @@ public class AlbumFragment extends Fragment {
 			albumsView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			LinearLayoutManager albumSongsLm = new LinearLayoutManager(getActivity());
 			albumSongsView.setLayoutManager(albumSongsLm);
-			albumSongsAdapter = new AlbumSongsAdapter(getActivity(), songItems);
+			albumSongsAdapter = new ThemedSearchAdapter(getActivity(), songItems);
 			albumSongsView.setAdapter(albumSongsAdapter);
 			fastScroller.setRecyclerView(albumSongsView);
 			// A stored "pos" other than -1 means an album was opened before. Its saved "name"
@@ -208,7 +208,7 @@ public class AlbumFragment extends Fragment {
 			// The grid always has two columns.
 			GridLayoutManager albumBoxLm = new GridLayoutManager(getActivity(), 2);
 			gridView.setLayoutManager(albumBoxLm);
-			albumsAdapter = new AlbumAdapter2(getActivity(), albumItems,false);
+			albumsAdapter = new AlbumListAdapter(getActivity(), albumItems,false);
 			gridView.setAdapter(albumsAdapter);
 			gridView.setHasFixedSize(true);
 			gridView.setItemViewCacheSize(20);
@@ -243,7 +243,7 @@ public class AlbumFragment extends Fragment {
 
 			LinearLayoutManager albumBoxLm = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
 			albumsView.setLayoutManager(albumBoxLm);
-			albumsAdapter = new AlbumAdapter2(getActivity(), albumItems,true);
+			albumsAdapter = new AlbumListAdapter(getActivity(), albumItems,true);
 			albumsView.setAdapter(albumsAdapter);
 			albumsView.setHasFixedSize(true);
 			albumsView.setItemViewCacheSize(20);
@@ -252,7 +252,7 @@ public class AlbumFragment extends Fragment {
 
 			LinearLayoutManager albumSongsLm = new LinearLayoutManager(getActivity());
 			albumSongsView.setLayoutManager(albumSongsLm);
-			albumSongsAdapter = new AlbumSongsAdapter(getActivity(), songItems);
+			albumSongsAdapter = new ThemedSearchAdapter(getActivity(), songItems);
 			albumSongsView.setAdapter(albumSongsAdapter);
 			fastScroller.setRecyclerView(albumSongsView);
 
@@ -287,7 +287,7 @@ public class AlbumFragment extends Fragment {
 			gridView = (RecyclerView)rootView.findViewById(R.id.albumbrec2);
 			GridLayoutManager albumBoxLm = new GridLayoutManager(getActivity(), 2);
 			gridView.setLayoutManager(albumBoxLm);
-			albumsAdapter = new AlbumAdapter2(getActivity(), albumItems,false);
+			albumsAdapter = new AlbumListAdapter(getActivity(), albumItems,false);
 			gridView.setAdapter(albumsAdapter);
 			gridView.setHasFixedSize(true);
 			gridView.setItemViewCacheSize(20);
@@ -354,7 +354,7 @@ public class AlbumFragment extends Fragment {
 
 				LinearLayoutManager albumBoxLm = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
 				albumsView.setLayoutManager(albumBoxLm);
-				albumsAdapter = new AlbumAdapter2(getActivity(), albumItems,true);
+				albumsAdapter = new AlbumListAdapter(getActivity(), albumItems,true);
 				albumsView.setAdapter(albumsAdapter);
 				albumsView.setHasFixedSize(true);
 				albumsView.setItemViewCacheSize(20);
@@ -362,7 +362,7 @@ public class AlbumFragment extends Fragment {
 				albumsView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 				LinearLayoutManager albumSongsLm = new LinearLayoutManager(getActivity());
 				albumSongsView.setLayoutManager(albumSongsLm);
-				albumSongsAdapter = new AlbumSongsAdapter(getActivity(), songItems);
+				albumSongsAdapter = new ThemedSearchAdapter(getActivity(), songItems);
 				albumSongsView.setAdapter(albumSongsAdapter);
 				fastScroller.setRecyclerView(albumSongsView);
 				SharedPreferences sharedPreferences=getActivity().getSharedPreferences("positionrecy",0);
@@ -391,7 +391,7 @@ public class AlbumFragment extends Fragment {
 				gridView = (RecyclerView)rootView.findViewById(R.id.albumbrec2);
 				GridLayoutManager albumBoxLm2 = new GridLayoutManager(getActivity(), 2);
 				gridView.setLayoutManager(albumBoxLm2);
-				albumsAdapter = new AlbumAdapter2(getActivity(), albumItems,false);
+				albumsAdapter = new AlbumListAdapter(getActivity(), albumItems,false);
 				gridView.setAdapter(albumsAdapter);
 				gridView.setHasFixedSize(true);
 				gridView.setItemViewCacheSize(20);

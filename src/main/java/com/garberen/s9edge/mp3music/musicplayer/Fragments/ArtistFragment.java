@@ -18,7 +18,7 @@ import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.FastScroller;
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 import com.garberen.s9edge.mp3music.musicplayer.R;
-import com.garberen.s9edge.mp3music.musicplayer.SectionIndexable;
+import com.garberen.s9edge.mp3music.musicplayer.SectionTitleProvider;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 import com.garberen.s9edge.mp3music.musicplayer.adapter.ArtistAdapter;
 
@@ -103,8 +103,8 @@ public class ArtistFragment extends Fragment {
             recyclerView.setAdapter(adapter);
 
             fastScroller.setRecyclerView(recyclerView);
-            if (adapter instanceof SectionIndexable)
-                fastScroller.setSectionIndexer((SectionIndexable)adapter);
+            if (adapter instanceof SectionTitleProvider)
+                fastScroller.setSectionIndexer((SectionTitleProvider)adapter);
             else
                 fastScroller.setSectionIndexer(null);
 
@@ -126,8 +126,8 @@ public class ArtistFragment extends Fragment {
             recyclerView.setAdapter(adapter);
 
             fastScroller.setRecyclerView(recyclerView);
-            if (adapter instanceof SectionIndexable)
-                fastScroller.setSectionIndexer((SectionIndexable)adapter);
+            if (adapter instanceof SectionTitleProvider)
+                fastScroller.setSectionIndexer((SectionTitleProvider)adapter);
             else
                 fastScroller.setSectionIndexer(null);
 
@@ -180,8 +180,8 @@ public class ArtistFragment extends Fragment {
 
                 fastScroller.setRecyclerView(recyclerView);
 
-                if (adapter instanceof SectionIndexable)
-                    fastScroller.setSectionIndexer((SectionIndexable)adapter);
+                if (adapter instanceof SectionTitleProvider)
+                    fastScroller.setSectionIndexer((SectionTitleProvider)adapter);
                 else
                     fastScroller.setSectionIndexer(null);
 
@@ -199,8 +199,8 @@ public class ArtistFragment extends Fragment {
 
                 fastScroller.setRecyclerView(recyclerView);
 
-                if (adapter instanceof SectionIndexable)
-                    fastScroller.setSectionIndexer((SectionIndexable)adapter);
+                if (adapter instanceof SectionTitleProvider)
+                    fastScroller.setSectionIndexer((SectionTitleProvider)adapter);
                 else
                     fastScroller.setSectionIndexer(null);
 
@@ -266,8 +266,8 @@ public class ArtistFragment extends Fragment {
 
             fastScroller.setRecyclerView(recyclerView);
 
-            if (adapter instanceof SectionIndexable)
-                fastScroller.setSectionIndexer((SectionIndexable)adapter);
+            if (adapter instanceof SectionTitleProvider)
+                fastScroller.setSectionIndexer((SectionTitleProvider)adapter);
             else
                 fastScroller.setSectionIndexer(null);
 
@@ -282,8 +282,8 @@ public class ArtistFragment extends Fragment {
 
             fastScroller.setRecyclerView(recyclerView);
 
-            if (adapter instanceof SectionIndexable)
-                fastScroller.setSectionIndexer((SectionIndexable)adapter);
+            if (adapter instanceof SectionTitleProvider)
+                fastScroller.setSectionIndexer((SectionTitleProvider)adapter);
             else
                 fastScroller.setSectionIndexer(null);
 

@@ -9,9 +9,9 @@ import android.text.TextWatcher;
  */
 class FragmentSearchWatcher implements TextWatcher {
 
-	final PostSearchHost fragment;
+	final RadioCheckListener fragment;
 
-	FragmentSearchWatcher(PostSearchHost fragment) {
+	FragmentSearchWatcher(RadioCheckListener fragment) {
 		this.fragment = fragment;
 	}
 

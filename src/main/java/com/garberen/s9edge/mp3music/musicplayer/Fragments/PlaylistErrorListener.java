@@ -1,9 +1,9 @@
 package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
 import com.android.volley.VolleyError;
-import com.android.volley.q;
+import com.android.volley.Response;
 
-class PlaylistErrorListener implements q {
+class PlaylistErrorListener implements Response.ErrorListener {
 
     final PlaylistTransferListener listener;
 
@@ -12,7 +12,7 @@ class PlaylistErrorListener implements q {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

@@ -2,20 +2,19 @@ package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
 import android.content.SharedPreferences;
 
-import com.android.volley.a.o;
-import com.android.volley.q;
-import com.android.volley.r;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class PlaylistPostRequest extends o {
+class PlaylistPostRequest extends StringRequest {
 
     final PlaylistTransferListener owner;
     final String link;
 
 
-    PlaylistPostRequest(PlaylistTransferListener owner, int method, String url, r listener, q errorListener, String key) {
+    PlaylistPostRequest(PlaylistTransferListener owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String key) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.link = key;
@@ -23,7 +22,7 @@ class PlaylistPostRequest extends o {
 
 
     @Override
-    protected Map<String, String> l () {
+    protected Map<String, String> getParams() {
         SharedPreferences prefs = owner.parent.dialog.activity.getSharedPreferences("", 0);
         String mAccessToken = prefs.getString("token", "");
         Map<String, String> params = new HashMap<>();

@@ -3,12 +3,12 @@ package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.r;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PlaylistResponseListener implements r<String> {
+class PlaylistResponseListener implements Response.Listener<String> {
     final PlaylistTransferListener listener;
 
     PlaylistResponseListener(PlaylistTransferListener l) {
@@ -17,7 +17,7 @@ class PlaylistResponseListener implements r<String> {
 
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         Log.d("RESPONSE", response);
         listener.parent.dialog.activity.finish();

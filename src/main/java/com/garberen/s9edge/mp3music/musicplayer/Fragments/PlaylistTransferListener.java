@@ -3,21 +3,20 @@ package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import com.android.volley.a.p;
-import com.estmob.a.a.a.b;
-import com.estmob.a.a.a.f;
-import com.estmob.a.a.a.g;
+import com.android.volley.toolbox.Volley;
+import com.estmob.android.sendanywhere.sdk.SendTask;
+import com.estmob.android.sendanywhere.sdk.Task;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
 
-class PlaylistTransferListener implements g {
+class PlaylistTransferListener implements Task.OnTaskListener {
     final SubmitClickListener parent;
-     final b transfer;
+     final SendTask transfer;
      final ProgressDialog progressDialog;
      final ArrayList selectedItems;
 
-    PlaylistTransferListener(SubmitClickListener p,b t,ProgressDialog pp,ArrayList se) {
+    PlaylistTransferListener(SubmitClickListener p,SendTask t,ProgressDialog pp,ArrayList se) {
         this.parent = p;
         this.transfer = t;
         this.progressDialog =pp;
@@ -26,7 +25,7 @@ class PlaylistTransferListener implements g {
     }
 
     @Override
-    public void a(int evt, int res, Object ses) {
+    public void onNotify(int evt, int res, Object ses) {
 
 
         if (evt == 10) {
@@ -35,11 +34,11 @@ class PlaylistTransferListener implements g {
             if (snd.equals("2571")) {
                 String key = (String) ses;
                 Log.d("key", key);
-                Log.d("link", transfer.a(4096).toString());
-                Log.d("", new Timestamp(((long) transfer.a(259)) * 1000).toString());
+                Log.d("link", transfer.getValue(4096).toString());
+                Log.d("", new Timestamp(((long) transfer.getValue(259)) * 1000).toString());
 
-                parent.dialog.activity.query = transfer.a(4096).toString();
-                p.a(parent.dialog.activity).a(new PlaylistPostRequest(this, 1, "http://api.example/posts.php", new PlaylistResponseListener(this), new PlaylistErrorListener(this), key));
+                parent.dialog.activity.query = transfer.getValue(4096).toString();
+                Volley.newRequestQueue(parent.dialog.activity).add(new PlaylistPostRequest(this, 1, "http://api.example/posts.php", new PlaylistResponseListener(this), new PlaylistErrorListener(this), key));
 
                 if (this.parent.dialog.activity.statusText != null) {
                 }
@@ -50,7 +49,7 @@ class PlaylistTransferListener implements g {
         } else if (evt == 100) {
             Log.d("asda", "trans");
             try {
-                f p = (f) ses;
+                Task.FileState p = (Task.FileState) ses;
             } catch (ClassCastException e) {
             }
         } else if (evt == 1) {

@@ -1,9 +1,9 @@
 package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
 import com.android.volley.VolleyError;
-import com.android.volley.q;
+import com.android.volley.Response;
 
-class PostErrorListener implements q {
+class PostErrorListener implements Response.ErrorListener {
 
     final PostTransferListener listener;
 
@@ -12,7 +12,7 @@ class PostErrorListener implements q {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
 
     }
 }

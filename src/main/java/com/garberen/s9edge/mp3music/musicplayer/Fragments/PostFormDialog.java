@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.estmob.a.a.a.d;
+import com.estmob.android.sendanywhere.sdk.Task;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class PostFormDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.language_dialog);
-        d.a("");
+        Task.init("");
         languageEdit = (EditText)findViewById(R.id.ed_lang);
         nameEdit= (EditText)findViewById(R.id.ed_name);
         commentEdit= (EditText)findViewById(R.id.ed_comment);
@@ -41,7 +41,7 @@ public class PostFormDialog extends Dialog {
         belowText = (TextView)findViewById(R.id.below);
         if (!activity.filtering) {
             ArrayList<String> selectedItems = new ArrayList<>();
-            selectedItems = activity.adapter.getSelectedItems();
+            selectedItems = activity.adapter.getCheckedIds();
             if (selectedItems.size() == 1) {
                 nameEdit.setText(activity.songArray[Integer.valueOf(selectedItems.get(0))].toString());
             }

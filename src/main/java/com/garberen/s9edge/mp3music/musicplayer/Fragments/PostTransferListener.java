@@ -4,26 +4,25 @@ import android.app.ProgressDialog;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.a.p;
-import com.estmob.a.a.a.b;
-import com.estmob.a.a.a.f;
-import com.estmob.a.a.a.g;
+import com.android.volley.toolbox.Volley;
+import com.estmob.android.sendanywhere.sdk.SendTask;
+import com.estmob.android.sendanywhere.sdk.Task;
 
 import java.sql.Timestamp;
 
-class PostTransferListener implements g {
+class PostTransferListener implements Task.OnTaskListener {
     final SubmitClickListener parent;
     final ProgressDialog progressDialog;
-    final b transfer;
+    final SendTask transfer;
 
-    PostTransferListener(SubmitClickListener s,ProgressDialog p,b t) {
+    PostTransferListener(SubmitClickListener s,ProgressDialog p,SendTask t) {
         this.parent = s;
         this.progressDialog = p;
         this.transfer =t;
     }
 
     @Override
-    public void a(int evt, int res, Object ses) {
+    public void onNotify(int evt, int res, Object ses) {
 
         Log.d("asda", "");
         parent.dialog.activity.mainLayout.setVisibility(View.GONE);
@@ -36,11 +35,11 @@ class PostTransferListener implements g {
             if (snd.equals("2571")) {
                 String key = (String) ses;
                 Log.d("key", key);
-                Log.d("link", transfer.a(4096).toString());
-                Log.d("", new Timestamp(((long) transfer.a(259)) * 1000).toString());
+                Log.d("link", transfer.getValue(4096).toString());
+                Log.d("", new Timestamp(((long) transfer.getValue(259)) * 1000).toString());
 
-                parent.dialog.activity.query = transfer.a(4096).toString();
-                p.a(parent.dialog.activity).a(new PostRequest(this, 1, "http://api.example/posts.php", new PostResponseListener(this), new PostErrorListener(this), key));
+                parent.dialog.activity.query = transfer.getValue(4096).toString();
+                Volley.newRequestQueue(parent.dialog.activity).add(new PostRequest(this, 1, "http://api.example/posts.php", new PostResponseListener(this), new PostErrorListener(this), key));
 
                 if (this.parent.dialog.activity.statusText == null) {
                     Log.d(String.format("Received key: %s", ""), "");
@@ -52,7 +51,7 @@ class PostTransferListener implements g {
         } else if (evt == 100) {
             Log.d("asda", "trans");
             try {
-                f p = (f) ses;
+                Task.FileState p = (Task.FileState) ses;
             } catch (ClassCastException e) {
             }
         } else if (evt == 1) {

@@ -2,11 +2,11 @@ package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
 import android.net.Uri;
 
-import com.estmob.a.a.a.c;
+import com.estmob.android.sendanywhere.sdk.SendTask;
 
 import java.io.File;
 
-public class ShareFile implements c {
+public class ShareFile implements SendTask.FileInfo {
     private long lastModified;
     private String name;
     private Uri uri;
@@ -30,22 +30,22 @@ public class ShareFile implements c {
         this.lastModified = file.lastModified() / 1000;
     }
     @Override
-    public Uri a() {
+    public Uri getUri() {
         return this.uri;
     }
 
     @Override
-    public String b() {
+    public String getFileName() {
         return this.name;
     }
 
     @Override
-    public long c() {
+    public long getLength() {
         return this.size;
     }
 
     @Override
-    public long d() {
+    public long getLastModified() {
         return this.lastModified;
     }
 }

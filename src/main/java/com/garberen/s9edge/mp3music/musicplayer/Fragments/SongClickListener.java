@@ -16,7 +16,7 @@ class SongClickListener implements RecyclerItemListener {
     @Override
     public void onItemClick(View view, int position) {
 
-        fragment.albumsAdapter.refresh();
+        fragment.albumsAdapter.clear();
         Context ctx = fragment.getActivity();
         MainActivity mainActivity = (MainActivity)fragment.getActivity();
         SharedPreferences prefs = (ctx).getSharedPreferences("positionrecy", Context.MODE_PRIVATE);

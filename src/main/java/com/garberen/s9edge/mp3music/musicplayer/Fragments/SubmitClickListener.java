@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.estmob.a.a.a.b;
+import com.estmob.android.sendanywhere.sdk.SendTask;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 
@@ -35,25 +35,30 @@ class SubmitClickListener implements View.OnClickListener {
                 dialog.activity.playlistTitle = "playlist";
                 dialog.activity.position = 1;
                 ArrayList<String> selectedItems = new ArrayList<>();
-                selectedItems = dialog.activity.adapter.getSelectedItems();
+                selectedItems = dialog.activity.adapter.getCheckedIds();
                 if(selectedItems.size()>1){
                     Toast.makeText(dialog.activity,"You can send only one playlist at a time",Toast.LENGTH_LONG).show();
                 }else if (selectedItems.size() == 0) {
                     Toast.makeText(dialog.hostActivity, "Please select atleast one", Toast.LENGTH_LONG).show();
                 }else{
                     dialog.activity.count = Integer.parseInt(selectedItems.get(0));
-                    new LoadFilesTask(dialog.activity).execute();
+                    // The playlist's files must be read before the transfer is made from them.
+                    try {
+                        new LoadFilesTask(dialog.activity).execute().get();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     final ProgressDialog progressDialog = new ProgressDialog(dialog.activity, R.style.TheGreatRightDialogTheme);
                     progressDialog.setMessage("please wait....");
 
                     progressDialog.show();
-                    final b transfer = new b(dialog.activity, dialog.activity.files, true);
-                    transfer.a(new PostTransferListener(this, progressDialog, transfer));
-                    transfer.a();
+                    final SendTask transfer = new SendTask(dialog.activity, dialog.activity.files, true);
+                    transfer.setOnTaskListener(new PostTransferListener(this, progressDialog, transfer));
+                    transfer.start();
                 }
             } else {
                 ArrayList<String> selectedItems = new ArrayList<>();
-                selectedItems = dialog.activity.adapter.getSelectedItems();
+                selectedItems = dialog.activity.adapter.getCheckedIds();
                 if (selectedItems.size() == 0) {
                     Toast.makeText(dialog.hostActivity, "Please select atleast one", Toast.LENGTH_LONG).show();
                 } else {
@@ -87,10 +92,10 @@ class SubmitClickListener implements View.OnClickListener {
 
                     progressDialog.show();
 
-                    final b transfer = new b(dialog.activity,
+                    final SendTask transfer = new SendTask(dialog.activity,
                             selectedFiles, true);
-                    transfer.a(new PlaylistTransferListener(this, transfer, progressDialog, selectedItems));
-                    transfer.a();
+                    transfer.setOnTaskListener(new PlaylistTransferListener(this, transfer, progressDialog, selectedItems));
+                    transfer.start();
                 }
 
             }

@@ -35,7 +35,7 @@ class EditTagsClickListener
       localBundle.putString("name", "" + NowPlayingFragment.currentSong.toString());
       localBundle.putString("album", "" + NowPlayingFragment.currentSong.getAlbum());
       localBundle.putString("artist", "" + NowPlayingFragment.currentSong.getArtist());
-      localBundle.putLong("songId", NowPlayingFragment.currentSong.getId());
+      localBundle.putLong("songId", NowPlayingFragment.currentSong.getSongId());
       localBundle.putString("path", NowPlayingFragment.currentSong.getPath());
       localIntent.putExtras(localBundle);
       this.fragment.startActivity(localIntent);
@@ -44,14 +44,14 @@ class EditTagsClickListener
     catch (Exception localException)
     {
       // Reload the current song and open the editor again
-      this.fragment.loadSong(this.fragment.sourceType);
+      this.fragment.displaySong(this.fragment.sourceType);
       Intent localIntent = new Intent(this.fragment.getActivity(), EditTagActivity.class);
       Bundle localBundle = new Bundle();
       localBundle.putLong("album_id", NowPlayingFragment.currentSong.getAlbumId());
       localBundle.putString("name", "" + NowPlayingFragment.currentSong.toString());
       localBundle.putString("album", "" + NowPlayingFragment.currentSong.getAlbum());
       localBundle.putString("artist", "" + NowPlayingFragment.currentSong.getArtist());
-      localBundle.putLong("songId", NowPlayingFragment.currentSong.getId());
+      localBundle.putLong("songId", NowPlayingFragment.currentSong.getSongId());
       localBundle.putString("path", NowPlayingFragment.currentSong.getPath());
       localIntent.putExtras(localBundle);
       this.fragment.startActivity(localIntent);

@@ -20,7 +20,7 @@ class InfoDialogClickListener2
   
   /**
    * Shows the info dialog for NowPlayingFragment.currentSong. On any exception it reloads the song
-   * with loadSong(sourceType) and builds the dialog once more. That retry is not inside a try, so
+   * with displaySong(sourceType) and builds the dialog once more. That retry is not inside a try, so
    * a second failure propagates out of onClick.
    */
   public void onClick(View paramView)
@@ -30,15 +30,15 @@ class InfoDialogClickListener2
       // With no album art, the bundled default_background is shown in the dialog instead.
       Bitmap localBitmap = NowPlayingFragment.albumArt != null ? NowPlayingFragment.albumArt
               : BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.default_background);
-      new SongInfoDialog(this.fragment.getActivity(), NowPlayingFragment.currentSong.getName(), NowPlayingFragment.currentSong.getArtist(), MusicQuery.formatTime(NowPlayingFragment.currentSong.getDuration()), NowPlayingFragment.currentSong.getInfo(), NowPlayingFragment.currentSong.extraInfo, localBitmap).show();
+      new SongInfoDialog(this.fragment.getActivity(), NowPlayingFragment.currentSong.getName(), NowPlayingFragment.currentSong.getArtist(), MusicQuery.formatDuration(NowPlayingFragment.currentSong.getDuration()), NowPlayingFragment.currentSong.getAlbumArt(), NowPlayingFragment.currentSong.album, localBitmap).show();
     }
     catch (Exception localException)
     {
       // Reload the current song and show the dialog again
-      this.fragment.loadSong(this.fragment.sourceType);
+      this.fragment.displaySong(this.fragment.sourceType);
       Bitmap localBitmap = NowPlayingFragment.albumArt != null ? NowPlayingFragment.albumArt
               : BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.default_background);
-      new SongInfoDialog(this.fragment.getActivity(), NowPlayingFragment.currentSong.getName(), NowPlayingFragment.currentSong.getArtist(), MusicQuery.formatTime(NowPlayingFragment.currentSong.getDuration()), NowPlayingFragment.currentSong.getInfo(), NowPlayingFragment.currentSong.extraInfo, localBitmap).show();
+      new SongInfoDialog(this.fragment.getActivity(), NowPlayingFragment.currentSong.getName(), NowPlayingFragment.currentSong.getArtist(), MusicQuery.formatDuration(NowPlayingFragment.currentSong.getDuration()), NowPlayingFragment.currentSong.getAlbumArt(), NowPlayingFragment.currentSong.album, localBitmap).show();
     }
   }
 }

@@ -30,19 +30,19 @@ class LyricsFetchTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        fragment.loadingView.setVisibility(View.VISIBLE);
+        fragment.progressBar.setVisibility(View.VISIBLE);
         // The provider and parser are created anew on each run and given the title (from toString)
         // and artist before the background work reads them.
-        fragment.lyricsProvider = new com.renlerio.lyrics.a_2();
-        fragment.lyricsParser = new com.renlerio.lyrics.a.b();
-        fragment.lyricsParser.a(NowPlayingFragment2.currentSong.toString());
-        fragment.lyricsParser.b(NowPlayingFragment2.currentSong.getArtist());
+        fragment.lyricsProvider = new com.renlerio.lyrics.LyricsFinder();
+        fragment.lyricsParser = new com.renlerio.lyrics.model.SearchQuery();
+        fragment.lyricsParser.setTitle(NowPlayingFragment2.currentSong.toString());
+        fragment.lyricsParser.setArtist(NowPlayingFragment2.currentSong.getArtist());
     }
 
     protected Void loadLyrics(Void... params) {
         try {
             // A failed fetch leaves lyricsList as it was, since it is not cleared before the call.
-            fragment.lyricsList = (ArrayList) fragment.lyricsProvider.a(fragment.lyricsParser);
+            fragment.lyricsList = (ArrayList) fragment.lyricsProvider.search(fragment.lyricsParser);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -54,13 +54,13 @@ class LyricsFetchTask extends AsyncTask<Void, Void, Void> {
         // Calls the base onPostExecute, not the override, so displayLyrics is not run again.
         super.onPostExecute(result);
         Log.d("sdsd", "sdfdsfsd");
-        fragment.loadingView.setVisibility(View.GONE);
+        fragment.progressBar.setVisibility(View.GONE);
         // Null and empty results both show the no-lyrics layout; only the first entry is
         // displayed.
         if (fragment.lyricsList != null) {
             if (fragment.lyricsList.size() != 0) {
                 NowPlayingFragment2.lyricsView.setText(
-                        fragment.lyricsList.get(0).a());
+                        fragment.lyricsList.get(0).getLyrics());
             } else {
                 fragment.noLyricsLayout.setVisibility(View.VISIBLE);
             }

@@ -22,10 +22,10 @@ class LyricsLoadTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         fragment.progressBar.setVisibility(View.VISIBLE);
-        fragment.lyricsFetcher = new com.renlerio.lyrics.a_2();
-        fragment.lyricsRequest = new com.renlerio.lyrics.a.b();
-        fragment.lyricsRequest.a(fragment.currentSong.toString());
-        fragment.lyricsRequest.b(fragment.currentSong.getArtist());
+        fragment.lyricsFetcher = new com.renlerio.lyrics.LyricsFinder();
+        fragment.lyricsRequest = new com.renlerio.lyrics.model.SearchQuery();
+        fragment.lyricsRequest.setTitle(fragment.currentSong.toString());
+        fragment.lyricsRequest.setArtist(fragment.currentSong.getArtist());
     }
 
     protected Void doInBackground(Void... params) {
@@ -36,7 +36,7 @@ class LyricsLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             // If the fetch throws, lyricLines keeps its earlier value. An empty result is assigned
             // first, and the get(0) failure is then caught.
-            fragment.lyricLines = (ArrayList) fragment.lyricsFetcher.a(fragment.lyricsRequest);
+            fragment.lyricLines = (ArrayList) fragment.lyricsFetcher.search(fragment.lyricsRequest);
             Log.d("LoadOver", "Now" + String.valueOf(fragment.lyricLines.get(0)));
         } catch (Exception errMsg) {
             errMsg.printStackTrace();
@@ -56,7 +56,7 @@ class LyricsLoadTask extends AsyncTask<Void, Void, Void> {
         // shown.
         if (fragment.lyricLines != null) {
             if (fragment.lyricLines.size() != 0) {
-                fragment.lyricsText.setText(fragment.lyricLines.get(0).a());
+                fragment.lyricsText.setText(fragment.lyricLines.get(0).getLyrics());
             } else {
                 fragment.noLyricsLayout.setVisibility(View.VISIBLE);
             }

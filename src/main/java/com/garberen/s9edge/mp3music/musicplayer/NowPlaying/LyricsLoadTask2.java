@@ -23,13 +23,13 @@ class LyricsLoadTask2 extends AsyncTask<Void, Void, Void> {
         owner.progressBar.setVisibility(View.VISIBLE);
         // A new parser and query are built on every run, so each fetch uses the current song's
         // title and artist.
-        owner.lyricsParser = new com.renlerio.lyrics.a_2();
+        owner.lyricsParser = new com.renlerio.lyrics.LyricsFinder();
         //Initializing the search query for retrieving lyrics of a song.
-        owner.lyricsSource = new com.renlerio.lyrics.a.b();
+        owner.lyricsSource = new com.renlerio.lyrics.model.SearchQuery();
         //Providing the title of currently playing song.
-        owner.lyricsSource.a(NowPlayingFragment3.currentSong.toString());
+        owner.lyricsSource.setTitle(NowPlayingFragment3.currentSong.toString());
         //Providing the artist name of currently playing song.
-        owner.lyricsSource.b(NowPlayingFragment3.currentSong
+        owner.lyricsSource.setArtist(NowPlayingFragment3.currentSong
                 .getArtist());
     }
 
@@ -37,7 +37,7 @@ class LyricsLoadTask2 extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         try {
             // If this throws, lyricLines keeps whatever it held before, which may be null.
-            owner.lyricLines = (ArrayList) owner.lyricsParser.a(owner.lyricsSource);
+            owner.lyricLines = (ArrayList) owner.lyricsParser.search(owner.lyricsSource);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -53,7 +53,7 @@ class LyricsLoadTask2 extends AsyncTask<Void, Void, Void> {
         if (owner.lyricLines != null) {
             if (owner.lyricLines.size() != 0) {
                 // Only the first result is shown.
-                NowPlayingFragment3.lyricsView.setText(owner.lyricLines.get(0).a());
+                NowPlayingFragment3.lyricsView.setText(owner.lyricLines.get(0).getLyrics());
             } else {
 
                 owner.noLyricsLayout.setVisibility(View.VISIBLE);

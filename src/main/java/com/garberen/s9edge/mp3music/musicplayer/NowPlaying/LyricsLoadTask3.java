@@ -27,7 +27,7 @@ class LyricsLoadTask3
     {
       // A failed fetch leaves lyricLines unchanged, so onPostExecute judges whatever list was
       // there before.
-      this.fragment.lyricLines = ((ArrayList)this.fragment.lyricsFetcher.a(this.fragment.lyricsRequest));
+      this.fragment.lyricLines = ((ArrayList)this.fragment.lyricsManager.search(this.fragment.lyricLine));
       return null;
     }
     catch (Exception localException)
@@ -49,7 +49,7 @@ class LyricsLoadTask3
       if (this.fragment.lyricLines.size() != 0)
       {
         // Only the first entry's text is shown.
-        NowPlayingFragment.lyricsText.setText(((com.renlerio.lyrics.a.a_2)this.fragment.lyricLines.get(0)).a());
+        NowPlayingFragment.lyricsView.setText(((com.renlerio.lyrics.model.LyricsResult)this.fragment.lyricLines.get(0)).getLyrics());
         return;
       }
       this.fragment.noLyricsLayout.setVisibility(0);
@@ -62,9 +62,9 @@ class LyricsLoadTask3
   {
     super.onPreExecute();
     this.fragment.progressBar.setVisibility(0);
-    this.fragment.lyricsFetcher = new com.renlerio.lyrics.a_2();
-    this.fragment.lyricsRequest = new com.renlerio.lyrics.a.b();
-    this.fragment.lyricsRequest.a(NowPlayingFragment.currentSong.toString());
-    this.fragment.lyricsRequest.b(NowPlayingFragment.currentSong.getArtist());
+    this.fragment.lyricsManager = new com.renlerio.lyrics.LyricsFinder();
+    this.fragment.lyricLine = new com.renlerio.lyrics.model.SearchQuery();
+    this.fragment.lyricLine.setTitle(NowPlayingFragment.currentSong.toString());
+    this.fragment.lyricLine.setArtist(NowPlayingFragment.currentSong.getArtist());
   }
 }

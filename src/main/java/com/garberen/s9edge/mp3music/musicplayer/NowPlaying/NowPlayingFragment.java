@@ -91,7 +91,7 @@ public class NowPlayingFragment extends Fragment implements SeekBar.OnSeekBarCha
 	static String prefsName = "noti";
 	AnimView animView;
 	public Runnable progressUpdater;
-	private Handler handler;
+	private Handler handler = new Handler();
 	private AudioManager audioManager;
 	private Intent intent;
 	RelativeLayout noLyricsLayout;
@@ -104,7 +104,9 @@ public class NowPlayingFragment extends Fragment implements SeekBar.OnSeekBarCha
 	static Song currentSong = null;
 
 	public NowPlayingFragment () {
-
+		UpdateBroadcastReceiver receiver = new UpdateBroadcastReceiver();
+		receiver.listener = this;
+		updateReceiver = receiver;
 	}
 
 	BroadcastReceiver updateReceiver;
@@ -190,7 +192,7 @@ public class NowPlayingFragment extends Fragment implements SeekBar.OnSeekBarCha
 		// The animation starts only if SongService is already running. Errors here are ignored.
 		try {
 			if (isServiceRunning(SongService.class)) {
-				animView.a();
+				animView.startAnimation();
 			}
 		} catch (Exception e) {
 		}
@@ -404,7 +406,7 @@ public class NowPlayingFragment extends Fragment implements SeekBar.OnSeekBarCha
 				artistView.setText(currentSong.getArtist());
 			} else if (flag == 6) {
 				if (AppState.folderNames.size() == 0) {
-					Type type = new FolderListToken(this).getType();
+					Type type = new FragmentListTokenAlt(this).getType();
 					SharedPreferences sp = appContext.getSharedPreferences("folder", Context.MODE_PRIVATE);
 					Gson gson = new Gson();
 					AppState.folderNames = gson.fromJson(sp.getString("folder", ""), type);

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.garberen.s9edge.mp3music.musicplayer.PPView;
 import com.garberen.s9edge.mp3music.musicplayer.PlaybackControls;
-import com.garberen.s9edge.mp3music.musicplayer.PlayerState;
+import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
@@ -77,9 +77,9 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
     SharedPreferences prefs;
     RelativeLayout lyricsLayout, noLyricsLayout;
     ProgressBar progressBar;
-    com.renlerio.lyrics.a_2 lyricsProvider;
-    com.renlerio.lyrics.a.b lyricsParser;
-    ArrayList<com.renlerio.lyrics.a.a_2> lyricsList = new ArrayList<>();
+    com.renlerio.lyrics.LyricsFinder lyricsProvider;
+    com.renlerio.lyrics.model.SearchQuery lyricsParser;
+    ArrayList<com.renlerio.lyrics.model.LyricsResult> lyricsList = new ArrayList<>();
     Handler handler = new Handler();
     BroadcastReceiver updateReceiver = new NowPlayingUpdateReceiver(this);
     private CircularImageView darkThemeImage;
@@ -232,8 +232,8 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
         // the values are written before startService.
         if (Intent.ACTION_VIEW.equals(intentAction)) {
             Log.d("FILE PATH", playbackIntent.getData().getPath());
-            PlayerState.searchText = playbackIntent.getData().getPath();
-            PlayerState.songPosition = 0;
+            AppState.searchText = playbackIntent.getData().getPath();
+            AppState.songPosition = 0;
             Intent songIntent = new Intent(this.getActivity(), SongService.class);
             SharedPreferences.Editor editor = this.getActivity().getSharedPreferences(prefsName,
                     Context.MODE_PRIVATE).edit();
@@ -241,7 +241,7 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
             editor.putInt("sno", 0);
             editor.putInt("seek", 0);
             editor.putInt("position_folder", 0);
-            editor.putString("path_intent", PlayerState.searchText);
+            editor.putString("path_intent", AppState.searchText);
             editor.commit();
             this.getActivity().startService(songIntent);
             this.playMode = 8;
@@ -274,11 +274,11 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
     }
 
     /**
-     * Brings the play/pause view in line with PlayerState.isShuffled: active when set, inactive
+     * Brings the play/pause view in line with AppState.isShuffled: active when set, inactive
      * when not. toggle runs only when the state differs, so repeated calls change nothing.
      */
     public void updatePlayPause() {
-        if (!PlayerState.isShuffled) {
+        if (!AppState.isShuffled) {
             if (playPauseView.isActive()) {
                 playPauseView.toggle();
             }
@@ -304,7 +304,7 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
     }
 
     /**
-     * Sets currentSong from the list for the given mode at PlayerState.songPosition. A list is
+     * Sets currentSong from the list for the given mode at AppState.songPosition. A list is
      * queried only while it is empty. Mode 7 never loads, and modes 6 and 8 look up a single song
      * by path. A mode not listed here leaves currentSong unchanged. Any exception, such as a
      * position past the end of the list, is swallowed and currentSong keeps its previous value.
@@ -312,71 +312,71 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
     public void loadQueue(int playMode) {
         try {
             if (playMode == 0) {
-                if (PlayerState.allSongs.size() == 0) {
-                    PlayerState.allSongs = MusicQuery.getSongsExcludingHidden(this.getActivity());
+                if (AppState.allSongs.size() == 0) {
+                    AppState.allSongs = MusicQuery.getSongsExcludingHidden(this.getActivity());
                 }
-                currentSong = PlayerState.allSongs
-                        .get(PlayerState.songPosition);
+                currentSong = AppState.allSongs
+                        .get(AppState.songPosition);
             } else if (playMode == 1) {
-                if (PlayerState.albumSongs.size() == 0) {
-                    PlayerState.albumSongs = MusicQuery.getSongsByAlbum(
+                if (AppState.albumSongs.size() == 0) {
+                    AppState.albumSongs = MusicQuery.getSongsByAlbum(
                             this.getActivity(), prefs.getString("name", ""),
                             prefs.getString("artname", ""));
                 }
-                currentSong = PlayerState.albumSongs
-                        .get(PlayerState.songPosition);
+                currentSong = AppState.albumSongs
+                        .get(AppState.songPosition);
             } else if (playMode == 2) {
-                if (PlayerState.artistSongs.size() == 0) {
-                    PlayerState.artistSongs = MusicQuery.getSongsByArtist(
+                if (AppState.artistSongs.size() == 0) {
+                    AppState.artistSongs = MusicQuery.getSongsByArtist(
                             this.getActivity(), prefs.getString("artname", ""));
                 }
-                currentSong = PlayerState.artistSongs
-                        .get(PlayerState.songPosition);
+                currentSong = AppState.artistSongs
+                        .get(AppState.songPosition);
             } else if (playMode == 4) {
-                if (PlayerState.genreSongs.size() == 0) {
-                    PlayerState.genreSongs = MusicQuery.getGenreSongs(
+                if (AppState.genreSongs.size() == 0) {
+                    AppState.genreSongs = MusicQuery.getGenreSongs(
                             this.getActivity(), prefs.getLong("genid", 0));
                 }
-                currentSong = PlayerState.genreSongs
-                        .get(PlayerState.songPosition);
+                currentSong = AppState.genreSongs
+                        .get(AppState.songPosition);
             } else if (playMode == 5) {
-                if (PlayerState.playlistItems.size() == 0) {
-                    PlayerState.playlistItems = MusicQuery.getPlaylistSongs(
+                if (AppState.playlistItems.size() == 0) {
+                    AppState.playlistItems = MusicQuery.getPlaylistSongs(
                             this.getActivity(), prefs.getLong("playid", 0));
                 }
-                currentSong = PlayerState.playlistItems
-                        .get(PlayerState.songPosition);
+                currentSong = AppState.playlistItems
+                        .get(AppState.songPosition);
             } else if (playMode == 6) {
-                if (PlayerState.folderNames.size() == 0) {
+                if (AppState.folderNames.size() == 0) {
                     // Folder mode keeps a JSON list of file paths under "folder". songPosition
                     // indexes that path list, not a song list.
                     Type type = new StringListTypeTokenOne(this).getType();
                     SharedPreferences sharedPreferences = this.getActivity()
                             .getSharedPreferences("folder",
                                     Context.MODE_PRIVATE);
-                    PlayerState.folderNames = new Gson()
+                    AppState.folderNames = new Gson()
                             .fromJson(sharedPreferences.getString("folder", ""), type);
                 }
                 currentSong = MusicQuery.getSongByPath(
-                        PlayerState.folderNames.get(PlayerState.songPosition),
+                        AppState.folderNames.get(AppState.songPosition),
                         this.getActivity());
             } else if (playMode == 7) {
-                currentSong = PlayerState.sortedSongs
-                        .get(PlayerState.songPosition);
+                currentSong = AppState.sortedSongs
+                        .get(AppState.songPosition);
             } else if (playMode == 8) {
-                currentSong = MusicQuery.getSongByPath(PlayerState.searchText, this.getActivity());
+                currentSong = MusicQuery.getSongByPath(AppState.searchText, this.getActivity());
             } else if (playMode == 11) {
                 // The shuffled queue is rebuilt from the stored seed (0 if none was stored). The
                 // same seed always gives the same order, so a rebuilt queue matches the earlier
                 // one for the same song set.
-                if (PlayerState.shuffledQueue.size() == 0) {
+                if (AppState.shuffledQueue.size() == 0) {
                     SharedPreferences sharedPreferences = this.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                     long seed = sharedPreferences.getLong("seed", 0);
                     ArrayList<Song> songs = MusicQuery.getSongsExcludingHidden(this.getActivity());
                     Collections.shuffle(songs, new Random(seed));
-                    PlayerState.shuffledQueue = songs;
+                    AppState.shuffledQueue = songs;
                 }
-                currentSong = PlayerState.shuffledQueue.get(PlayerState.songPosition);
+                currentSong = AppState.shuffledQueue.get(AppState.songPosition);
             }
         } catch (Exception ex) {
 
@@ -399,67 +399,67 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
                 playMode1 = 8;
             }
             if (playMode1 == 0) {
-                if (PlayerState.allSongs.size() == 0) {
-                    PlayerState.allSongs = MusicQuery.getSongsExcludingHidden(appContext);
+                if (AppState.allSongs.size() == 0) {
+                    AppState.allSongs = MusicQuery.getSongsExcludingHidden(appContext);
                 }
-                currentSong = PlayerState.allSongs.get(PlayerState.songPosition);
+                currentSong = AppState.allSongs.get(AppState.songPosition);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             } else if (playMode1 == 1) {
-                if (PlayerState.albumSongs.size() == 0) {
-                    PlayerState.albumSongs = MusicQuery.getSongsByAlbum(appContext, this.prefs.getString("name", ""), this.prefs.getString("artname", ""));
+                if (AppState.albumSongs.size() == 0) {
+                    AppState.albumSongs = MusicQuery.getSongsByAlbum(appContext, this.prefs.getString("name", ""), this.prefs.getString("artname", ""));
                 }
-                currentSong = PlayerState.albumSongs.get(PlayerState.songPosition);
+                currentSong = AppState.albumSongs.get(AppState.songPosition);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             } else if (playMode1 == 2) {
-                if (PlayerState.artistSongs.size() == 0) {
-                    PlayerState.artistSongs = MusicQuery.getSongsByArtist(appContext, this.prefs.getString("artname", ""));
+                if (AppState.artistSongs.size() == 0) {
+                    AppState.artistSongs = MusicQuery.getSongsByArtist(appContext, this.prefs.getString("artname", ""));
                 }
-                currentSong = PlayerState.artistSongs.get(PlayerState.songPosition);
+                currentSong = AppState.artistSongs.get(AppState.songPosition);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             } else if (playMode1 == 4) {
-                if (PlayerState.genreSongs.size() == 0) {
-                    PlayerState.genreSongs = MusicQuery.getGenreSongs(appContext, prefs.getLong("genid", 0));
+                if (AppState.genreSongs.size() == 0) {
+                    AppState.genreSongs = MusicQuery.getGenreSongs(appContext, prefs.getLong("genid", 0));
                 }
-                currentSong = PlayerState.genreSongs.get(PlayerState.songPosition);
+                currentSong = AppState.genreSongs.get(AppState.songPosition);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             } else if (playMode1 == 5) {
-                if (PlayerState.playlistItems.size() == 0) {
-                    PlayerState.playlistItems = MusicQuery.getPlaylistSongs(appContext, this.prefs.getLong("playid", 0));
+                if (AppState.playlistItems.size() == 0) {
+                    AppState.playlistItems = MusicQuery.getPlaylistSongs(appContext, this.prefs.getLong("playid", 0));
                 }
-                PlayerState.playlistItems = MusicQuery.getPlaylistSongs(appContext, this.prefs.getLong("playid", 0));
-                currentSong = PlayerState.playlistItems.get(PlayerState.songPosition);
+                AppState.playlistItems = MusicQuery.getPlaylistSongs(appContext, this.prefs.getLong("playid", 0));
+                currentSong = AppState.playlistItems.get(AppState.songPosition);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             } else if (playMode1 == 6) {
-                if (PlayerState.folderNames.size() == 0) {
+                if (AppState.folderNames.size() == 0) {
                     Type type = new StringListTypeTokenTwo(NowPlayingFragment2.this).getType();
                     SharedPreferences sharedPreferences = appContext.getSharedPreferences("folder", Context.MODE_PRIVATE);
-                    PlayerState.folderNames = new Gson().fromJson(sharedPreferences.getString("folder", ""), type);
+                    AppState.folderNames = new Gson().fromJson(sharedPreferences.getString("folder", ""), type);
                 }
-                currentSong = MusicQuery.getSongByPath(PlayerState.folderNames.get(PlayerState.songPosition), appContext);
+                currentSong = MusicQuery.getSongByPath(AppState.folderNames.get(AppState.songPosition), appContext);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             } else if (playMode1 == 7) {
-                currentSong = PlayerState.sortedSongs.get(PlayerState.songPosition);
+                currentSong = AppState.sortedSongs.get(AppState.songPosition);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             } else if (playMode1 == 8) {
-                currentSong = MusicQuery.getSongByPath(PlayerState.searchText, appContext);
+                currentSong = MusicQuery.getSongByPath(AppState.searchText, appContext);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             } else if (playMode1 == 11) {
-                if (PlayerState.shuffledQueue.size() == 0) {
+                if (AppState.shuffledQueue.size() == 0) {
                     SharedPreferences sharedPreferences = appContext.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                     long seed = sharedPreferences.getLong("seed", 0);
                     ArrayList<Song> songs = MusicQuery.getSongsExcludingHidden(appContext);
                     Collections.shuffle(songs, new Random(seed));
-                    PlayerState.shuffledQueue = songs;
+                    AppState.shuffledQueue = songs;
                 }
-                currentSong = PlayerState.shuffledQueue.get(PlayerState.songPosition);
+                currentSong = AppState.shuffledQueue.get(AppState.songPosition);
                 titleView.setText(currentSong.getName());
                 artistView.setText(currentSong.getArtist());
             }

@@ -80,10 +80,10 @@ public class NowPlayingFragment3 extends Fragment implements SeekBar.OnSeekBarCh
     private Intent intent;
     private IntentFilter intentFilter;
     /* MetaData for lyrics */
-    com.renlerio.lyrics.a_2 lyricsParser;
-    com.renlerio.lyrics.a.b lyricsSource;
+    com.renlerio.lyrics.LyricsFinder lyricsParser;
+    com.renlerio.lyrics.model.SearchQuery lyricsSource;
     RelativeLayout noLyricsLayout, lyricsLayout;
-    ArrayList<com.renlerio.lyrics.a.a_2> lyricLines = new ArrayList<>();
+    ArrayList<com.renlerio.lyrics.model.LyricsResult> lyricLines = new ArrayList<>();
     /**
      * Receives "ii" as the new status, which the click listeners use when they reload the song. A
      * missing "ii" key reads as 0. Failures in showSong are swallowed so that the play/pause state
@@ -341,7 +341,7 @@ public class NowPlayingFragment3 extends Fragment implements SeekBar.OnSeekBarCh
                 if (AppState.folderNames.size() == 0) {
                     // Folder mode keeps file paths as JSON in the "folder" preferences, and the
                     // song is resolved from its path.
-                    java.lang.reflect.Type type = new NowPlayingListToken(this).b();
+                    java.lang.reflect.Type type = new NowPlayingListToken(this).getType();
                     SharedPreferences prefs2 = getActivity().getSharedPreferences("folder", getActivity().MODE_PRIVATE);
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     AppState.folderNames = gson.fromJson(prefs2.getString("folder", ""), type);
@@ -420,7 +420,7 @@ public class NowPlayingFragment3 extends Fragment implements SeekBar.OnSeekBarCh
                 this.artistView.setText(currentSong.getArtist());
             } else if (t == 6) {
                 if (AppState.folderNames.size() == 0) {
-                    java.lang.reflect.Type type = new NowPlayingListTokenAlt(this).b();
+                    java.lang.reflect.Type type = new NowPlayingListTokenAlt(this).getType();
                     SharedPreferences prefs2 = appContext.getSharedPreferences("folder", getActivity().MODE_PRIVATE);
                     com.google.gson.Gson gson = new com.google.gson.Gson();
                     AppState.folderNames = gson.fromJson(prefs2.getString("folder", ""), type);

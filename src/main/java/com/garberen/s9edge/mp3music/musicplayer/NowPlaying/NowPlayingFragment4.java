@@ -85,9 +85,9 @@ public class NowPlayingFragment4
   RelativeLayout lyricsLayout;
   RelativeLayout noLyricsLayout;
   ProgressBar progressBar;
-  ArrayList<com.renlerio.lyrics.a.a_2> lyricLines = new ArrayList();
-  com.renlerio.lyrics.a_2 lyricsFetcher;
-  com.renlerio.lyrics.a.b lyricsRequest;
+  ArrayList<com.renlerio.lyrics.model.LyricsResult> lyricLines = new ArrayList();
+  com.renlerio.lyrics.LyricsFinder lyricsFetcher;
+  com.renlerio.lyrics.model.SearchQuery lyricsRequest;
   private ImageButton closeLyricsButton;
   BroadcastReceiver updateReceiver;
   private IntentFilter filter;
@@ -169,7 +169,7 @@ public class NowPlayingFragment4
       else if (paramInt == 1)
       {
         if (AppState.albumSongs.size() == 0) {
-          AppState.albumSongs = MusicQuery.getAlbumSongs(getActivity(), this.prefs.getString("name", ""), this.prefs.getString("artname", ""));
+          AppState.albumSongs = MusicQuery.getSongsByAlbum(getActivity(), this.prefs.getString("name", ""), this.prefs.getString("artname", ""));
         }
         this.currentSong = ((Song)AppState.albumSongs.get(AppState.songPosition));
         this.songNameText.setText(this.currentSong.getName());
@@ -178,7 +178,7 @@ public class NowPlayingFragment4
       else if (paramInt == 2)
       {
         if (AppState.artistSongs.size() == 0) {
-          AppState.artistSongs = MusicQuery.getArtistSongs(getActivity(), this.prefs.getString("artname", ""));
+          AppState.artistSongs = MusicQuery.getSongsByArtist(getActivity(), this.prefs.getString("artname", ""));
         }
         this.currentSong = ((Song)AppState.artistSongs.get(AppState.songPosition));
         this.songNameText.setText(this.currentSong.getName());
@@ -216,7 +216,7 @@ public class NowPlayingFragment4
         }
         // Folder mode keeps file paths, not Song objects; the song is rebuilt from the path at
         // songPosition.
-        this.currentSong = MusicQuery.getSongFromPath((String)AppState.folderNames.get(AppState.songPosition), getActivity());
+        this.currentSong = MusicQuery.getSongByPath((String)AppState.folderNames.get(AppState.songPosition), getActivity());
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
@@ -228,7 +228,7 @@ public class NowPlayingFragment4
       }
       else if (paramInt == 8)
       {
-        this.currentSong = MusicQuery.getSongFromPath(AppState.searchText, getActivity());
+        this.currentSong = MusicQuery.getSongByPath(AppState.searchText, getActivity());
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
@@ -250,7 +250,7 @@ public class NowPlayingFragment4
       }
       // Runs for every source. If currentSong is still null here, the NullPointerException lands
       // in the catch below and nothing is shown.
-      this.artBitmap = MusicQuery.getAlbumArt(getActivity(), Long.valueOf(this.currentSong.getAlbumId()));
+      this.artBitmap = MusicQuery.loadAlbumArt(getActivity(), Long.valueOf(this.currentSong.getAlbumId()));
       if (this.artBitmap != null) {
         this.artistImage.setImageBitmap(this.artBitmap);
       } else {
@@ -303,7 +303,7 @@ public class NowPlayingFragment4
     this.filter.addAction("com.fourhorsemen.broadcast.UPDATE");
     // The visualizer is attached only when the service is already running. An attach failure is
     // logged and the screen still loads.
-    if (MusicQuery.isServiceClassRunning(SongService.class, getActivity()))
+    if (MusicQuery.isServiceRunningByClass(SongService.class, getActivity()))
     {
       this.mediaPlayer = SongService.getMediaPlayer();
       try
@@ -316,6 +316,21 @@ public class NowPlayingFragment4
       }
     }
     this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
+    // A file opened from another app plays as a single path (status 8) from position 0, as in the
+    // other now-playing layouts; with no "int" extra loadSong then shows it.
+    if (Intent.ACTION_VIEW.equals(this.launchIntent.getAction()))
+    {
+      AppState.searchText = this.launchIntent.getData().getPath();
+      AppState.songPosition = 0;
+      SharedPreferences.Editor localEditor = getActivity().getSharedPreferences("noti", 0).edit();
+      localEditor.putInt("status", 8);
+      localEditor.putInt("sno", 0);
+      localEditor.putInt("seek", 0);
+      localEditor.putInt("position_folder", 0);
+      localEditor.putString("path_intent", AppState.searchText);
+      localEditor.commit();
+      getActivity().startService(new Intent(getActivity(), SongService.class));
+    }
     // The 0 is ignored; loadSong reads its source from the launch intent.
     loadSong(0);
     updatePlayPauseState();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.garberen.s9edge.mp3music.musicplayer.PlaybackControls;
-import com.garberen.s9edge.mp3music.musicplayer.PlayerState;
+import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
 
@@ -20,7 +20,7 @@ class PlayPauseClickListener2 implements View.OnClickListener {
      * The icon's paused state, not the service's state, decides whether this tap pauses or plays.
      */
     public void onClick(View v) {
-        if (!NowPlayingFragment.playPauseView.isPaused()) {
+        if (!NowPlayingFragment.playPauseView.isActive()) {
             PlaybackControls.pause(owner.getActivity());
             NowPlayingFragment.playPauseView.toggle();
             try {
@@ -52,8 +52,8 @@ class PlayPauseClickListener2 implements View.OnClickListener {
                                 owner.getActivity().MODE_PRIVATE);
                 // Shuffle is turned off and playback resumes from the saved "sno" position, which
                 // defaults to 0.
-                PlayerState.isShuffled = false;
-                PlayerState.songPosition = prefs
+                AppState.isShuffled = false;
+                AppState.songPosition = prefs
                         .getInt("sno", 0);
                 SharedPreferences.Editor editor = owner
                         .getActivity()

@@ -33,7 +33,7 @@ class PlayPauseClickListener3
       return;
     }
     this.fragment.playPauseView.toggle();
-    if (MusicQuery.isServiceRunning(SongService.class.getName(), this.fragment.getActivity()))
+    if (MusicQuery.isServiceRunningByName(SongService.class.getName(), this.fragment.getActivity()))
     {
       PlaybackControls.pause(this.fragment.getActivity());
       return;

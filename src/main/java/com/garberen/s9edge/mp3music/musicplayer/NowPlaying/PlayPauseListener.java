@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 import com.garberen.s9edge.mp3music.musicplayer.PlaybackControls;
-import com.garberen.s9edge.mp3music.musicplayer.PlayerState;
+import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
 
 class PlayPauseListener implements View.OnClickListener {
@@ -38,8 +38,8 @@ class PlayPauseListener implements View.OnClickListener {
                                 Context.MODE_PRIVATE);
                 // Restart state comes from prefs: position from "sno" (0 if absent), and shuffle
                 // is turned off.
-                PlayerState.isShuffled = false;
-                PlayerState.songPosition = mPrefs.getInt("sno", 0);
+                AppState.isShuffled = false;
+                AppState.songPosition = mPrefs.getInt("sno", 0);
                 SharedPreferences.Editor editor = this.fragment.getActivity()
                         .getSharedPreferences(NowPlayingFragment2.prefsName,
                                 Context.MODE_PRIVATE).edit();

@@ -21,14 +21,14 @@ class ProgressUpdater3
   {
     try
     {
-      if (MusicQuery.isServiceRunning(SongService.class.getName(), this.fragment.getActivity()))
+      if (MusicQuery.isServiceRunningByName(SongService.class.getName(), this.fragment.getActivity()))
       {
-        int[] arrayOfInt = SongService.getProgress();
+        int[] arrayOfInt = SongService.getPlaybackInfo();
         // Only the seek bar is checked; the two time views are assumed bound along with it.
         if (this.fragment.seekBar != null)
         {
-          this.fragment.currentTimeText.setText(MusicQuery.formatTime(arrayOfInt[0]));
-          this.fragment.fullTimeText.setText(MusicQuery.formatTime(arrayOfInt[1]));
+          this.fragment.currentTimeText.setText(MusicQuery.formatDuration(arrayOfInt[0]));
+          this.fragment.fullTimeText.setText(MusicQuery.formatDuration(arrayOfInt[1]));
           this.fragment.seekBar.setProgress(arrayOfInt[2]);
         }
       }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
-import com.garberen.s9edge.mp3music.musicplayer.PlayerState;
+import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 
@@ -24,23 +24,23 @@ class ShuffleStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<Song> songList;
         try {
-            songList = PlayerState.playQueue;
+            songList = AppState.playQueue;
         } catch (Exception e) {
-            songList = PlayerState.allSongs;
+            songList = AppState.allSongs;
         }
         long seed = System.nanoTime();
         // The list is shuffled in place, so shuffledQueue and the source list are the same object
         // in the same new order.
         Collections.shuffle(songList, new Random(seed));
-        PlayerState.shuffledQueue = songList;
+        AppState.shuffledQueue = songList;
         SharedPreferences.Editor settings = owner.getActivity()
                 .getSharedPreferences("shuffle", owner.getActivity().MODE_PRIVATE).edit();
         settings.putBoolean("shuffle", true);
         // Because the seed is stored, new Random(seed) can recreate this exact order.
         settings.putLong("seed", seed);
         settings.commit();
-        PlayerState.isShuffled = false;
-        PlayerState.songPosition = 0;
+        AppState.isShuffled = false;
+        AppState.songPosition = 0;
         Bundle extras = new Bundle();
         Intent i = new Intent(owner.getActivity(),
                 SongService.class);
@@ -68,6 +68,6 @@ class ShuffleStartClickListener implements View.OnClickListener {
         owner.getActivity().sendBroadcast(broadcast);
 
         Log.d("Status",
-                "" + NowPlayingFragment.playPauseView.isPaused());
+                "" + NowPlayingFragment.playPauseView.isActive());
     }
 }

@@ -26,14 +26,12 @@ class AutoThemeClickListener implements View.OnClickListener {
         if (hour <= 19 && hour >= 6) {
             SharedPreferences sharedPreferences2 = themeDialog.welcomeActivity.getSharedPreferences("DARK", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = sharedPreferences2.edit();
-            // Writes the key darkTheme, which is not the key dark that the light and dark options
-            // write.
-            editor2.putBoolean("darkTheme", false);
+            editor2.putBoolean("dark", false);
             editor2.commit();
         } else {
             SharedPreferences sharedPreferences2 = themeDialog.welcomeActivity.getSharedPreferences("DARK", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor2 = sharedPreferences2.edit();
-            editor2.putBoolean("darkTheme", true);
+            editor2.putBoolean("dark", true);
             editor2.commit();
         }
         themeDialog.dismiss();

@@ -1,7 +1,8 @@
 package com.garberen.s9edge.mp3music.musicplayer.adapter;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistDetails;
 import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistInfoListener;
 import com.garberen.s9edge.mp3music.musicplayer.R;
@@ -21,12 +22,12 @@ class ArtistImageCallback implements ArtistInfoListener {
         // With no details or images, artistArt keeps whatever image it already had.
         if (details == null || details.images == null) {
 
-        } else if (details.images.get(2).url.equals("") || details.images.get(2).url.equals(null)) {
+        } else if (details.images.get(2).text.equals("") || details.images.get(2).text.equals(null)) {
             holder.artistArt.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.artist_back));
         } else {
-            g_2.a().a(details.images.get(2).url, holder.artistArt, new f_2()
-                    .b(true).d(true).a(R.drawable.default_background).a(true)
-                    .a(new com.a.a.b.c.b(400)).a());
+            ImageLoader.getInstance().displayImage(details.images.get(2).text, holder.artistArt, new DisplayImageOptions.Builder()
+                    .cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(R.drawable.default_background).resetViewBeforeLoading(true)
+                    .displayer(new FadeInBitmapDisplayer(400)).build());
         }
     }
 

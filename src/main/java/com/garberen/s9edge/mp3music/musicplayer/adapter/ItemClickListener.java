@@ -53,7 +53,7 @@ class ItemClickListener implements View.OnClickListener {
             edit.putString("name", this.holder.adapter.listType);
             edit.putInt("seek", 0);
             edit.putInt("position_folder", this.holder.getPosition());
-            edit.putInt("", this.holder.getPosition());
+            edit.putInt("sno", this.holder.getPosition());
             edit.commit();
             this.holder.adapter.context.startService(intent);
             Intent intent2 = new Intent();
@@ -81,7 +81,7 @@ class ItemClickListener implements View.OnClickListener {
         edit3.putInt("status", 5);
         edit3.putString("name", path);
         edit3.putInt("seek", 0);
-        edit3.putInt("", this.holder.getPosition());
+        edit3.putInt("sno", this.holder.getPosition());
         edit3.putLong("playid", dateAdded);
         edit3.commit();
         this.holder.adapter.context.startService(intent3);

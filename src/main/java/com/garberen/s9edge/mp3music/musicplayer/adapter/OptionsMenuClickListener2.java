@@ -13,7 +13,7 @@ import com.garberen.s9edge.mp3music.musicplayer.AlbumActivity;
 import com.garberen.s9edge.mp3music.musicplayer.ArtistActivity;
 import com.garberen.s9edge.mp3music.musicplayer.EditTagActivity;
 import com.garberen.s9edge.mp3music.musicplayer.R;
-import com.garberen.s9edge.mp3music.musicplayer.PlayerState;
+import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 import com.garberen.s9edge.mp3music.musicplayer.dialogs.AddToPlaylistDialog;
 
@@ -118,9 +118,9 @@ class OptionsMenuClickListener2 implements PopupMenu.OnMenuItemClickListener {
                 try {
                     if (optionsClick.holder.adapter.context.getSharedPreferences(
                             "noti", Context.MODE_PRIVATE).getInt("status", 0) == 6) {
-                        PlayerState.folderPaths.add(pSong.getPath());
+                        AppState.folderPaths.add(pSong.getPath());
                     } else {
-                        PlayerState.playQueue.add(pSong);
+                        AppState.playQueue.add(pSong);
                     }
                     Toast.makeText(optionsClick.holder.adapter.context,
                             R.string.added_to_playing_queue,

@@ -11,8 +11,8 @@ import com.garberen.s9edge.mp3music.musicplayer.NowPlaying.NowPlayingActivity;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
 import com.garberen.s9edge.mp3music.musicplayer.edge.EdgeServiceImpl;
 import com.garberen.s9edge.mp3music.musicplayer.PlaylistEntry;
-import com.garberen.s9edge.mp3music.musicplayer.PlayerState;
-import com.garberen.s9edge.mp3music.musicplayer.PlayDbHelper;
+import com.garberen.s9edge.mp3music.musicplayer.AppState;
+import com.garberen.s9edge.mp3music.musicplayer.PlayQueueWriter;
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 
 /**
@@ -40,9 +40,9 @@ class RowClickListener implements View.OnClickListener {
 
         switch (holder.adapter.sourceName) {
             case "Album":
-                PlayerState.isShuffled = false;
-                PlayerState.songPosition = holder.getPosition();
-                PlayerState.albumSongs = PlayerState.favoriteSongs;
+                AppState.isShuffled = false;
+                AppState.songPosition = holder.getPosition();
+                AppState.albumSongs = AppState.favoriteSongs;
                 Intent startService2 = new Intent(holder.adapter.context, SongService.class);
                 SharedPreferences.Editor editor = holder.adapter
                         .context.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
@@ -54,7 +54,7 @@ class RowClickListener implements View.OnClickListener {
                 editor2.putString("name", holder.adapter.currentTrack.getAlbum());
                 editor2.putString("artname", "");
                 editor2.putInt("seek", 0);
-                editor2.putInt("", holder.getPosition());
+                editor2.putInt("sno", holder.getPosition());
                 editor2.commit();
                 holder.adapter.context.startService(startService2);
                 MainActivity.updateNowPlaying(1);
@@ -69,16 +69,16 @@ class RowClickListener implements View.OnClickListener {
                 }
                 break;
             case "ArtistFragment":
-                PlayerState.isShuffled = false;
-                PlayerState.songPosition = holder.getAdapterPosition();
-                PlayerState.artistSongs = PlayerState.recentSongs;
+                AppState.isShuffled = false;
+                AppState.songPosition = holder.getAdapterPosition();
+                AppState.artistSongs = AppState.recentSongs;
                 Intent startService4 = new Intent(holder.adapter.context, SongService.class);
                 Bundle artBundle = new Bundle();
                 SharedPreferences.Editor editor3 = holder.adapter.
                         context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 editor3.putInt("status", 2);
                 editor3.putString("artname", holder.adapter.currentTrack.getArtist());
-                editor3.putInt("", holder.getPosition());
+                editor3.putInt("sno", holder.getPosition());
                 editor3.putInt("seek", 0);
                 SharedPreferences.Editor shuffEdit = holder.adapter.context.
                         getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
@@ -100,10 +100,10 @@ class RowClickListener implements View.OnClickListener {
                 }
                 break;
             case "Playlist":
-                PlayerState.isShuffled = false;
-                PlayerState.songPosition = holder.getPosition();
-                PlayerState.playlistItems = PlayerState.selectedSongs;
-                PlayDbHelper mDatabase = new PlayDbHelper(holder.adapter.context);
+                AppState.isShuffled = false;
+                AppState.songPosition = holder.getPosition();
+                AppState.playlistItems = AppState.selectedSongs;
+                PlayQueueWriter mDatabase = new PlayQueueWriter(holder.adapter.context);
                 holder.adapter.currentSong = holder.adapter.songs.get(holder.getPosition());
                 String display = holder.adapter.currentSong.getPath();
                 long id = holder.adapter.currentSong.getDateAdded();
@@ -120,7 +120,7 @@ class RowClickListener implements View.OnClickListener {
                 editor4.putInt("status", 5);
                 editor4.putString("name", display);
                 editor4.putInt("seek", 0);
-                editor4.putInt("", holder.getPosition());
+                editor4.putInt("sno", holder.getPosition());
                 editor4.putLong("playid", id);
                 editor4.commit();
                 holder.adapter.context.startService(pintent);
@@ -135,21 +135,21 @@ class RowClickListener implements View.OnClickListener {
                 }
                 break;
             case "Folder":
-                PlayerState.isShuffled = false;
-                PlayerState.songPosition = holder.getPosition();
-                PlayerState.folderNames = PlayerState.searchKeys;
+                AppState.isShuffled = false;
+                AppState.songPosition = holder.getPosition();
+                AppState.folderNames = AppState.searchKeys;
                 Intent folderIntent = new Intent(holder.adapter.context, SongService.class);
                 SharedPreferences.Editor editor5 = holder.adapter.
                         context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 editor5.putInt("status", 6);
                 editor5.putInt("position_folder", holder.getPosition());
                 editor5.putInt("seek", 0);
-                editor5.putInt("", holder.getPosition());
+                editor5.putInt("sno", holder.getPosition());
                 editor5.commit();
                 holder.adapter.context.startService(folderIntent);
                 int index = holder.getPosition();
-                PlayerState.currentSong =
-                        MusicQuery.getSongByPath(PlayerState.folderNames.get(index),
+                AppState.currentSong =
+                        MusicQuery.getSongByPath(AppState.folderNames.get(index),
                                 holder.adapter.context);
                 SharedPreferences.Editor editors2 = holder.adapter.
                         context.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
@@ -168,16 +168,16 @@ class RowClickListener implements View.OnClickListener {
             case "Genre":
                 String display2 = holder.adapter.currentSong.getPath();
                 long id2 = holder.adapter.currentSong.getDateAdded();
-                PlayerState.isShuffled = false;
-                PlayerState.songPosition = holder.getPosition();
-                PlayerState.genreSongs = PlayerState.searchResults;
+                AppState.isShuffled = false;
+                AppState.songPosition = holder.getPosition();
+                AppState.genreSongs = AppState.searchResults;
                 Intent pintent2 = new Intent(holder.adapter.context, SongService.class);
                 SharedPreferences.Editor editor6 = holder.adapter.
                         context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 editor6.putInt("status", 4);
                 editor6.putString("name", display2);
                 editor6.putInt("seek", 0);
-                editor6.putInt("", holder.getPosition());
+                editor6.putInt("sno", holder.getPosition());
                 editor6.putLong("genid", id2);
                 SharedPreferences.Editor editor7 = holder.adapter.context.
                         getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();

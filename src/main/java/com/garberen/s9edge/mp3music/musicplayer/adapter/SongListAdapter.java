@@ -20,11 +20,11 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.garberen.s9edge.mp3music.musicplayer.AppState;
-import com.garberen.s9edge.mp3music.musicplayer.FavouriteStore;
+import com.garberen.s9edge.mp3music.musicplayer.PlaylistDatabase;
 import com.garberen.s9edge.mp3music.musicplayer.MainActivity;
 import com.garberen.s9edge.mp3music.musicplayer.R;
-import com.garberen.s9edge.mp3music.musicplayer.RecentSongStore;
-import com.garberen.s9edge.mp3music.musicplayer.SectionIndexable;
+import com.garberen.s9edge.mp3music.musicplayer.AlbumTableHelper;
+import com.garberen.s9edge.mp3music.musicplayer.SectionTitleProvider;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SongListAdapter extends RecyclerView.Adapter implements SectionIndexable {
+public class SongListAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
     SongRow selectedItem;
     Song selectedSong;
     private int selectedPosition = 0;
@@ -93,14 +93,14 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
                     i2 = 0;
                 }
                 SharedPreferences.Editor edit = this.context.getSharedPreferences("noti", 0).edit();
-                edit.putInt("", i2);
+                edit.putInt("sno", i2);
                 edit.putInt("position_folder", i2);
                 edit.commit();
                 AppState.songPosition = i2;
             }
             if (z) {
                 SharedPreferences.Editor edit2 = this.context.getSharedPreferences("noti", 0).edit();
-                edit2.putInt("", i);
+                edit2.putInt("sno", i);
                 edit2.putInt("position_folder", i);
                 edit2.commit();
                 AppState.songPosition = i;
@@ -138,7 +138,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
 
     public boolean removeSong(int i) {
         Context context = this.context;
-        int i2 = context.getSharedPreferences("noti", 0).getInt("", 0);
+        int i2 = context.getSharedPreferences("noti", 0).getInt("sno", 0);
         int i3 = 0;
         if (this.queueMode) {
             this.entries.remove(i);
@@ -215,7 +215,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
         songViewHolder.rightTitle.setVisibility(8);
         songViewHolder.optionsButton.setVisibility(8);
         try {
-            if (this.context.getSharedPreferences("noti", 0).getInt("", 0) == i) {
+            if (this.context.getSharedPreferences("noti", 0).getInt("sno", 0) == i) {
                 songViewHolder.playingIndicator.setVisibility(0);
                 ((MainActivity) this.context).recyclerView.smoothScrollToPosition(i);
             } else {
@@ -279,7 +279,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
         this.context.startActivity(intent);
     }
 
-    @Override // com.garberen.s9edge.mp3music.musicplayer.SectionIndexable
+    @Override // com.garberen.s9edge.mp3music.musicplayer.SectionTitleProvider
     public String getSectionName(int i) {
         return String.valueOf(this.entries.get(i).getTitle().charAt(0));
     }
@@ -300,8 +300,8 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionInde
             query.moveToFirst();
             while (!query.isAfterLast()) {
                 long j = query.getLong(0);
-                FavouriteStore.getInstance(context).remove(j);
-                RecentSongStore.getInstance(context).remove(j);
+                PlaylistDatabase.getInstance(context).deleteSong(j);
+                AlbumTableHelper.getInstance(context).deleteSong(j);
                 query.moveToNext();
             }
             context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, sb.toString(), null);

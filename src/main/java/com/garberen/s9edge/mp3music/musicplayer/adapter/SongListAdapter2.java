@@ -16,13 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garberen.s9edge.mp3music.musicplayer.AlbumTableHelper;
 import com.garberen.s9edge.mp3music.musicplayer.PlaylistDatabase;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.SectionTitleProvider;
-import com.garberen.s9edge.mp3music.musicplayer.SongItem;
+import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 
 import java.io.File;
@@ -31,9 +31,9 @@ import java.util.List;
 public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>implements SectionTitleProvider {
 
 
-    List<SongItem> songs;
+    List<SongRow> songs;
     Context context;
-    SongItem currentSong;
+    SongRow currentSong;
     Song currentTrack;
     String sourceName;
     private int selectedPosition = 0;
@@ -48,7 +48,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>imple
         return inflateViewHolder(parent, viewType);
     }
 
-    public SongListAdapter2(Context context, List<SongItem> songs, String from) {
+    public SongListAdapter2(Context context, List<SongRow> songs, String from) {
         this.songs = songs;
         this.context = context;
         this.sourceName = from;
@@ -83,11 +83,11 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>imple
         holder.leftTitle.setText(currentSong.getGenre());
         holder.rightTitle.setText(currentSong.getArtist());
         try {
-            g_2.a().a("content://media/external/audio/albumart/"
-                    + currentSong.getDuration(), holder.albumArt, new f_2()
-                    .b(true).a(R.drawable.default_background)
+            ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/"
+                    + currentSong.getDuration(), holder.albumArt, new DisplayImageOptions.Builder()
+                    .cacheInMemory(true).showImageOnLoading(R.drawable.default_background)
 
-                    .a(true).a());
+                    .resetViewBeforeLoading(true).build());
 
         } catch (Exception ignored) { }
 
@@ -116,7 +116,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>imple
         return String.valueOf(currentSong.getTitle().charAt(0));
     }
 
-    boolean setAsRingtone(SongItem ringtone, Song song) {
+    boolean setAsRingtone(SongRow ringtone, Song song) {
 
         boolean canWrite;
 

@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 
 import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.SectionTitleProvider;
-import com.garberen.s9edge.mp3music.musicplayer.SongItem;
+import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 
 import java.util.List;
 
 /**
- * Adapter for SongItem rows showing title, genre and artist. It also supplies the first character
+ * Adapter for SongRow rows showing title, genre and artist. It also supplies the first character
  * of a title as the section name.
  */
 public class TitleListAdapter extends RecyclerView.Adapter implements SectionTitleProvider {
-    private SongItem selectedItem;
+    private SongRow selectedItem;
     /**
      * Nothing in this class assigns this, so it stays 0 and only the row at position 0 is marked
      * selected.
      */
     private int selectedPosition = 0;
-    private List<SongItem> items;
+    private List<SongRow> items;
     Context context;
 
     /**
@@ -64,7 +64,7 @@ public class TitleListAdapter extends RecyclerView.Adapter implements SectionTit
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent,viewType);
     }
-    public TitleListAdapter(Context context, List<SongItem> items) {
+    public TitleListAdapter(Context context, List<SongRow> items) {
         super();
         this.items = items;
         this.context = context;
@@ -72,7 +72,7 @@ public class TitleListAdapter extends RecyclerView.Adapter implements SectionTit
     /**
      * The boolean is not read. This constructor behaves like the two-argument one.
      */
-    public TitleListAdapter(Context context, List<SongItem> items, boolean b) {
+    public TitleListAdapter(Context context, List<SongRow> items, boolean b) {
         super();
         this.items = items;
         this.context = context;

@@ -15,12 +15,12 @@ class RussianLanguageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stores "ru" under "language" in default preferences; commit() writes synchronously, so
-        // the value is saved before restart() runs.
+        // the value is saved before the checks are refreshed.
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.dialog.activity).edit();
         editor.putString("language", "ru");
         editor.commit();
         Toast.makeText(this.dialog.activity, "Re-open the application to change the language", 1).show();
         this.dialog.dismiss();
-        this.dialog.restart();
+        this.dialog.updateLanguageChecks();
     }
 }

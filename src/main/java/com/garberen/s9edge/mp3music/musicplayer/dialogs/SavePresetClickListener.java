@@ -40,8 +40,8 @@ class SavePresetClickListener implements View.OnClickListener{
         // 12.
         editor.putInt("posii", count+9);
         editor.commit();
-        ((EqualizerActivity)dialog.activity).presetText.setText("PRESET : "+dialog.tagsEdit.getText().toString());
-        ((EqualizerActivity)dialog.activity).savePresetButton.setVisibility(View.GONE);
+        ((EqualizerActivity)dialog.activity).presetLabel.setText("PRESET : "+dialog.tagsEdit.getText().toString());
+        ((EqualizerActivity)dialog.activity).customIndicator.setVisibility(View.GONE);
         ((EqualizerActivity)dialog.activity).presetMenu.getMenu().add(dialog.tagsEdit.getText().toString());
 
         dialog.dismiss();

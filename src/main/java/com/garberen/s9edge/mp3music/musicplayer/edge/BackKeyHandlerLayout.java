@@ -18,7 +18,7 @@ class BackKeyHandlerLayout extends RelativeLayout {
         // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. The down is consumed, which
         // hides the draggable view and drops firstThemePanel.
         if (event.getKeyCode() == 4 && event.getAction() == 0) {
-            this.service.dragableView.hide();
+            this.service.dragableView.collapsePanel();
             EdgeServiceImpl.firstThemePanel = null;
             return true;
         } else {

@@ -21,7 +21,7 @@ class ChooseOldThemeListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // This is a new editor, so unlike the new-theme choice this path never writes "show".
-    SharedPreferences.Editor editor = this.dialog.context.getSharedPreferences(AppState.prefsName, 0).edit();
+    SharedPreferences.Editor editor = this.dialog.context.getSharedPreferences(AppState.themeKey, 0).edit();
     editor.putInt("layout", R.layout.edge_old_theme);
     editor.commit();
     this.dialog.dismiss();

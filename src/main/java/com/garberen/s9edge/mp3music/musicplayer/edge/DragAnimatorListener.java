@@ -20,19 +20,19 @@ class DragAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (EdgeServiceImpl.isRunning() && EdgeServiceImpl
-                .getInstance() != null && !dragView.panelExpanded) {
-            EdgeServiceImpl.getInstance().onEdgeStop();
-            EdgeServiceImpl.getInstance().setupLayout();
+        if (EdgeBaseService.isRunning() && EdgeBaseService
+                .getEdgeService() != null && !dragView.panelExpanded) {
+            EdgeBaseService.getEdgeService().onEdgeStop();
+            EdgeBaseService.getEdgeService().setupLayout();
         }
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
-        if (EdgeServiceImpl.isRunning() && EdgeServiceImpl
-                .getInstance() != null && !dragView.panelExpanded) {
-            EdgeServiceImpl.getInstance().onEdgeStop();
-            EdgeServiceImpl.getInstance().setupLayout();
+        if (EdgeBaseService.isRunning() && EdgeBaseService
+                .getEdgeService() != null && !dragView.panelExpanded) {
+            EdgeBaseService.getEdgeService().onEdgeStop();
+            EdgeBaseService.getEdgeService().setupLayout();
         }
     }
 

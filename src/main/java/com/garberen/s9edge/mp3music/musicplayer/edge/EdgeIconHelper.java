@@ -112,7 +112,7 @@ public class EdgeIconHelper {
      * Falls back to edge_old_theme. A stored value must be a layout resource id of this build.
      */
     public int getLayoutId(){
-        return context.getSharedPreferences(AppState.layoutPrefsName, Activity.MODE_PRIVATE)
+        return context.getSharedPreferences(AppState.themeKey, Activity.MODE_PRIVATE)
                 .getInt("layout", R.layout.edge_old_theme);
     }
 }

@@ -26,8 +26,8 @@ import com.garberen.s9edge.mp3music.musicplayer.FastScroller;
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 import com.garberen.s9edge.mp3music.musicplayer.PlaylistAdapter2;
 import com.garberen.s9edge.mp3music.musicplayer.R;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.PanelAngle;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.ShimmerFrameLayout;
+import com.facebook.shimmer.ShimmerFrameLayout.MaskAngle;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 import com.garberen.s9edge.mp3music.musicplayer.adapter.TitleListAdapter;
@@ -149,8 +149,8 @@ public class EdgeMusicPanel {
         mainControls = (RelativeLayout) rootView.findViewById(R.id.mainControls);
         removeButton = (ImageView) rootView.findViewById(R.id.clickToRemove);
         songAdapter = new TitleListAdapter(context, songItems, false);
-        shimmerLayout.setAngle(PanelAngle.CW_180);
-        shimmerLayout.b();
+        shimmerLayout.setAngle(MaskAngle.CW_180);
+        shimmerLayout.startShimmerAnimation();
 
         mainControls.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_fast));
         recyclerView.setLayoutManager(layoutManager);

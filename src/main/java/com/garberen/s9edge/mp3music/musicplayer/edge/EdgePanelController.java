@@ -19,8 +19,8 @@ import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 import com.garberen.s9edge.mp3music.musicplayer.PlaylistAdapter2;
 import com.garberen.s9edge.mp3music.musicplayer.R;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.ShimmerFrameLayout;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.SlidingUpPanelLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.adapter.TitleListAdapter;
@@ -385,7 +385,7 @@ public class EdgePanelController {
                 songNameView.setText(currentSong.getName());
             } else if (mode == 6) {
                 if (AppState.folderNames.size() == 0) {
-                    Type type = new StringListTypeToken2(this).b();
+                    Type type = new StringListTypeToken2(this).getType();
                     SharedPreferences folderPrefs = context.getSharedPreferences("folder", 0);
                     Gson gson = new Gson();
                     AppState.folderNames = (List) gson.fromJson(folderPrefs.getString("folder", ""), type);

@@ -60,9 +60,9 @@ public class EdgeServiceImpl extends EdgeBaseService {
         this.handler.postDelayed(this.startupRunnable, 1000);
         initWindow();
         setupLayout();
-        // Layouts in AppState.customLayouts get their own touch listeners and return early; every
+        // Layouts in AppState.themeLayouts get their own touch listeners and return early; every
         // other layout falls through to the listeners below.
-        if (AppState.customLayouts.contains(Integer.valueOf(layoutId))) {
+        if (AppState.themeLayouts.contains(Integer.valueOf(layoutId))) {
             if (this.settings.isEnabled()) {
                 getRootView().findViewById(R.id.edgeClick).setOnTouchListener(new EdgeClickTouchListener(this));
                 return;

@@ -15,6 +15,6 @@ class ExpandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tapping the shimmer always fully expands the sliding panel, whatever its current state.
-        screen.slidingPanel.setPanelState(com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.PanelState.EXPANDED);
+        screen.slidingPanel.setPanelState(com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState.EXPANDED);
     }
 }

@@ -2,7 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.edge;
 
 import android.view.View;
 
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Tapping the shimmer header expands the sliding panel fully.

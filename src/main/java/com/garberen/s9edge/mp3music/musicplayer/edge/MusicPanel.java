@@ -23,8 +23,8 @@ import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 import com.garberen.s9edge.mp3music.musicplayer.PlaylistAdapter2;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.ShimmerFrameLayout;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.SlidingUpPanelLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.VS.CircularImageView;
 import com.garberen.s9edge.mp3music.musicplayer.adapter.TitleListAdapter;
@@ -151,7 +151,7 @@ public class MusicPanel {
 		secondRecycler.setAdapter(adapter);
 
 		position = 0;
-		shimmerLayout.startShimmer();
+		shimmerLayout.startShimmerAnimation();
 
 		particlesView.setDotColor(context.getResources().getColor(R.color.white_lite));
 		particlesView.setLineColor(context.getResources().getColor(R.color.white_lite));
@@ -193,7 +193,7 @@ public class MusicPanel {
 		nextButton.setOnClickListener(new NextClickListener(this));
 
 		secondRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(context, secondRecycler,
-				new SongItemClickListener(this)));
+				new SongItemClickListener3(this)));
 
 		// Runs last because it writes into the text and image views found above.
 		updateNowPlaying(status);
@@ -244,7 +244,7 @@ public class MusicPanel {
 	}
 	
 	String[] titles;
-	private String[] cursorNames;
+	String[] cursorNames;
     PlaylistAdapter2 loader;
 
     /**

@@ -23,8 +23,8 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.garberen.s9edge.mp3music.musicplayer.R;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.ShimmerFrameLayout;
-import com.garberen.s9edge.mp3music.musicplayer.SlideUpPanel.SlidingUpPanelLayout;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 import com.garberen.s9edge.mp3music.musicplayer.PlaylistAdapter2;
@@ -132,7 +132,7 @@ public class PlayerController {
         secondList.setLayoutManager(layoutManager);
         secondList.setAdapter(songAdapter);
         selectedIndex = 0;
-        shimmerLayout.startShimmer();
+        shimmerLayout.startShimmerAnimation();
         gradientEdge.startAnimation(AnimationUtils.loadAnimation(context, R.anim.fade_in_edge));
 
         shimmerLayout.setOnClickListener(new ExpandClickListener(this));

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import com.garberen.s9edge.mp3music.musicplayer.StyleAttributes;
+import com.garberen.s9edge.mp3music.musicplayer.R;
 
 /**
  * Holds an oblique view's styled attributes and builds its clip path and gradient shaders.
@@ -34,9 +34,9 @@ public class ObliqueRenderer {
         gradientType = 0;
 
         TypedArray a =
-                context.getTheme().obtainStyledAttributes(attrs, StyleAttributes.ObliqueView, 0, 0);
+                context.getTheme().obtainStyledAttributes(attrs, R.styleable.ObliqueView, 0, 0);
         try {
-            // Indices are positions within StyleAttributes.ObliqueView. Both angles default to 90
+            // Indices are positions within R.styleable.ObliqueView. Both angles default to 90
             // degrees.
             angle = a.getFloat(2, 90f);
             secondAngle = a.getFloat(3, 90f);

@@ -20,7 +20,7 @@ class CoverLoadListener extends SimpleImageLoadingListener
 	
 	@Override
 	public void onLoadingComplete(final String s, final View view, final Bitmap albumArt) {
-		this.holder.service.albumArt = albumArt;
-		this.holder.service.showNotification();
+		this.holder.yt.albumArt = albumArt;
+		this.holder.yt.showNotification();
 	}
 }

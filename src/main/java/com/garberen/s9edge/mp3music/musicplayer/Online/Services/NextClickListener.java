@@ -2,7 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
 
 import android.view.View;
 
-import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 /**
  * Skips to the next song, wrapping to the first after the last. The songs list must not be empty.
@@ -21,12 +21,12 @@ class NextClickListener implements View.OnClickListener
 		this.service.currentTimeView.setText("00:00");
 		// Stops the updater so the cleared time does not tick during the load.
 		this.service.handler.removeCallbacks(this.service.positionUpdater);
-		BaseModel.SUID++;
-		if (BaseModel.SUID > BaseModel.songs.size() - 1) {
-			BaseModel.SUID = 0;
+		YoutubeUtils.currentIndex++;
+		if (YoutubeUtils.currentIndex > YoutubeUtils.videoHistory.size() - 1) {
+			YoutubeUtils.currentIndex = 0;
 		}
-		this.service.videoId = BaseModel.songs.get(BaseModel.SUID);
-		this.service.loadVideo(this.service.playerLayout);
+		this.service.videoId = YoutubeUtils.videoHistory.get(YoutubeUtils.currentIndex);
+		this.service.initPlayerView(this.service.playerLayout);
 		this.service.fetchVideoDetails();
 	}
 }

@@ -2,10 +2,11 @@ package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
 
 import android.view.View;
 
-import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 /**
- * Resumes playback. Clearing isPaused lets ProgressUpdateRunnable advance the seek bar again.
+ * Resumes playback. Clearing isPlaying (the flag is set while paused) lets ProgressUpdateRunnable
+ * advance the seek bar again.
  */
 class PauseClickListener implements View.OnClickListener
 {
@@ -19,12 +20,12 @@ class PauseClickListener implements View.OnClickListener
 	public void onClick(final View view) {
 		try {
 			YouTubeService.youtubePlayer.play();
-			BaseModel.isPaused = false;
+			YoutubeUtils.isPlaying = false;
 			this.service.showNotification();
 			YouTubeService.updatePlayPauseButtons();
 		}
 		catch (Exception e) {
-			// If play throws, isPaused and the buttons stay unchanged.
+			// If play throws, the flag and the buttons stay unchanged.
 			e.printStackTrace();
 		}
 	}

@@ -2,10 +2,10 @@ package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
 
 import android.view.View;
 
-import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 /**
- * Pauses playback. isPaused also stops ProgressUpdateRunnable from advancing the seek bar.
+ * Pauses playback. Setting isPlaying (the flag is set while paused) also stops ProgressUpdateRunnable from advancing the seek bar.
  */
 class PlayClickListener implements View.OnClickListener
 {
@@ -19,12 +19,12 @@ class PlayClickListener implements View.OnClickListener
 	public void onClick(final View view) {
 		try {
 			YouTubeService.youtubePlayer.pause();
-			BaseModel.isPaused = true;
+			YoutubeUtils.isPlaying = true;
 			this.service.showNotification();
 			YouTubeService.updatePlayPauseButtons();
 		}
 		catch (Exception e) {
-			// If pause throws, isPaused and the buttons stay unchanged.
+			// If pause throws, the flag and the buttons stay unchanged.
 			e.printStackTrace();
 		}
 	}

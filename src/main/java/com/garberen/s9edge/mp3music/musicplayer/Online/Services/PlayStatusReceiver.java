@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 /**
  * Applies play/pause requests. The "pause" status pauses, and any other status value plays.
@@ -21,12 +21,12 @@ class PlayStatusReceiver extends BroadcastReceiver
 	
 	public void onReceive(final Context context, final Intent intent) {
 		Log.d("HERE", intent.getAction());
-		if (intent.getAction().equals(BaseModel.ACTION_PLAY_STATUS) && intent.hasExtra("status")) {
+		if (intent.getAction().equals(YoutubeUtils.playPauseAction) && intent.hasExtra("status")) {
 			if (intent.getStringExtra("status").equals("pause")) {
 				try {
 					YouTubeService.youtubePlayer.pause();
 					// The flag changes only if the player call did not throw.
-					BaseModel.isPaused = true;
+					YoutubeUtils.isPlaying = true;
 					YouTubeService.updatePlayPauseButtons();
 				}
 				catch (Exception e) {
@@ -36,7 +36,7 @@ class PlayStatusReceiver extends BroadcastReceiver
 			else {
 				try {
 					YouTubeService.youtubePlayer.play();
-					BaseModel.isPaused = false;
+					YoutubeUtils.isPlaying = false;
 					YouTubeService.updatePlayPauseButtons();
 				}
 				catch (Exception e) {

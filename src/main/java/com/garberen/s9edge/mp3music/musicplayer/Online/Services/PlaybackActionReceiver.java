@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 /**
  * Handles player broadcasts: always refreshes the play/pause buttons, and changes track only when
@@ -21,7 +21,7 @@ class PlaybackActionReceiver extends BroadcastReceiver
 	}
 	
 	public void onReceive(final Context context, final Intent intent) {
-		if (intent.getAction().equals(BaseModel.ACTION_PLAYER)) {
+		if (intent.getAction().equals(YoutubeUtils.updateButtonAction)) {
 			Log.d("Coming", "In Reciever");
 			YouTubeService.updatePlayPauseButtons();
 			if (intent.hasExtra("end")) {
@@ -33,35 +33,35 @@ class PlaybackActionReceiver extends BroadcastReceiver
 					this.service.seekBar.setProgress(0);
 					this.service.currentTimeView.setText("00:00");
 					this.service.handler.removeCallbacks(this.service.positionUpdater);
-					BaseModel.SUID++;
+					YoutubeUtils.currentIndex++;
 					// Wraps past the last song, e.g. with 5 songs, index 4 goes to 0. The songs
 					// list must not be empty.
-					if (BaseModel.SUID > BaseModel.songs.size() - 1) {
-						BaseModel.SUID = 0;
+					if (YoutubeUtils.currentIndex > YoutubeUtils.videoHistory.size() - 1) {
+						YoutubeUtils.currentIndex = 0;
 					}
-					this.service.videoId = BaseModel.songs.get(BaseModel.SUID);
-					this.service.loadVideo(this.service.playerLayout);
+					this.service.videoId = YoutubeUtils.videoHistory.get(YoutubeUtils.currentIndex);
+					this.service.initPlayerView(this.service.playerLayout);
 				}
 				else if (intent.hasExtra("previuos")) {
-					--BaseModel.SUID;
+					--YoutubeUtils.currentIndex;
 					// Wraps before the first song to the last, e.g. index 0 goes to 4 with 5
 					// songs.
-					if (BaseModel.SUID < 0) {
-						BaseModel.SUID = BaseModel.songs.size() - 1;
+					if (YoutubeUtils.currentIndex < 0) {
+						YoutubeUtils.currentIndex = YoutubeUtils.videoHistory.size() - 1;
 					}
-					this.service.videoId = BaseModel.songs.get(BaseModel.SUID);
-					this.service.loadVideo(this.service.playerLayout);
+					this.service.videoId = YoutubeUtils.videoHistory.get(YoutubeUtils.currentIndex);
+					this.service.initPlayerView(this.service.playerLayout);
 					this.service.seekBar.setProgress(0);
 					this.service.currentTimeView.setText("00:00");
 					this.service.handler.removeCallbacks(this.service.positionUpdater);
 				}
 				else {
-					BaseModel.SUID++;
-					if (BaseModel.SUID > BaseModel.songs.size() - 1) {
-						BaseModel.SUID = 0;
+					YoutubeUtils.currentIndex++;
+					if (YoutubeUtils.currentIndex > YoutubeUtils.videoHistory.size() - 1) {
+						YoutubeUtils.currentIndex = 0;
 					}
-					this.service.videoId = BaseModel.songs.get(BaseModel.SUID);
-					this.service.loadVideo(this.service.playerLayout);
+					this.service.videoId = YoutubeUtils.videoHistory.get(YoutubeUtils.currentIndex);
+					this.service.initPlayerView(this.service.playerLayout);
 				}
 				this.service.fetchVideoDetails();
 				this.service.showNotification();

@@ -3,7 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 class PlayerReadyRunnable implements Runnable {
@@ -36,6 +36,6 @@ class PlayerReadyRunnable implements Runnable {
         // The first position update runs one second after playback starts.
         yt.handler.postDelayed(yt.positionUpdater,1000);
 
-        g_2.a().a(yt.countryKey,new ArtworkLoadListener(this));
+        ImageLoader.getInstance().loadImage(yt.countryKey,new CoverLoadListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
 
-import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 /**
  * Ticks the seek bar one second per run while not paused, then reposts itself.
@@ -17,10 +17,10 @@ class ProgressUpdateRunnable implements Runnable
 	@Override
 	public void run() {
 		try {
-			if (!BaseModel.isPaused) {
+			if (!YoutubeUtils.isPlaying) {
 				this.service.seekBar.setProgress(1 + this.service.seekBar.getProgress());
 				// Progress is in seconds, so 65 shows as 65000 ms formatted.
-				this.service.currentTimeView.setText(BaseModel.formatTime(1000 * this.service.seekBar.getProgress()));
+				this.service.currentTimeView.setText(YoutubeUtils.formatTime(1000 * this.service.seekBar.getProgress()));
 			}
 			// An exception before this line ends the one-second loop until something posts it
 			// again.

@@ -3,8 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.BaseModel;
-import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.VideoInfoHelper;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,7 +28,6 @@ class VideoInfoResponseListener implements Response.Listener<String>
 		try {
 			final JSONObject jsonobj = new JSONObject(result);
 			final JSONArray items = jsonobj.getJSONArray("items");
-			new VideoInfoHelper();
 			// Only the first item is read; an empty items array throws JSONException and so
 			// triggers another fetch.
 			final JSONObject video = items.getJSONObject(0);
@@ -42,8 +40,8 @@ class VideoInfoResponseListener implements Response.Listener<String>
 			this.service.lastVideoId = contentDetails.getString("duration");
 			// An empty duration leaves the previous total time and seek bar range unchanged.
 			if (!this.service.lastVideoId.equals("")) {
-				this.service.positionMillis = BaseModel.parseDuration(this.service.lastVideoId);
-				this.service.totalTimeView.setText(BaseModel.formatTime(this.service.positionMillis));
+				this.service.positionMillis = YoutubeUtils.parseIsoDuration(this.service.lastVideoId);
+				this.service.totalTimeView.setText(YoutubeUtils.formatTime(this.service.positionMillis));
 				// The seek bar counts whole seconds, e.g. 215500 ms gives a max of 215.
 				this.service.seekBar.setMax((int)(this.service.positionMillis / 1000L));
 			}

@@ -37,7 +37,7 @@ import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Recievers.LockScreenReceiver;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
 import com.garberen.s9edge.mp3music.musicplayer.PlaybackControls;
-import com.garberen.s9edge.mp3music.musicplayer.MediaUtils;
+import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -74,7 +74,7 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
     private static ImageButton recentsButton;
     private static ImageButton playlistButton;
 
-    private com.android.volley.o requestQueue;
+    private com.android.volley.RequestQueue requestQueue;
 
     private RelativeLayout seekLayout;
     private RelativeLayout mediaControlsLayout;
@@ -202,7 +202,7 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
         songNameView = (TextView)saverLayout.findViewById(R.id.name);
         nonClickableLayout  = (RelativeLayout)playerLayout.findViewById(R.id.non_clickable);
 
-        requestQueue = com.android.volley.a.p.a(this);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
 
         updateFilter = new IntentFilter();
         updateFilter.addAction(YoutubeUtils.updateButtonAction);
@@ -266,7 +266,7 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
 
         // The online and offline players must not play together, so SongService is paused and
         // stopped first.
-        if(MediaUtils.isServiceRunningByClass(SongService.class,this))  //Check if SongService is running. If yes, then stop the service.
+        if(MusicQuery.isServiceRunningByClass(SongService.class,this))  //Check if SongService is running. If yes, then stop the service.
         {
             PlaybackControls.pause(this);
             Toast.makeText(this, com.garberen.s9edge.mp3music.musicplayer.R.string.stopping_edge_offline, Toast.LENGTH_LONG).show();
@@ -461,10 +461,10 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
      */
     public void fetchVideoDetails()
     {
-        com.android.volley.a.o movieReq = new com.android.volley.a.o(0, YoutubeUtils.videoDetailsUrl+videoId,
+        com.android.volley.toolbox.StringRequest movieReq = new com.android.volley.toolbox.StringRequest(0, YoutubeUtils.videoDetailsUrl+videoId,
                 new VideoInfoResponseListener(this), new VideoInfoErrorListener(this));
 
-        requestQueue.a(movieReq);
+        requestQueue.add(movieReq);
     }
 
     /**

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
-import com.a.a.b.c.b;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.RequestHelper;
 
@@ -54,10 +54,10 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         itemHolder.nameView.setText(currentItem.getName());
         itemHolder.infoView.setText(currentItem.getInfo());
         itemHolder.tagView.setText(currentItem.getTag());
-        g_2.a().a(currentItem.getThumbnailUrl(), itemHolder.thumbnailView,
-                new f_2().b(true)
-                        .d(true).a(true)
-                        .a(new b(400)).a());
+        ImageLoader.getInstance().displayImage(currentItem.getThumbnailUrl(), itemHolder.thumbnailView,
+                new DisplayImageOptions.Builder().cacheInMemory(true)
+                        .cacheOnDisk(true).resetViewBeforeLoading(true)
+                        .displayer(new FadeInBitmapDisplayer(400)).build());
         // The tag text is still set above but never shown, because the view is hidden right after.
         itemHolder.tagView.setVisibility(View.GONE);
 

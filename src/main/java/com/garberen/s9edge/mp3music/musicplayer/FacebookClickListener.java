@@ -1,0 +1,22 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Facebook row of the share dialog: opens the app's Facebook page.
+ */
+class FacebookClickListener implements View.OnClickListener {
+    final ShareDialog dialog;
+
+    FacebookClickListener(ShareDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Uri page = Uri.parse(this.dialog.activity.getString(R.string.follow_facebook_url));
+        this.dialog.activity.startActivity(new Intent(Intent.ACTION_VIEW, page));
+    }
+}

@@ -1,0 +1,142 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mediastore.MediaStoreProvider;
+
+/**
+ * J2, J9: the genre, folder and favourites screens list their songs in the order a tap plays them
+ * from; the genre buttons work on the genre's songs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryListsJobTest {
+
+    private Application app;
+
+    @Before
+    public void library() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        ShadowPausedAsyncTask.overrideExecutor(new FolderExcludeJobTest.DirectExecutor());
+        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Jazz/Blue.mp3", "Blue", "Trio", "Night", 1000);
+        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Jazz/Green.mp3", "Green", "Trio", "Night", 1000);
+        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Pop/Red.mp3", "Red", "Star", "Day", 1000);
+        AppState.downloadedSongs = new ArrayList<>();
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            titles.add(holder == null ? "?" : firstText(holder.itemView));
+        }
+        return titles;
+    }
+
+    private static String firstText(android.view.View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = firstText(group.getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void genreScreenListsTheGenresSongsAndAddsThemToTheQueue() {
+        Uri genre = app.getContentResolver().insert(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, values("name", "Jazz"));
+        long genreId = ContentUris.parseId(genre);
+        for (long audioId : new long[]{2, 1}) {
+            app.getContentResolver().insert(MediaStore.Audio.Genres.Members.getContentUri("external", genreId), values("audio_id", audioId));
+        }
+        Intent intent = new Intent(app, GenreActivity.class).putExtra("long", genreId).putExtra("name", "Jazz");
+        GenreActivity activity = Robolectric.buildActivity(GenreActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Jazz", ((TextView) activity.findViewById(R.id.activityTitle)).getText().toString());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.commonRecy);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, AppState.searchResults.size());
+
+        AppState.playQueue = new ArrayList<>();
+        activity.findViewById(R.id.addToQueue).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.support.v7.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(2, AppState.playQueue.size());
+    }
+
+    @Test
+    public void folderScreenListsOnlyThatFoldersSongs() {
+        Intent intent = new Intent(app, FolderActivity.class).putExtra("name", "Jazz").putExtra("path", "/sdcard/Music/Jazz");
+        FolderActivity activity = Robolectric.buildActivity(FolderActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.commonRecy);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // A row tap plays the folder queue from these paths, in the same order as the rows.
+        assertEquals("[/sdcard/Music/Jazz/Blue.mp3, /sdcard/Music/Jazz/Green.mp3]", AppState.searchKeys.toString());
+        assertEquals("Blue", activity.songs.get(0).toString());
+    }
+
+    @Test
+    public void favouritesScreenListsTheFavourites() {
+        FavoriteSongDatabase favourites = new FavoriteSongDatabase(app);
+        for (Song song : MusicQuery.getSongsExcludingHidden(app)) {
+            if (!song.toString().equals("Green")) {
+                favourites.insert(song);
+            }
+        }
+        FavAct activity = Robolectric.buildActivity(FavAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.commonRecy);
+        assertEquals(titlesOf(favourites.getAll()).toString(), titles(list).toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private static List<String> titlesOf(List<Song> songs) {
+        List<String> titles = new ArrayList<>();
+        for (Song s : songs) {
+            titles.add(s.toString());
+        }
+        return titles;
+    }
+
+    private static ContentValues values(String key, Object value) {
+        ContentValues values = new ContentValues();
+        if (value instanceof Long) {
+            values.put(key, (Long) value);
+        } else {
+            values.put(key, value.toString());
+        }
+        return values;
+    }
+}

@@ -1,0 +1,91 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * J6: the play queue screen. A row dragged by its handle moves in the queue the service plays; a
+ * row swiped left leaves it. A folder queue moves its paths instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QueueJobTest {
+
+    private static Song song(String name) {
+        Song s = new Song();
+        s.setName(name);
+        return s;
+    }
+
+    private static List<String> names(List<Song> songs) {
+        List<String> names = new ArrayList<>();
+        for (Song s : songs) {
+            names.add(s.toString());
+        }
+        return names;
+    }
+
+    private PlayingQActivity open(int status) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("noti", 0).edit().putInt("status", status).commit();
+        PlayingQActivity activity = Robolectric.buildActivity(PlayingQActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Before
+    public void queue() {
+        AppState.playQueue = new ArrayList<>();
+        AppState.playQueue.add(song("One"));
+        AppState.playQueue.add(song("Two"));
+        AppState.playQueue.add(song("Three"));
+    }
+
+    @Test
+    public void dragMovesTheSongInThePlayQueue() {
+        PlayingQActivity activity = open(0);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.playing_q_recy);
+        ListGestures.drag(list, R.id.reorder, 0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[Two, Three, One]", names(AppState.playQueue).toString());
+        assertEquals("Two", activity.songs.get(0).getTitle());
+        assertEquals(AppState.playQueue, AppState.allSongs);
+    }
+
+    @Test
+    public void swipeLeftRemovesTheSong() {
+        PlayingQActivity activity = open(1);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.playing_q_recy);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+        new SwipeTouchCallback(0, ItemTouchHelper.LEFT, activity).onSwiped(row, ItemTouchHelper.LEFT);
+        assertEquals("[One, Three]", names(AppState.playQueue).toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+        // An album queue stays the list the service plays the album from.
+        assertEquals(AppState.playQueue, AppState.albumSongs);
+    }
+
+    @Test
+    public void folderQueueMovesPaths() {
+        AppState.folderPaths = new ArrayList<>();
+        AppState.folderPaths.add("/m/a.mp3");
+        AppState.folderPaths.add("/m/b.mp3");
+        PlayingQActivity activity = open(6);
+        assertEquals("a.mp3", activity.songs.get(0).getTitle());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.playing_q_recy);
+        ListGestures.drag(list, R.id.reorder, 1, 0);
+        assertEquals("[/m/b.mp3, /m/a.mp3]", AppState.folderPaths.toString());
+        assertEquals(3, AppState.playQueue.size());
+    }
+}
