@@ -7,7 +7,7 @@ package localweb;
  * starts it over a data folder and calls install(), which makes it the JVM's http and https proxy,
  * so the app's addresses stay as written and nothing reaches the internet (a host it doesn't serve
  * gets 502). For https it answers CONNECT with TLS under a certificate that keytool makes at start
- * and that only this JVM trusts.
+ * and that only this JVM's https connections trust (through TrustingSocketFactory).
  *
  * The data folder (everything is read on each request):
  *   artists/<Artist>.txt            the artist's biography (Last.fm "bio"); artists/<Artist>.png
@@ -39,9 +39,13 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+import java.security.Security;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -60,19 +64,19 @@ public class LocalWebServer implements Closeable {
 
     private final File data;
     private final ServerSocket serverSocket;
-    private final SSLContext serverTls;
+    private final KeyStore keyStore;
+    private final char[] password;
     private final Certificate certificate;
+    /** TLS contexts by provider name: a host such as Robolectric may put another provider first. */
+    private final Map<String, SSLContext> serverContexts = new HashMap<String, SSLContext>();
+    private final Map<String, SSLContext> clientContexts = new HashMap<String, SSLContext>();
     private volatile boolean closed;
 
     private LocalWebServer(File data) throws IOException {
         this.data = data;
-        char[] password = Long.toHexString(new SecureRandom().nextLong()).toCharArray();
-        KeyStore keyStore = makeKeyStore(password);
+        password = Long.toHexString(new SecureRandom().nextLong()).toCharArray();
+        keyStore = makeKeyStore(password);
         try {
-            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            kmf.init(keyStore, password);
-            serverTls = SSLContext.getInstance("TLS");
-            serverTls.init(kmf.getKeyManagers(), null, null);
             certificate = keyStore.getCertificate("replacement");
         } catch (Exception e) {
             throw new IOException("TLS set-up failed", e);
@@ -102,19 +106,8 @@ public class LocalWebServer implements Closeable {
      * default TLS context trusts its certificate (and nothing else).
      */
     public LocalWebServer install() throws IOException {
-        try {
-            KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
-            trust.load(null, null);
-            trust.setCertificateEntry("replacement", certificate);
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            tmf.init(trust);
-            SSLContext client = SSLContext.getInstance("TLS");
-            client.init(null, tmf.getTrustManagers(), null);
-            SSLContext.setDefault(client);
-            HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
-        } catch (Exception e) {
-            throw new IOException("cannot trust the replacement certificate", e);
-        }
+        clientContext();
+        HttpsURLConnection.setDefaultSSLSocketFactory(new TrustingSocketFactory(this));
         String port = String.valueOf(port());
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
@@ -127,6 +120,69 @@ public class LocalWebServer implements Closeable {
     public void close() throws IOException {
         closed = true;
         serverSocket.close();
+    }
+
+    /**
+     * The TLS provider in force: the first one offering TLS. Under Robolectric that is Conscrypt,
+     * which the JDK's own TLS can't work beside, so both ends use it there.
+     */
+    private static Provider tlsProvider() {
+        Provider[] providers = Security.getProviders("SSLContext.TLS");
+        return providers == null || providers.length == 0 ? null : providers[0];
+    }
+
+    private static TrustManagerFactory trustFactory(Provider provider) throws Exception {
+        try {
+            return TrustManagerFactory.getInstance("PKIX", provider);
+        } catch (NoSuchAlgorithmException e) {
+            return TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        }
+    }
+
+    private static KeyManagerFactory keyFactory(Provider provider) throws Exception {
+        try {
+            return KeyManagerFactory.getInstance("PKIX", provider);
+        } catch (NoSuchAlgorithmException e) {
+            return KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        }
+    }
+
+    synchronized SSLContext serverContext() throws IOException {
+        Provider provider = tlsProvider();
+        SSLContext context = serverContexts.get(provider.getName());
+        if (context == null) {
+            try {
+                KeyManagerFactory kmf = keyFactory(provider);
+                kmf.init(keyStore, password);
+                context = SSLContext.getInstance("TLS", provider);
+                context.init(kmf.getKeyManagers(), null, null);
+            } catch (Exception e) {
+                throw new IOException("TLS set-up failed", e);
+            }
+            serverContexts.put(provider.getName(), context);
+        }
+        return context;
+    }
+
+    /** A client context that trusts the replacement's certificate and nothing else. */
+    synchronized SSLContext clientContext() throws IOException {
+        Provider provider = tlsProvider();
+        SSLContext context = clientContexts.get(provider.getName());
+        if (context == null) {
+            try {
+                KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
+                trust.load(null, null);
+                trust.setCertificateEntry("replacement", certificate);
+                TrustManagerFactory tmf = trustFactory(provider);
+                tmf.init(trust);
+                context = SSLContext.getInstance("TLS", provider);
+                context.init(null, tmf.getTrustManagers(), null);
+            } catch (Exception e) {
+                throw new IOException("cannot trust the replacement certificate", e);
+            }
+            clientContexts.put(provider.getName(), context);
+        }
+        return context;
     }
 
     /** A private key and self-signed certificate for TLS_HOSTS, made by the JDK's keytool. */
@@ -196,7 +252,7 @@ public class LocalWebServer implements Closeable {
                 OutputStream out = socket.getOutputStream();
                 out.write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
-                SSLSocket tls = (SSLSocket) serverTls.getSocketFactory().createSocket(socket, host, socket.getPort(), true);
+                SSLSocket tls = (SSLSocket) serverContext().getSocketFactory().createSocket(socket, host, socket.getPort(), true);
                 tls.setUseClientMode(false);
                 tls.startHandshake();
                 Request inner = Request.read(tls.getInputStream());

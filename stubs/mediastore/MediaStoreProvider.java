@@ -5,7 +5,8 @@ package mediastore;
  * lacks. Not part of the app: the run and the tests register it and fill it from a folder of audio
  * files laid out as Artist/Album/Title.ext. It keeps its own SQLite tables and answers the queries,
  * inserts, updates and deletes the app makes on audio media, albums, artists, genres and their
- * members, playlists and their members (including Playlists.Members.moveItem) and album art.
+ * members, playlists and their members (including Playlists.Members.moveItem) and album art (read,
+ * set and cleared).
  */
 
 import android.content.ContentProvider;
@@ -29,7 +30,7 @@ import java.util.Locale;
 public class MediaStoreProvider extends ContentProvider {
     private static final int MEDIA = 1, MEDIA_ID = 2, ALBUMS = 3, ALBUMS_ID = 4, ARTISTS = 5, ARTISTS_ID = 6,
             GENRES = 7, GENRES_ID = 8, GENRE_MEMBERS = 9, PLAYLISTS = 10, PLAYLISTS_ID = 11,
-            PLAYLIST_MEMBERS = 12, PLAYLIST_MEMBER = 13, ALBUMART_ID = 14;
+            PLAYLIST_MEMBERS = 12, PLAYLIST_MEMBER = 13, ALBUMART_ID = 14, ALBUMART = 15;
     private static final String AUDIO_COLUMNS = "audio._data AS _data, _display_name, _size, mime_type, title, title_key,"
             + " audio.artist AS artist, artist_id, artist_key, audio.album AS album, album_id, album_key, duration, track,"
             + " year, composer, is_music, is_ringtone, is_notification, is_alarm, is_podcast, date_added, date_modified";
@@ -40,7 +41,8 @@ public class MediaStoreProvider extends ContentProvider {
     public boolean onCreate() {
         String[] paths = {"audio/media", "audio/media/#", "audio/albums", "audio/albums/#", "audio/artists",
                 "audio/artists/#", "audio/genres", "audio/genres/#", "audio/genres/#/members", "audio/playlists",
-                "audio/playlists/#", "audio/playlists/#/members", "audio/playlists/#/members/#", "audio/albumart/#"};
+                "audio/playlists/#", "audio/playlists/#/members", "audio/playlists/#/members/#", "audio/albumart/#",
+                "audio/albumart"};
         for (int i = 0; i < paths.length; i++) {
             matcher.addURI("media", "*/" + paths[i], i + 1);
         }
@@ -64,7 +66,7 @@ public class MediaStoreProvider extends ContentProvider {
                         + " playlist_id INTEGER, play_order INTEGER)");
                 db.execSQL("CREATE VIEW album_info AS SELECT albums._id AS _id, albums._id AS album_id, albums.album AS album,"
                         + " albums.artist AS artist, lower(albums.album) AS album_key, lower(albums.artist) AS artist_key,"
-                        + " album_art, count(audio._id) AS numsongs, min(year) AS minyear, max(year) AS maxyear"
+                        + " album_art, min(audio.artist_id) AS artist_id, count(audio._id) AS numsongs, min(year) AS minyear, max(year) AS maxyear"
                         + " FROM albums JOIN audio ON audio.album_id = albums._id GROUP BY albums._id");
                 db.execSQL("CREATE VIEW artist_info AS SELECT artists._id AS _id, artists.artist AS artist,"
                         + " lower(artists.artist) AS artist_key, count(DISTINCT album_id) AS number_of_albums,"
@@ -186,6 +188,11 @@ public class MediaStoreProvider extends ContentProvider {
                 row.put("play_order", count(db, "playlist_map", "playlist_id = ?", uri.getPathSegments().get(3)));
             }
             id = db.insert("playlist_map", null, row);
+        } else if (match == ALBUMART) {
+            id = values.getAsLong("album_id");
+            ContentValues art = new ContentValues();
+            art.put("album_art", values.getAsString("_data"));
+            db.update("albums", art, "_id = ?", new String[]{String.valueOf(id)});
         } else if (match == GENRES) {
             id = db.insert("genres", null, values);
         } else if (match == GENRE_MEMBERS) {
@@ -247,6 +254,12 @@ public class MediaStoreProvider extends ContentProvider {
                     db.delete("playlist_map", "playlist_id = ?", new String[]{String.valueOf(id)});
                 }
                 count = db.delete("playlists", where, args);
+                break;
+            }
+            case ALBUMART_ID: {
+                ContentValues art = new ContentValues();
+                art.putNull("album_art");
+                count = db.update("albums", art, "_id = ?", new String[]{uri.getLastPathSegment()});
                 break;
             }
             case PLAYLIST_MEMBERS:

@@ -58,7 +58,7 @@ public class ArtistActivity extends AppCompatActivity {
 
 
     public void loadArtists() {
-        new ArtistLoadTask(this).execute();
+        new ArtistLoadTask(this).execute(new Void[0]);
     }
 
     @Override

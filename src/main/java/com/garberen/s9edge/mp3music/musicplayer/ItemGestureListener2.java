@@ -11,9 +11,9 @@ import android.view.View;
 class ItemGestureListener2 extends GestureDetector.SimpleOnGestureListener {
     final RecyclerItemClickListener2 owner;
     final RecyclerView recyclerView;
-    final RecyclerClickListener listener;
+    final ItemClickListener2 listener;
 
-    ItemGestureListener2(RecyclerItemClickListener2 owner, RecyclerView recyclerView, RecyclerClickListener listener) {
+    ItemGestureListener2(RecyclerItemClickListener2 owner, RecyclerView recyclerView, ItemClickListener2 listener) {
         this.owner = owner;
         this.recyclerView = recyclerView;
         this.listener = listener;

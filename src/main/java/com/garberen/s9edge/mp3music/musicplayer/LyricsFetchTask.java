@@ -32,7 +32,8 @@ class LyricsFetchTask extends AsyncTask<Void, Integer, Void> {
     protected Void doInBackground(Void... arg0) {
         // A failure is only logged. lyricLines then keeps its earlier value, which may be null.
         try {
-            activity.lyricsResults = (ArrayList) activity.lyricsParser.search(activity.lyricsSync);
+            activity.lyricsResults = (ArrayList) activity.lyricsParser
+                    .search(activity.lyricsSync);
         } catch (Exception e) {
             e.printStackTrace();
         }

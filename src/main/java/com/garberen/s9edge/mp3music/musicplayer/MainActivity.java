@@ -757,6 +757,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         String folder = getString(R.string.Folder);
         adapter.addFragment(folderFragment, folder.toUpperCase());
         adapter.addFragment(genreFragment, getString(R.string.gen));
+        // The online search tab: its search box reports focus to onUnusedToggle.
+        adapter.addFragment(new com.garberen.s9edge.mp3music.musicplayer.Fragments.OnlineFragment(), getString(R.string.online_tab));
 
         try {
             viewPager.setAdapter(adapter);

@@ -12,11 +12,11 @@ import android.view.View;
  */
 public class RecyclerItemClickListener2 implements RecyclerView.OnItemTouchListener {
 
-    private RecyclerClickListener listener;
+    private ItemClickListener2 listener;
     private GestureDetector gestureDetector;
 
     public RecyclerItemClickListener2(Context context, final RecyclerView recyclerView,
-                                      RecyclerClickListener listener) {
+                                      ItemClickListener2 listener) {
         this.listener = listener;
         gestureDetector = new GestureDetector(context, new ItemGestureListener2(this,recyclerView,listener));
     }

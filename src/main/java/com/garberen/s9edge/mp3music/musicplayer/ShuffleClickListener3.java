@@ -74,7 +74,7 @@ class ShuffleClickListener3 implements View.OnClickListener {
             }
             // The edge service hears about status 11 only when it is already running.
             if (MusicQuery.isServiceRunningByClass(EdgeServiceImpl.class, this.activity)) {
-                EdgeServiceImpl.updatePlaybackState(11);
+                EdgeServiceImpl.updatePanelState(11);
             }
             MainActivity.songNameText.setText(MainActivity.currentSong.getName() + " "
                     + MainActivity.currentSong.getArtist() + "-" + MainActivity.currentSong.getAlbum());

@@ -142,7 +142,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         mediaPlayer = new MediaPlayer();
         final SharedPreferences eqon = getSharedPreferences("eqon", 0);
         if (eqon.getBoolean("on", false)) {
-            final SharedPreferences eqon1 = getSharedPreferences("equilizer", 0);
+            final SharedPreferences eqon1 = getSharedPreferences("equilizers", 0);
 
             // ----------------- EQUILIZER -----------------
 

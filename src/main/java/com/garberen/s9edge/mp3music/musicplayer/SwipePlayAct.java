@@ -140,7 +140,7 @@ public class SwipePlayAct extends AppCompatActivity {
         selectRecycler.setAdapter(selectAdapter);
         // allTitles, artists and albums start out null, and filterSongs reads them, so filtering
         // depends on these arrays having been filled first.
-        new LoadListsTask(SwipePlayAct.this).execute();
+        new LoadListsTask(SwipePlayAct.this).execute(new Void[0]);
 
         allSongsRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), allSongsRecycler ,new ItemAddListener(SwipePlayAct.this)));
         selectRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), allSongsRecycler ,new ItemRemoveListener(SwipePlayAct.this)));

@@ -33,15 +33,15 @@ public class IconSettingsJobTest {
         iconPrefs().edit().putBoolean("bool", false).commit();
         IconSettingsActivity activity = Robolectric.buildActivity(IconSettingsActivity.class).setup().get();
 
-        ((SeekBar) activity.findViewById(R.id.brightbar2)).setProgress(700);
+        ((SeekBar) activity.findViewById(R.id.brightbar2)).setProgress(400);
         ((SeekBar) activity.findViewById(R.id.brightbar3)).setProgress(60);
         ((SeekBar) activity.findViewById(R.id.brightbar4)).setProgress(300);
 
-        assertEquals(700, iconPrefs().getInt("height", 0));
+        assertEquals(400, iconPrefs().getInt("height", 0));
         assertEquals(60, iconPrefs().getInt("width", 0));
         assertEquals(300, iconPrefs().getInt("y", 0));
         WindowManager.LayoutParams params = new EdgeIconHelper(activity).createIconLayoutParams();
-        assertEquals(700, params.height);
+        assertEquals(400, params.height);
         assertEquals(60, params.width);
         assertEquals(300, params.y);
     }

@@ -91,6 +91,7 @@ public class LibraryListsJobTest {
         activity.findViewById(R.id.addToQueue).performClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(android.support.v7.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AppState.playQueue.size());
     }
 

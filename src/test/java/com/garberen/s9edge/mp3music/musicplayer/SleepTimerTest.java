@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,12 @@ public class SleepTimerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppState.serviceHandler = new Handler(Looper.getMainLooper(), new CommandRecorder(commands));
         AppState.isShuffled = false;
+    }
+
+    @After
+    public void tearDown() {
+        AppState.serviceHandler = null;
+        AppState.isShuffled = true;
     }
 
     private void serviceRunning(boolean running) {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -64,7 +65,15 @@ public class SongCutterJobTest {
         AppState.downloadedSongs = new ArrayList<>(Arrays.asList(song));
         activity = Robolectric.buildActivity(SongCutterActivity.class).setup().get();
 
-        new CutterSongItemClickListener(activity).onItemClick(null, 0);
+        // a tap on the song's row
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.songCutterRecy);
+        View row = list.getChildAt(0);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         activity.workerThread.join(10000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, activity.cutterLayout.getVisibility());

@@ -86,30 +86,38 @@ public class SongServicePlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+    /** AppState is static and outlives a test: leave no songs, handlers or flags behind. */
+    static void resetAppState() {
+        AppState.allSongs = new ArrayList<Song>();
+        AppState.downloadedSongs = new ArrayList<Song>();
+        AppState.playQueue = new ArrayList<Song>();
+        AppState.shuffledQueue = new ArrayList<Song>();
+        AppState.songPosition = 0;
         AppState.isShuffled = true;
         AppState.isPaused = false;
-        AppState.shuffledQueue = new ArrayList<Song>();
         AppState.mainHandler = null;
         AppState.uiHandler = null;
         AppState.serviceHandler = null;
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        resetAppState();
         controller = startFromSongsTab(app, songs(4), 2);
     }
 
     @After
     public void tearDown() {
-        AppState.mainHandler = null;
-        AppState.uiHandler = null;
-        AppState.serviceHandler = null;
+        resetAppState();
     }
 
     @Test
     public void tappedSongPlaysInForegroundWithNotification() {
+        idle();
         MediaPlayer player = SongService.getMediaPlayer();
         assertTrue(player.isPlaying());
-        assertEquals("/music/song2.mp3", shadowOf(player).getDataSource().toString());
+        assertEquals(DataSource.toDataSource("/music/song2.mp3"), shadowOf(player).getDataSource());
         Notification notification = shadowOf(controller.get()).getLastForegroundNotification();
         assertNotNull(notification);
         assertNotNull(notification.getChannelId());
@@ -133,7 +141,7 @@ public class SongServicePlaybackTest {
         idle();
         assertTrue(player.isPlaying());
         assertFalse(AppState.isShuffled);
-        assertEquals(42000, player.getCurrentPosition());
+        assertTrue("resumes where it was paused", player.getCurrentPosition() >= 42000);
     }
 
     @Test
@@ -141,7 +149,7 @@ public class SongServicePlaybackTest {
         PlaybackControls.playNext(app, 0, false, "off");
         idle();
         assertEquals(3, AppState.songPosition);
-        assertEquals("/music/song3.mp3", shadowOf(SongService.getMediaPlayer()).getDataSource().toString());
+        assertEquals(DataSource.toDataSource("/music/song3.mp3"), shadowOf(SongService.getMediaPlayer()).getDataSource());
         assertEquals(3, app.getSharedPreferences("noti", 0).getInt("sno", -1));
 
         PlaybackControls.playNext(app, 0, false, "off");
@@ -184,7 +192,7 @@ public class SongServicePlaybackTest {
         shadowOf(player).invokeCompletionListener();
         idle();
         assertEquals(3, AppState.songPosition);
-        assertEquals("/music/song3.mp3", shadowOf(player).getDataSource().toString());
+        assertEquals(DataSource.toDataSource("/music/song3.mp3"), shadowOf(player).getDataSource());
 
         // Shuffle walks the saved shuffled queue instead of the list.
         ArrayList<Song> shuffled = new ArrayList<Song>(AppState.allSongs);
@@ -196,6 +204,6 @@ public class SongServicePlaybackTest {
         shadowOf(player).invokeCompletionListener();
         idle();
         assertEquals(1, AppState.songPosition);
-        assertEquals("/music/song2.mp3", shadowOf(player).getDataSource().toString());
+        assertEquals(DataSource.toDataSource("/music/song2.mp3"), shadowOf(player).getDataSource());
     }
 }

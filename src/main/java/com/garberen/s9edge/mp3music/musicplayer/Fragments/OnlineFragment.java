@@ -18,6 +18,7 @@ import com.garberen.s9edge.mp3music.musicplayer.AlbumItem;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.SearchResultAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,7 +33,7 @@ public class OnlineFragment extends Fragment{
      * The query is appended after "q=", so callers must URL-encode it.
      */
     public static String SUGGEST_URL_PREFIX = "http://suggestqueries.google.com/complete/search_white?client=youtube&ds=yt&client=firefox&q=";
-    List<AlbumItem> results;
+    List<AlbumItem> results = new ArrayList<AlbumItem>();
     private RecyclerView resultList;
     SearchResultAdapter resultAdapter;
     TextView infoText;

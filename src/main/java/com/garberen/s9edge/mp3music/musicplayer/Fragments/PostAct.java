@@ -78,6 +78,8 @@ public class PostAct  extends AppCompatActivity {
 
 		setContentView(R.layout.activity_post);
 		mainLayout= (RelativeLayout) findViewById(R.id.main_content);
+		secondaryLayout = (RelativeLayout) findViewById(R.id.secondary_content);
+		countdownView = (TextView) findViewById(R.id.countdown);
 		typeGroup= (RadioGroup) findViewById(R.id.type);
 		sendButton= (ImageButton) findViewById(R.id.send);
 		searchBox = (EditText) findViewById(R.id.search);

@@ -27,7 +27,7 @@ class OptionsMenuClickListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.addSongs:
-                new AddToPlaylistDialog((AlbumActivity) this.optionsListener.holder.adapter.context, this.optionsListener.holder.adapter.selectedSong.getSongId()).show();
+                new AddToPlaylistDialog((android.app.Activity) this.optionsListener.holder.adapter.context, this.optionsListener.holder.adapter.selectedSong.getSongId()).show();
                 return false;
             case R.id.addToQueue:
                 try {

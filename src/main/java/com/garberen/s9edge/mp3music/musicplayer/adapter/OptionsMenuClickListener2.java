@@ -109,7 +109,7 @@ class OptionsMenuClickListener2 implements PopupMenu.OnMenuItemClickListener {
                 break;
 
             case R.id.addSongs:
-                new AddToPlaylistDialog((AlbumActivity)optionsClick.holder.adapter.context,
+                new AddToPlaylistDialog((android.app.Activity) optionsClick.holder.adapter.context,
                         optionsClick.holder.adapter.currentTrack.getSongId()).show();
                 break;
 

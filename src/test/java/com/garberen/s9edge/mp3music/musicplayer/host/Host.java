@@ -192,6 +192,9 @@ public class Host {
             start(next);
         }
         while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
             String name = next.getComponent().getClassName();
             ServiceController<? extends Service> controller = services.get(name);
             if (controller == null) {
@@ -207,7 +210,8 @@ public class Host {
             controller.withIntent(next).startCommand(0, 1);
         }
         while ((next = shadowOf(app).getNextStoppedService()) != null) {
-            ServiceController<? extends Service> controller = services.remove(next.getComponent().getClassName());
+            ServiceController<? extends Service> controller = next.getComponent() == null ? null
+                    : services.remove(next.getComponent().getClassName());
             if (controller != null) {
                 controller.destroy();
             }

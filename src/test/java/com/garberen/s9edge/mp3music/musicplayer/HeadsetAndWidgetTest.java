@@ -1,0 +1,124 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garberen.s9edge.mp3music.musicplayer.widgets.MusicWidgetProvider;
+import com.garberen.s9edge.mp3music.musicplayer.widgets.StandardWidget;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24 headset button rules (one press, two presses, a hold; unplugging) and J25 home-screen widgets, with
+ * SongService playing as a tap in the Songs tab starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HeadsetAndWidgetTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        SongServicePlaybackTest.resetAppState();
+        // No earlier press is within the double-press window.
+        NotificationBroadcast.last = 0;
+    }
+
+    @After
+    public void tearDown() {
+        SongServicePlaybackTest.resetAppState();
+    }
+
+    /** The system creates a new receiver for every media-button broadcast. */
+    private void headset(int action, long downTime) {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
+        intent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(downTime, SystemClock.uptimeMillis(),
+                action, KeyEvent.KEYCODE_HEADSETHOOK, 0));
+        new NotificationBroadcast().onReceive(app, intent);
+    }
+
+    private void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void headsetPressTogglesTwoPressesSkipHoldGoesBack() {
+        SongServicePlaybackTest.startFromSongsTab(app, SongServicePlaybackTest.songs(4), 1);
+        SongServicePlaybackTest.idle();
+
+        long down = SystemClock.uptimeMillis();
+        headset(KeyEvent.ACTION_DOWN, down);
+        headset(KeyEvent.ACTION_UP, down);
+        idleFor(600);
+        assertFalse("one press pauses", SongService.getMediaPlayer().isPlaying());
+        assertTrue(AppState.isShuffled);
+
+        NotificationBroadcast.last = 0;
+        down = SystemClock.uptimeMillis();
+        headset(KeyEvent.ACTION_DOWN, down);
+        headset(KeyEvent.ACTION_UP, down);
+        headset(KeyEvent.ACTION_DOWN, SystemClock.uptimeMillis());
+        idleFor(600);
+        assertEquals("two presses skip to the next song", 2, AppState.songPosition);
+        assertEquals(DataSource.toDataSource("/music/song2.mp3"),
+                shadowOf(SongService.getMediaPlayer()).getDataSource());
+
+        NotificationBroadcast.last = 0;
+        down = SystemClock.uptimeMillis();
+        headset(KeyEvent.ACTION_DOWN, down);
+        idleFor(600);
+        headset(KeyEvent.ACTION_UP, down);
+        SongServicePlaybackTest.idle();
+        assertEquals("a hold goes back a song", 1, AppState.songPosition);
+        assertTrue(SongService.getMediaPlayer().isPlaying());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        SongServicePlaybackTest.idle();
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        SongServicePlaybackTest.idle();
+        assertFalse("pulling the headset out pauses", SongService.getMediaPlayer().isPlaying());
+    }
+
+    @Test
+    public void widgetsShowSongAndTheirButtonTogglesPlayback() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int standard = widgets.createWidget(StandardWidget.class, R.layout.widget_standard);
+        int music = widgets.createWidget(MusicWidgetProvider.class, R.layout.widget_music);
+
+        SongServicePlaybackTest.startFromSongsTab(app, SongServicePlaybackTest.songs(3), 1);
+        SongServicePlaybackTest.idle();
+        View standardView = widgets.getViewFor(standard);
+        assertEquals("Song 1", ((TextView) standardView.findViewById(R.id.widgetTitle)).getText().toString());
+
+        standardView.findViewById(R.id.widgetPlayPause).performClick();
+        SongServicePlaybackTest.idle();
+        assertFalse(SongService.getMediaPlayer().isPlaying());
+
+        View musicView = widgets.getViewFor(music);
+        assertEquals("Song 1", ((TextView) musicView.findViewById(R.id.widgetTitle)).getText().toString());
+        assertEquals("Album 1 -- Artist 1",
+                ((TextView) musicView.findViewById(R.id.widgetAlbumArtist)).getText().toString());
+    }
+}

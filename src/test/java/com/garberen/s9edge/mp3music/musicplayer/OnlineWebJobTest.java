@@ -1,0 +1,193 @@
+package com.garberen.s9edge.mp3music.musicplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.garberen.s9edge.mp3music.musicplayer.Fragments.PostAct;
+import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistDetails;
+import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistInfoListener;
+import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistQuery;
+import com.garberen.s9edge.mp3music.musicplayer.LastFm.LastFmService;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.renlerio.lyrics.LyricsFinder;
+import com.renlerio.lyrics.model.LyricsResult;
+import com.renlerio.lyrics.model.SearchQuery;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import localweb.LocalWebServer;
+
+/**
+ * The web halves of J19 (video search), J13 (lyrics), J14 (artist info) and J18 (public post),
+ * each made by the app's own request code and answered by the local web replacement from the
+ * run's data folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineWebJobTest {
+
+    @ClassRule
+    public static TemporaryFolder folder = new TemporaryFolder();
+
+    static File data;
+    static LocalWebServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        data = folder.newFolder("web");
+        Files.write(new File(data, "videos.tsv").toPath(), ("abc123\tBohemian Rhapsody\tQueen Official\tPT5M59S\n"
+                + "xyz789\tDon't Stop Me Now\tQueen Official\tPT3M36S\n"
+                + "hello1\tHello\tAdele\tPT6M7S\n").getBytes(StandardCharsets.UTF_8));
+        new File(data, "artists").mkdir();
+        Files.write(new File(data, "artists/Queen.txt").toPath(),
+                "Queen are a British rock band formed in London in 1970.".getBytes(StandardCharsets.UTF_8));
+        new File(data, "lyrics/Queen").mkdirs();
+        Files.write(new File(data, "lyrics/Queen/Bohemian Rhapsody.html").toPath(),
+                "<html><body><div class='lyricbox'>Is this the real life?<br/>Is this just fantasy?</div></body></html>"
+                        .getBytes(StandardCharsets.UTF_8));
+        server = LocalWebServer.start(data).install();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+    }
+
+    static void waitFor(QuickShareJobTest.Condition condition) throws InterruptedException {
+        QuickShareJobTest.waitFor(condition);
+    }
+
+    @Test
+    public void videoSearchListsTheCatalogueMatches() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!ImageLoader.getInstance().isInited())
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        Intent intent = new Intent(app, OnlineVideoActivity.class).putExtra("search_white", "queen");
+        final OnlineVideoActivity activity = Robolectric.buildActivity(OnlineVideoActivity.class, intent).setup().get();
+        waitFor(new QuickShareJobTest.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.progressBar.getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(2, activity.videos.size());
+        assertEquals("Bohemian Rhapsody", activity.videos.get(0).getName());
+        assertEquals("by Queen Official", activity.videos.get(0).getInfo());
+        assertEquals("xyz789", activity.videos.get(1).getVideoId());
+    }
+
+    @Test
+    public void lyricsComeFromTheSongsWikiPage() throws Exception {
+        SearchQuery query = new SearchQuery();
+        query.setArtist("Queen");
+        query.setTitle("Bohemian Rhapsody");
+        List<LyricsResult> found = new LyricsFinder().search(query);
+        assertEquals(1, found.size());
+        assertEquals("Is this the real life?\nIs this just fantasy?", found.get(0).getLyrics());
+
+        query.setTitle("No Such Song");
+        assertTrue(new LyricsFinder().search(query).isEmpty());
+    }
+
+    @Test
+    public void artistInfoCarriesTheBio() throws Exception {
+        final List<ArtistDetails> answers = new ArrayList<ArtistDetails>();
+        ArtistInfoListener listener = new ArtistInfoListener() {
+            @Override
+            public void onSuccess(ArtistDetails details) {
+                answers.add(details);
+            }
+
+            @Override
+            public void onFailure() {
+                throw new AssertionError("artist.getinfo failed");
+            }
+        };
+        LastFmService service = LastFmService.getInstance(RuntimeEnvironment.getApplication());
+        service.fetchArtistInfo(new ArtistQuery("Queen"), listener);
+        service.fetchArtistInfo(new ArtistQuery("Nobody Known"), listener);
+        waitFor(new QuickShareJobTest.Condition() {
+            @Override
+            public boolean holds() {
+                return answers.size() == 2;
+            }
+        });
+        ArtistDetails queen = answers.get(0) != null ? answers.get(0) : answers.get(1);
+        assertTrue(queen.bio.summary.startsWith("Queen are a British rock band formed in London in 1970. <a"));
+        assertEquals(5, queen.images.size());
+        assertTrue(answers.contains(null));
+    }
+
+    @Test
+    public void publicPostIsStoredWithItsKey() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.setProperty("sendanywhere.relay.dir", folder.newFolder("relay").getPath());
+        File file = new File(folder.newFolder("music"), "Song One.mp3");
+        Files.write(file.toPath(), new byte[5000]);
+        Song song = new Song();
+        song.setName("Song One");
+        song.setArtist("Singer");
+        song.setPath(file.getPath());
+        AppState.allSongs = new ArrayList<Song>();
+        AppState.allSongs.add(song);
+
+        final PostAct activity = Robolectric.buildActivity(PostAct.class).setup().get();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.two);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.selectCheckBox)).performClick();
+        activity.findViewById(R.id.send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.ed_lang)).setText("English");
+        ((EditText) form.findViewById(R.id.ed_comment)).setText("Great song");
+        ((EditText) form.findViewById(R.id.ed_your_name)).setText("Tester");
+        form.findViewById(R.id.done).performClick();
+
+        final File posts = new File(data, "posts.jsonl");
+        waitFor(new QuickShareJobTest.Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        });
+        JsonObject post = new JsonParser().parse(new String(Files.readAllBytes(posts.toPath()), StandardCharsets.UTF_8).trim())
+                .getAsJsonObject();
+        assertEquals("Song One", post.get("name").getAsString());
+        assertEquals("Song One", post.get("titles").getAsString());
+        assertEquals("Singer", post.get("artists").getAsString());
+        assertEquals("English", post.get("languages").getAsString());
+        assertEquals("Tester", post.get("uploadedby").getAsString());
+        assertTrue(post.get("link").getAsString().matches("[0-9]{6}"));
+        assertNull(post.get("error"));
+        System.clearProperty("sendanywhere.relay.dir");
+    }
+}
