@@ -72,7 +72,7 @@ public class QuickShareActivity extends AppCompatActivity {
     boolean showingReceived = false;
 
     /**
-     * Set when only one song may be sent
+     * Set in playlist mode (SongOrPlaylistListener), when one playlist may be sent
      */
 
     boolean singleSend = false;

@@ -30,6 +30,7 @@ public class LibraryPlayJobTest {
 
     @Test
     public void tappingASongInTheSongsTabPlaysIt() {
+        SongServicePlaybackTest.resetAppState();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
@@ -48,6 +49,15 @@ public class LibraryPlayJobTest {
         RecyclerView.ViewHolder row = songs.findViewHolderForAdapterPosition(1);
         row.itemView.findViewById(R.id.subContent).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // Dragging the fast scroller to its bottom shows the last row's section letter.
+        FastScroller scroller = (FastScroller) main.findViewById(R.id.songggg);
+        float x = scroller.getWidth() - 2;
+        long now = android.os.SystemClock.uptimeMillis();
+        scroller.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 1, 0));
+        scroller.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, x, scroller.getHeight(), 0));
+        assertEquals("C", scroller.bubble.getText().toString());
+        scroller.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, scroller.getHeight(), 0));
 
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(SongService.class.getName(), service.getComponent().getClassName());

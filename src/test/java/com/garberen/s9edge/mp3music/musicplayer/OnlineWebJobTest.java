@@ -18,6 +18,8 @@ import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistDetails;
 import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistInfoListener;
 import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistQuery;
 import com.garberen.s9edge.mp3music.musicplayer.LastFm.LastFmService;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
+import com.garberen.s9edge.mp3music.musicplayer.Online.Services.YouTubeService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -46,7 +49,7 @@ import java.util.List;
 import localweb.LocalWebServer;
 
 /**
- * The web halves of J19 (video search), J13 (lyrics), J14 (artist info) and J18 (public post),
+ * The web halves of J19 (video search, a result tapped to the floating player), J13 (lyrics), J14 (artist info) and J18 (public post),
  * each made by the app's own request code and answered by the local web replacement from the
  * run's data folder.
  */
@@ -101,6 +104,18 @@ public class OnlineWebJobTest {
         assertEquals("Bohemian Rhapsody", activity.videos.get(0).getName());
         assertEquals("by Queen Official", activity.videos.get(0).getInfo());
         assertEquals("xyz789", activity.videos.get(1).getVideoId());
+
+        // A tapped result goes to the floating player.
+        ShadowSettings.setCanDrawOverlays(true);
+        RecyclerView results = (RecyclerView) activity.findViewById(R.id.onlinerec);
+        results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 480, 800);
+        results.getChildAt(1).findViewById(R.id.main).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(YouTubeService.class.getName(), started.getComponent().getClassName());
+        assertEquals("xyz789", started.getStringExtra("videoID"));
+        assertEquals("xyz789", YoutubeUtils.videoHistory.get(YoutubeUtils.videoHistory.size() - 1));
     }
 
     @Test

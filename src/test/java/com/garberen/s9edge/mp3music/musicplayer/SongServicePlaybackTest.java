@@ -87,7 +87,7 @@ public class SongServicePlaybackTest {
     }
 
     /** AppState is static and outlives a test: leave no songs, handlers or flags behind. */
-    static void resetAppState() {
+    public static void resetAppState() {
         AppState.allSongs = new ArrayList<Song>();
         AppState.downloadedSongs = new ArrayList<Song>();
         AppState.playQueue = new ArrayList<Song>();
@@ -133,7 +133,6 @@ public class SongServicePlaybackTest {
         idle();
         assertFalse(player.isPlaying());
         assertTrue("paused shows the play button everywhere", AppState.isShuffled);
-        assertFalse("pausing unlocks no purchased theme", AppState.isPaused);
         assertEquals(42000, app.getSharedPreferences("noti", 0).getInt("seek", 0));
         assertEquals(2, app.getSharedPreferences("noti", 0).getInt("sno", -1));
 

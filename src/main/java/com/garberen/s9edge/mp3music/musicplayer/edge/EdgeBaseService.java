@@ -26,6 +26,9 @@ public abstract class EdgeBaseService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The overlay views are inflated from this service; with the app's theme they resolve
+        // the same theme attributes as in the activities.
+        setTheme(getApplicationInfo().theme);
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         edgeService = this;
     }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garberen.s9edge.mp3music.musicplayer.MainActivity;
+import com.garberen.s9edge.mp3music.musicplayer.SongServicePlaybackTest;
 import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
     private static final File MUSIC = new File("src/test/resources/music");
+
+    @Before
+    public void freshProcess() {
+        SongServicePlaybackTest.resetAppState();
+    }
 
     @Test
     public void firstLaunchGoesFromTheIntroToTheSongList() {

@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer.edge;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -11,9 +12,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.SeekBar;
 
 import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.R;
+import com.garberen.s9edge.mp3music.musicplayer.dialogs.EdgeSettingsDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -40,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * J20: the edge overlay. The theme picker starts EdgeServiceImpl, which puts the handle window
  * over other apps; a tap on the handle opens the panel window, whose transport buttons send the
- * playback commands, and Back / the drag close it again.
+ * playback commands and whose volume bar sets the music volume, and Back / the drag close it again.
+ * The drawer's theme dialog leads to the same theme picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EdgeOverlayTest {
@@ -107,7 +112,7 @@ public class EdgeOverlayTest {
     }
 
     @Test
-    public void panelPauseButtonSendsPauseCommand() {
+    public void panelControlsSendPauseAndSetVolume() {
         final List<Object> commands = new ArrayList<Object>();
         AppState.serviceHandler = new Handler(Looper.getMainLooper()) {
             @Override
@@ -124,6 +129,23 @@ public class EdgeOverlayTest {
         assertEquals(1, commands.size());
         assertEquals(app.getString(R.string.pause), commands.get(0));
         assertEquals(View.VISIBLE, service.getPanelView().findViewById(R.id.btnPlayMain).getVisibility());
+
+        ((SeekBar) service.getPanelView().findViewById(R.id.volumeSeek)).setProgress(3);
+        AudioManager audio = (AudioManager) app.getSystemService(Application.AUDIO_SERVICE);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void drawerThemeDialogOpensEdgeThemePicker() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EdgeSettingsDialog settings = new EdgeSettingsDialog(activity);
+        settings.show();
+
+        settings.findViewById(R.id.edgeThemeRow).performClick();
+
+        assertFalse(settings.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ThemeSelectorDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

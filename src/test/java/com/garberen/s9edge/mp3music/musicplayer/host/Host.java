@@ -54,6 +54,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private ShadowActivity.PermissionsRequest answered;
+    private final StringBuilder notes = new StringBuilder();
 
     public Host(File musicFolder) {
         media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
@@ -128,7 +129,8 @@ public class Host {
 
     /** The screen as text: the activity's (and a showing dialog's) visible texts and controls. */
     public String dump() {
-        StringBuilder out = new StringBuilder();
+        StringBuilder out = new StringBuilder(notes);
+        notes.setLength(0);
         Activity activity = current();
         out.append("== ").append(activity == null ? "(no activity: the app has closed)" : activity.getClass().getSimpleName()).append('\n');
         if (activity != null) {
@@ -158,7 +160,7 @@ public class Host {
             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
                 ShadowSettings.setCanDrawOverlays(true);
             }
-            System.out.println("  (leaves the app: " + intent + ")");
+            notes.append("  (leaves the app: ").append(intent).append(")\n");
             return;
         }
         try {
@@ -243,10 +245,15 @@ public class Host {
         }
     }
 
+    /** The newest dialog showing over the current activity (a finished activity's dialogs went with it). */
     private Dialog showingDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (owner == current() || !(owner instanceof Activity))) {
                 return shown.get(i);
             }
         }
@@ -326,6 +333,10 @@ public class Host {
     private boolean shown(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
+        }
+        if (view.getParent() instanceof android.support.v4.view.ViewPager) {
+            View pager = (View) view.getParent();
+            return view.getLeft() < pager.getScrollX() + pager.getWidth() && view.getRight() > pager.getScrollX();
         }
         if (view.getParent() instanceof DrawerLayout) {
             DrawerLayout drawer = (DrawerLayout) view.getParent();

@@ -10,15 +10,24 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
 
+    /** Standard output itself, whatever System.out is set to. */
+    static java.io.PrintStream screen() {
+        return new java.io.PrintStream(new java.io.FileOutputStream(java.io.FileDescriptor.out), true);
+    }
+
     @Test
-    public void run() {
+    public void run() throws java.io.IOException {
+        java.io.PrintStream screen = screen();
+        // The web services the app calls are answered on this machine (see stubs/localweb), from the
+        // folder -Dweb.data names: nothing reaches the internet.
+        localweb.LocalWebServer.start(new File(System.getProperty("web.data", "target/web-data"))).install();
         String[] args = System.getProperty("start.args", "").split("\u0000");
         String folder = args.length > 0 && !args[0].isEmpty() && !args[0].equals("-") ? args[0] : null;
         Host host = new Host(folder == null ? null : new File(folder));
         host.launch();
-        System.out.print(host.dump());
+        screen.print(host.dump());
         for (int i = 1; i < args.length; i++) {
-            System.out.println("> " + args[i]);
+            screen.println("> " + args[i]);
             if (args[i].equals("back")) {
                 host.back();
             } else if (args[i].startsWith("tap:")) {
@@ -26,7 +35,7 @@ public class StartRun {
             } else {
                 throw new IllegalArgumentException("Unknown action " + args[i] + ": use tap:NAME or back");
             }
-            System.out.print(host.dump());
+            screen.print(host.dump());
         }
     }
 }

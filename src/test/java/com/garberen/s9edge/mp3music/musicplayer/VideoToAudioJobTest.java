@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.MediaFormat;
+import android.os.Environment;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -24,11 +28,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import mediastore.MediaStoreProvider;
+
 /**
- * J16: the service that copies a video's audio track into the file MpAct names.
+ * J16: MpAct has FFmpegExecService copy a video's audio track out, then moves it into the library.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FFmpegExecServiceTest {
+public class VideoToAudioJobTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -43,16 +49,34 @@ public class FFmpegExecServiceTest {
     }
 
     @Test
-    public void copiesOnlyTheAudioTrackIntoTheOutputFolder() throws Exception {
+    public void savingTheAudioOfAVideoPutsItInTheLibrary() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
         MediaFormat video = MediaFormat.createVideoFormat("video/avc", 320, 240);
         MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
         byte[] audioBytes = "AAC frames of the clip".getBytes();
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("/videos/clip.mp4"), video, "H.264 frames".getBytes());
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("/videos/clip.mp4"), audio, audioBytes);
-        File output = new File(app.getFilesDir(), "New Folder/clip.m4a");
+        File library = new File(Environment.getExternalStorageDirectory(), "EdgePlayer/clip.m4a");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(library.getPath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
 
-        assertTrue(extract("/videos/clip.mp4", output).getBooleanExtra("success", false));
-        assertArrayEquals(audioBytes, Files.readAllBytes(output.toPath()));
+        MpAct mpAct = Robolectric.buildActivity(MpAct.class).setup().get();
+        // as the picker's result leaves it
+        mpAct.path = "/videos/clip.mp4";
+        mpAct.ed_name.setText("clip");
+        mpAct.findViewById(R.id.savePreset).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(FFmpegExecService.class, started).create().get().onHandleIntent(started);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertArrayEquals(audioBytes, Files.readAllBytes(library.toPath()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "Downloads/New Folder/clip.m4a").exists());
+        Cursor cursor = mpAct.getContentResolver().query(shadowOf(mpAct).getResultIntent().getData(),
+                new String[]{"_data", "duration"}, null, null, null);
+        assertTrue(cursor.moveToFirst());
+        assertEquals(library.getPath(), cursor.getString(0));
+        assertEquals(1500, cursor.getInt(1));
+        cursor.close();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

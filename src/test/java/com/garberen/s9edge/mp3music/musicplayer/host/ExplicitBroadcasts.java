@@ -1,0 +1,52 @@
+package com.garberen.s9edge.mp3music.musicplayer.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContextImpl;
+
+/**
+ * The host's delivery of a broadcast that names its component, as a device does it: to that
+ * component alone. Robolectric also hands such a broadcast to every receiver whose filter holds its
+ * action (set for all runs and tests in robolectric.properties).
+ */
+@Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
+public class ExplicitBroadcasts extends ShadowContextImpl {
+
+    @Implementation
+    @Override
+    protected void sendBroadcast(Intent intent) {
+        if (intent.getComponent() == null) {
+            super.sendBroadcast(intent);
+            return;
+        }
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.broadcastReceiver.getClass().getName().equals(intent.getComponent().getClassName())) {
+                new Handler(Looper.getMainLooper()).post(new Delivery(receiver, intent));
+            }
+        }
+    }
+
+    /** One delivery, on the main thread as the system gives it. */
+    static final class Delivery implements Runnable {
+        private final ShadowApplication.Wrapper receiver;
+        private final Intent intent;
+
+        Delivery(ShadowApplication.Wrapper receiver, Intent intent) {
+            this.receiver = receiver;
+            this.intent = intent;
+        }
+
+        @Override
+        public void run() {
+            receiver.broadcastReceiver.onReceive(receiver.context, intent);
+        }
+    }
+}
