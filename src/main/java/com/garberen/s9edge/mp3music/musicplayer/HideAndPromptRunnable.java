@@ -19,6 +19,6 @@ class HideAndPromptRunnable implements Runnable {
         if (this.owner.activity.getSharedPreferences("buynow", 0).getBoolean("buy", false) || !this.owner.activity.isActive) {
             return;
         }
-        new BuyNowDialog(this.owner.activity);
+        new BuyNowDialog(this.owner.activity).show();
     }
 }

@@ -101,16 +101,14 @@ public class Host {
         settle(Duration.ofSeconds(5));
     }
 
-    /** Taps the view whose id name or text is given (a dialog's view first, then the screen's, then a menu item). */
+    /** Taps the view whose id name or text is given: a showing dialog's, else the screen's or a menu item. */
     public void tap(String what) {
         Dialog dialog = showingDialog();
-        View view = dialog != null ? find(dialog.getWindow().getDecorView(), what) : null;
-        if (view == null && current() != null) {
-            view = find(current().getWindow().getDecorView(), what);
-        }
+        View view = dialog != null ? find(dialog.getWindow().getDecorView(), what)
+                : current() != null ? find(current().getWindow().getDecorView(), what) : null;
         if (view != null) {
             click(view);
-        } else if (!tapMenuItem(what)) {
+        } else if (dialog != null || !tapMenuItem(what)) {
             throw new IllegalArgumentException("Nothing to tap named \"" + what + "\" on this screen");
         }
         settle();
@@ -151,6 +149,11 @@ public class Host {
         }
         for (String name : services.keySet()) {
             out.append("  (service running: ").append(name).append(")\n");
+        }
+        android.media.MediaPlayer player = com.garberen.s9edge.mp3music.musicplayer.SongService.getMediaPlayer();
+        if (services.containsKey(com.garberen.s9edge.mp3music.musicplayer.SongService.class.getName())
+                && player != null && player.isPlaying()) {
+            out.append("  (playing: ").append(player.getCurrentPosition()).append(" of ").append(player.getDuration()).append(" ms)\n");
         }
         return out.toString();
     }
