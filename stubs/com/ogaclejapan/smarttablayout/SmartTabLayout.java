@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the SmartTabLayout library (its support-library build is not served): a small
+ * working tab strip for the support ViewPager. One tab per page titled from the adapter's
+ * getPageTitle; tapping a tab selects its page; the selected tab is drawn in the indicator colour,
+ * bold and underlined. Only the members the app calls are here.
+ */
 package com.ogaclejapan.smarttablayout;
 
 import android.content.Context;
@@ -14,12 +20,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Stand-in for the SmartTabLayout library (its support-library build is not served): a small
- * working tab strip for the support ViewPager. One tab per page titled from the adapter's
- * getPageTitle; tapping a tab selects its page; the selected tab is drawn in the indicator colour,
- * bold and underlined. Only the members the app calls are here.
- */
 public class SmartTabLayout extends HorizontalScrollView {
 
     private final LinearLayout strip;

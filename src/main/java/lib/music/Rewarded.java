@@ -25,8 +25,4 @@ public final class Rewarded {
     static RewardedVideoListener getRewardedVideoListener() {
         return rewardedVideoListener;
     }
-
-    public static void setRewardedVideoListener(RewardedVideoListener listener) {
-        rewardedVideoListener = listener;
-    }
 }

@@ -65,8 +65,6 @@ public abstract class Task {
     static final String EXPIRES_FILE = ".expires";
     static final String MODE_FILE = ".mode";
 
-    private static String apiKey;
-
     /** Send tasks of this process still waiting for their receiver, by key. */
     static final Map<String, SendTask> waitingSenders = new HashMap<String, SendTask>();
 
@@ -80,7 +78,6 @@ public abstract class Task {
     }
 
     public static void init(String key) {
-        apiKey = key;
     }
 
     public void setOnTaskListener(OnTaskListener listener) {

@@ -7,11 +7,9 @@ import android.widget.SeekBar;
  * Volume bar of the old-theme panel: the progress is the music stream volume.
  */
 class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final EdgeMusicPanel screen;
     private final AudioManager audioManager;
 
     VolumeSeekBarListener(EdgeMusicPanel screen, AudioManager audioManager) {
-        this.screen = screen;
         this.audioManager = audioManager;
     }
 

@@ -14,10 +14,6 @@ public class BillingResult {
         this.message = message;
     }
 
-    int getResponse() {
-        return response;
-    }
-
     public boolean isSuccess() {
         return response == BillingHelper.BILLING_RESPONSE_RESULT_OK;
     }
