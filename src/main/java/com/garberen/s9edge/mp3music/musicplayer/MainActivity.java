@@ -875,6 +875,15 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
             startActivity(new Intent(this, NewHudukoAct.class));
         }
+        else if(id == R.id.videoToAudio) {
+            startActivity(new Intent(this, MpAct.class));
+        }
+        else if(id == R.id.publicPost) {
+            startActivity(new Intent(this, com.garberen.s9edge.mp3music.musicplayer.Fragments.PostAct.class));
+        }
+        else if(id == R.id.about) {
+            startActivity(new Intent(this, AboutAct.class));
+        }
         else {
             return super.onOptionsItemSelected(item);
         }
