@@ -3,13 +3,18 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -26,13 +31,19 @@ public class AboutFollowJobTest {
     }
 
     @Test
-    public void aboutOpensTheLicencesAndTheWebsite() {
-        AboutAct about = Robolectric.buildActivity(AboutAct.class).setup().get();
+    public void aboutFromTheMainMenuShowsItsTextAndOpensTheLicencesAndTheWebsite() {
+        Host host = new Host(new File("src/test/resources/music"));
+        host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
+        host.launch();
+        host.back();
+        host.tap("About the app");
+        String screen = host.dump();
+        assertTrue(screen, screen.startsWith("== AboutAct") && screen.contains("Edge music player"));
+        host.tap("Licences");
+        assertTrue(host.current() instanceof LicensesAct);
 
-        shadowOf(about).clickMenuItem(R.id.licences);
-        assertEquals(LicensesAct.class.getName(),
-                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
-
+        host.back();
+        AboutAct about = (AboutAct) host.current();
         about.findViewById(R.id.website).performClick();
         assertOpens(shadowOf(about), about.getString(R.string.follow_website_url));
     }

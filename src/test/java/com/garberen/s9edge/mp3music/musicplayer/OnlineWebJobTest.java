@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.garberen.s9edge.mp3music.musicplayer.Fragments.PostAct;
@@ -20,6 +18,7 @@ import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistQuery;
 import com.garberen.s9edge.mp3music.musicplayer.LastFm.LastFmService;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Services.YouTubeService;
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -161,26 +160,16 @@ public class OnlineWebJobTest {
     }
 
     @Test
-    public void publicPostIsStoredWithItsKey() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    public void publicPostFromTheMainMenuIsStoredWithItsKey() throws Exception {
         System.setProperty("sendanywhere.relay.dir", folder.newFolder("relay").getPath());
-        File file = new File(folder.newFolder("music"), "Song One.mp3");
-        Files.write(file.toPath(), new byte[5000]);
-        Song song = new Song();
-        song.setName("Song One");
-        song.setArtist("Singer");
-        song.setPath(file.getPath());
-        AppState.allSongs = new ArrayList<Song>();
-        AppState.allSongs.add(song);
-
-        final PostAct activity = Robolectric.buildActivity(PostAct.class).setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.two);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        ((CheckBox) list.getChildAt(0).findViewById(R.id.selectCheckBox)).performClick();
-        activity.findViewById(R.id.send).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host host = new Host(new File("src/test/resources/music"));
+        host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
+        host.launch();
+        host.back();
+        host.tap("Share a public post");
+        final PostAct activity = (PostAct) host.current();
+        host.tap("selectCheckBox");
+        host.tap("send");
         android.app.Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.ed_lang)).setText("English");
         ((EditText) form.findViewById(R.id.ed_comment)).setText("Great song");
@@ -196,9 +185,9 @@ public class OnlineWebJobTest {
         });
         JsonObject post = new JsonParser().parse(new String(Files.readAllBytes(posts.toPath()), StandardCharsets.UTF_8).trim())
                 .getAsJsonObject();
-        assertEquals("Song One", post.get("name").getAsString());
-        assertEquals("Song One", post.get("titles").getAsString());
-        assertEquals("Singer", post.get("artists").getAsString());
+        assertEquals("Evening", post.get("name").getAsString());
+        assertEquals("Evening", post.get("titles").getAsString());
+        assertEquals("Ada", post.get("artists").getAsString());
         assertEquals("English", post.get("languages").getAsString());
         assertEquals("Tester", post.get("uploadedby").getAsString());
         assertTrue(post.get("link").getAsString().matches("[0-9]{6}"));

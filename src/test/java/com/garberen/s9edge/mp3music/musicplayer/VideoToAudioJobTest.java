@@ -6,18 +6,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.MediaFormat;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -26,9 +32,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
-
-import mediastore.MediaStoreProvider;
 
 /**
  * J16: MpAct has FFmpegExecService copy a video's audio track out, then moves it into the library.
@@ -49,24 +54,37 @@ public class VideoToAudioJobTest {
     }
 
     @Test
-    public void savingTheAudioOfAVideoPutsItInTheLibrary() throws Exception {
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+    public void videoToAudioFromTheMainMenuSavesThePickedVideosSoundInTheLibrary() throws Exception {
         MediaFormat video = MediaFormat.createVideoFormat("video/avc", 320, 240);
         MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
         byte[] audioBytes = "AAC frames of the clip".getBytes();
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("/videos/clip.mp4"), video, "H.264 frames".getBytes());
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("/videos/clip.mp4"), audio, audioBytes);
-        File library = new File(Environment.getExternalStorageDirectory(), "EdgePlayer/clip.m4a");
+        final File library = new File(Environment.getExternalStorageDirectory(), "EdgePlayer/clip.m4a");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(library.getPath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
-
-        MpAct mpAct = Robolectric.buildActivity(MpAct.class).setup().get();
-        // as the picker's result leaves it
-        mpAct.path = "/videos/clip.mp4";
-        mpAct.ed_name.setText("clip");
-        mpAct.findViewById(R.id.savePreset).performClick();
-        Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(FFmpegExecService.class, started).create().get().onHandleIntent(started);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host host = new Host(new File("src/test/resources/music"));
+        host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
+        host.launch();
+        host.back();
+        host.tap("Video to audio");
+        MpAct mpAct = (MpAct) host.current();
+        host.tap("ads_free");
+        ShadowActivity.IntentForResult pick = shadowOf(mpAct).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        // The gallery picked from answers with its own uri, whose _data is the video's path.
+        RoboCursor picked = new RoboCursor();
+        picked.setColumnNames(Arrays.asList("_data"));
+        picked.setResults(new Object[][]{{"/videos/clip.mp4"}});
+        shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://gallery/video/1"), picked);
+        shadowOf(mpAct).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/video/1")));
+        assertEquals("clip", mpAct.ed_name.getText().toString());
+        host.tap("savePreset");
+        QuickShareJobTest.waitFor(new QuickShareJobTest.Condition() {
+            @Override
+            public boolean holds() {
+                return library.exists();
+            }
+        });
 
         assertArrayEquals(audioBytes, Files.readAllBytes(library.toPath()));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Downloads/New Folder/clip.m4a").exists());
