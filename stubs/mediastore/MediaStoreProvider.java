@@ -5,8 +5,9 @@ package mediastore;
  * lacks. Not part of the app: the run and the tests register it and fill it from a folder of audio
  * files laid out as Artist/Album/Title.ext. It keeps its own SQLite tables and answers the queries,
  * inserts, updates and deletes the app makes on audio media, albums, artists, genres and their
- * members, playlists and their members (including Playlists.Members.moveItem) and album art (read,
- * set and cleared).
+ * members, playlists and their members (including Playlists.Members.moveItem), album art (read,
+ * set and cleared) and video media (inserted as a picked file, then queried). As a device's scanner,
+ * it takes each file's genre and year from its ID3v2 tag.
  */
 
 import android.content.ContentProvider;
@@ -30,7 +31,7 @@ import java.util.Locale;
 public class MediaStoreProvider extends ContentProvider {
     private static final int MEDIA = 1, MEDIA_ID = 2, ALBUMS = 3, ALBUMS_ID = 4, ARTISTS = 5, ARTISTS_ID = 6,
             GENRES = 7, GENRES_ID = 8, GENRE_MEMBERS = 9, PLAYLISTS = 10, PLAYLISTS_ID = 11,
-            PLAYLIST_MEMBERS = 12, PLAYLIST_MEMBER = 13, ALBUMART_ID = 14, ALBUMART = 15;
+            PLAYLIST_MEMBERS = 12, PLAYLIST_MEMBER = 13, ALBUMART_ID = 14, ALBUMART = 15, VIDEO = 16, VIDEO_ID = 17;
     private static final String AUDIO_COLUMNS = "audio._data AS _data, _display_name, _size, mime_type, title, title_key,"
             + " audio.artist AS artist, artist_id, artist_key, audio.album AS album, album_id, album_key, duration, track,"
             + " year, composer, is_music, is_ringtone, is_notification, is_alarm, is_podcast, date_added, date_modified";
@@ -42,7 +43,7 @@ public class MediaStoreProvider extends ContentProvider {
         String[] paths = {"audio/media", "audio/media/#", "audio/albums", "audio/albums/#", "audio/artists",
                 "audio/artists/#", "audio/genres", "audio/genres/#", "audio/genres/#/members", "audio/playlists",
                 "audio/playlists/#", "audio/playlists/#/members", "audio/playlists/#/members/#", "audio/albumart/#",
-                "audio/albumart"};
+                "audio/albumart", "video/media", "video/media/#"};
         for (int i = 0; i < paths.length; i++) {
             matcher.addURI("media", "*/" + paths[i], i + 1);
         }
@@ -55,6 +56,8 @@ public class MediaStoreProvider extends ContentProvider {
                         + " year INTEGER, composer TEXT, is_music INTEGER DEFAULT 1, is_ringtone INTEGER DEFAULT 0,"
                         + " is_notification INTEGER DEFAULT 0, is_alarm INTEGER DEFAULT 0, is_podcast INTEGER DEFAULT 0,"
                         + " date_added INTEGER, date_modified INTEGER)");
+                db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, title TEXT,"
+                        + " _display_name TEXT, mime_type TEXT, duration INTEGER, _size INTEGER, date_added INTEGER)");
                 db.execSQL("CREATE TABLE artists (_id INTEGER PRIMARY KEY AUTOINCREMENT, artist TEXT UNIQUE)");
                 db.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY AUTOINCREMENT, album TEXT, artist TEXT,"
                         + " album_art TEXT, UNIQUE (album, artist))");
@@ -111,7 +114,21 @@ public class MediaStoreProvider extends ContentProvider {
             values.put("artist", artistDir != null ? artistDir.getName() : null);
             values.put("duration", durationMs(f));
             values.put("mime_type", mime);
-            insert(Uri.parse("content://media/external/audio/media"), values);
+            String[] tag = id3(f);
+            if (tag[1] != null) {
+                values.put("year", Integer.parseInt(tag[1]));
+            }
+            Uri song = insert(Uri.parse("content://media/external/audio/media"), values);
+            if (tag[0] != null) {
+                SQLiteDatabase db = helper.getWritableDatabase();
+                ContentValues genre = new ContentValues();
+                genre.put("name", tag[0]);
+                db.insertWithOnConflict("genres", null, genre, SQLiteDatabase.CONFLICT_IGNORE);
+                ContentValues member = new ContentValues();
+                member.put("audio_id", ContentUris.parseId(song));
+                member.put("genre_id", ids(db, "genres", "name = ?", new String[]{tag[0]}).get(0));
+                db.insert("genres_map", null, member);
+            }
             for (String cover : new String[]{"cover.png", "cover.jpg", "folder.jpg"}) {
                 File art = new File(albumDir, cover);
                 if (art.isFile()) {
@@ -134,7 +151,7 @@ public class MediaStoreProvider extends ContentProvider {
         String where = selection;
         String[] args = selectionArgs;
         switch (match) {
-            case MEDIA_ID: case ALBUMS_ID: case ARTISTS_ID: case GENRES_ID: case PLAYLISTS_ID:
+            case MEDIA_ID: case ALBUMS_ID: case ARTISTS_ID: case GENRES_ID: case PLAYLISTS_ID: case VIDEO_ID:
                 where = and("_id = ?", selection);
                 args = prepend(uri.getLastPathSegment(), selectionArgs);
                 break;
@@ -177,6 +194,13 @@ public class MediaStoreProvider extends ContentProvider {
             row.put("date_modified", now);
             id = db.insert("audio", null, row);
             deriveColumns(db, id);
+        } else if (match == VIDEO) {
+            ContentValues row = new ContentValues(values);
+            File f = new File(row.getAsString("_data"));
+            row.put("_size", f.length());
+            row.put("duration", durationMs(f));
+            row.put("date_added", System.currentTimeMillis() / 1000);
+            id = db.insert("video", null, row);
         } else if (match == PLAYLISTS) {
             ContentValues row = new ContentValues(values);
             row.put("date_added", System.currentTimeMillis() / 1000);
@@ -302,6 +326,7 @@ public class MediaStoreProvider extends ContentProvider {
             case GENRE_MEMBERS: return "genre_members";
             case PLAYLISTS: case PLAYLISTS_ID: return "playlists";
             case PLAYLIST_MEMBERS: return "playlist_members";
+            case VIDEO: case VIDEO_ID: return "video";
             default: throw new IllegalArgumentException("Unknown URL " + uri);
         }
     }
@@ -396,7 +421,69 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
-    /** The duration read from a WAV header or by walking an MP3's frame headers; 0 where it can't be read. */
+    /** Genre (TCON) and year (TYER, TDRC) from an ID3v2.3 or v2.4 tag, as a device's scanner reads them. */
+    static String[] id3(File f) {
+        String[] tag = new String[2];
+        try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
+            byte[] head = new byte[10];
+            in.readFully(head);
+            int version = head[3];
+            if (!new String(head, 0, 3, "ISO-8859-1").equals("ID3") || version < 3 || version > 4) {
+                return tag;
+            }
+            byte[] body = new byte[syncsafe(head, 6)];
+            in.readFully(body);
+            int at = (head[5] & 0x40) == 0 ? 0 : version == 3 ? 4 + be32(body, 0) : syncsafe(body, 0);
+            while (at + 10 <= body.length && body[at] != 0) {
+                String id = new String(body, at, 4, "ISO-8859-1");
+                int size = version == 4 ? syncsafe(body, at + 4) : be32(body, at + 4);
+                if (size <= 1 || at + 10 + size > body.length) {
+                    break;
+                }
+                String[] charsets = {"ISO-8859-1", "UTF-16", "UTF-16BE", "UTF-8"};
+                String text = new String(body, at + 11, size - 1, charsets[body[at + 10] & 3]).split("\0")[0].trim();
+                if (id.equals("TCON") && !text.isEmpty()) {
+                    tag[0] = genre(text);
+                } else if ((id.equals("TYER") || id.equals("TDRC")) && text.matches("\\d{4}.*")) {
+                    tag[1] = text.substring(0, 4);
+                }
+                at += 10 + size;
+            }
+        } catch (IOException e) {
+            return tag;
+        }
+        return tag;
+    }
+
+    /** A TCON's genre: its text, or for an ID3v1 number alone ("(17)", "17") that number's standard name. */
+    private static String genre(String text) {
+        java.util.regex.Matcher ref = java.util.regex.Pattern.compile("\\((\\d+)\\)(.*)|(\\d+)").matcher(text);
+        if (!ref.matches()) {
+            return text;
+        }
+        if (ref.group(2) != null && !ref.group(2).isEmpty()) {
+            return ref.group(2);
+        }
+        String[] names = ("Blues,Classic Rock,Country,Dance,Disco,Funk,Grunge,Hip-Hop,Jazz,Metal,New Age,Oldies,Other,Pop,"
+                + "R&B,Rap,Reggae,Rock,Techno,Industrial,Alternative,Ska,Death Metal,Pranks,Soundtrack,Euro-Techno,Ambient,"
+                + "Trip-Hop,Vocal,Jazz+Funk,Fusion,Trance,Classical,Instrumental,Acid,House,Game,Sound Clip,Gospel,Noise,"
+                + "AlternRock,Bass,Soul,Punk,Space,Meditative,Instrumental Pop,Instrumental Rock,Ethnic,Gothic,Darkwave,"
+                + "Techno-Industrial,Electronic,Pop-Folk,Eurodance,Dream,Southern Rock,Comedy,Cult,Gangsta,Top 40,"
+                + "Christian Rap,Pop/Funk,Jungle,Native American,Cabaret,New Wave,Psychadelic,Rave,Showtunes,Trailer,Lo-Fi,"
+                + "Tribal,Acid Punk,Acid Jazz,Polka,Retro,Musical,Rock & Roll,Hard Rock").split(",");
+        int number = Integer.parseInt(ref.group(1) != null ? ref.group(1) : ref.group(3));
+        return number < names.length ? names[number] : text;
+    }
+
+    private static int syncsafe(byte[] b, int off) {
+        return (b[off] & 0x7f) << 21 | (b[off + 1] & 0x7f) << 14 | (b[off + 2] & 0x7f) << 7 | (b[off + 3] & 0x7f);
+    }
+
+    private static int be32(byte[] b, int off) {
+        return (b[off] & 0xff) << 24 | (b[off + 1] & 0xff) << 16 | (b[off + 2] & 0xff) << 8 | (b[off + 3] & 0xff);
+    }
+
+    /** The duration read from a WAV header, an MP4's movie header or by walking an MP3's frame headers; 0 where it can't be read. */
     static long durationMs(File f) {
         try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
             byte[] head = new byte[44];
@@ -406,6 +493,18 @@ public class MediaStoreProvider extends ContentProvider {
             if (new String(head, 0, 4, "US-ASCII").equals("RIFF")) {
                 long byteRate = le32(head, 28);
                 return byteRate == 0 ? 0 : (f.length() - 44) * 1000 / byteRate;
+            }
+            for (long at = 0; new String(head, 4, 4, "US-ASCII").equals("ftyp") && at + 8 <= f.length(); ) {
+                in.seek(at);
+                long size = in.readInt() & 0xffffffffL;
+                String type = new String(new byte[]{in.readByte(), in.readByte(), in.readByte(), in.readByte()}, "US-ASCII");
+                if (type.equals("mvhd")) {
+                    int version = in.readInt() >>> 24;
+                    in.skipBytes(version == 1 ? 16 : 8);
+                    long scale = in.readInt() & 0xffffffffL;
+                    return (version == 1 ? in.readLong() : in.readInt() & 0xffffffffL) * 1000 / Math.max(scale, 1);
+                }
+                at += type.equals("moov") ? 8 : size == 1 ? in.readLong() : size < 8 ? f.length() : size;
             }
             long pos = 0;
             if (new String(head, 0, 3, "US-ASCII").equals("ID3")) {

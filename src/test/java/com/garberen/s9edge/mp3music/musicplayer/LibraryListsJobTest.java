@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -21,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +33,12 @@ import mediastore.MediaStoreProvider;
 public class LibraryListsJobTest {
 
     private Application app;
+    private MediaStoreProvider media;
 
     @Before
     public void library() {
         app = RuntimeEnvironment.getApplication();
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
+        media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
         ShadowPausedAsyncTask.overrideExecutor(new FolderExcludeJobTest.DirectExecutor());
         FolderExcludeJobTest.addSong(app, "/sdcard/Music/Jazz/Blue.mp3", "Blue", "Trio", "Night", 1000);
         FolderExcludeJobTest.addSong(app, "/sdcard/Music/Jazz/Green.mp3", "Green", "Trio", "Night", 1000);
@@ -72,12 +72,21 @@ public class LibraryListsJobTest {
     }
 
     @Test
-    public void genreScreenListsTheGenresSongsAndAddsThemToTheQueue() {
-        Uri genre = app.getContentResolver().insert(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, values("name", "Jazz"));
-        long genreId = ContentUris.parseId(genre);
-        for (long audioId : new long[]{2, 1}) {
-            app.getContentResolver().insert(MediaStore.Audio.Genres.Members.getContentUri("external", genreId), values("audio_id", audioId));
+    public void genreScreenListsTheGenresSongsAndAddsThemToTheQueue() throws java.io.IOException {
+        // two files tagged Jazz: an ID3v2.3 genre number (8) and an ID3v2.4 genre name
+        File album = new File(app.getFilesDir(), "Quartet/Late");
+        album.mkdirs();
+        for (String[] tag : new String[][]{{"3", "(8)", "Blues.mp3"}, {"4", "Jazz", "Swing.mp3"}}) {
+            ByteBuffer id3 = ByteBuffer.allocate(21 + tag[1].length()).put("ID3".getBytes()).put(Byte.parseByte(tag[0]))
+                    .putShort((short) 0).putInt(11 + tag[1].length()).put("TCON".getBytes()).putInt(1 + tag[1].length())
+                    .putShort((short) 0).put((byte) 0).put(tag[1].getBytes());
+            Files.write(new File(album, tag[2]).toPath(), id3.array());
         }
+        media.scan(app.getFilesDir());
+        List<Song> genres = MusicQuery.getGenres(app);
+        assertEquals(1, genres.size());
+        assertEquals("Jazz", genres.get(0).getGenre());
+        long genreId = genres.get(0).getDuration();
         Intent intent = new Intent(app, GenreActivity.class).putExtra("long", genreId).putExtra("name", "Jazz");
         GenreActivity activity = Robolectric.buildActivity(GenreActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -129,15 +138,5 @@ public class LibraryListsJobTest {
             titles.add(s.toString());
         }
         return titles;
-    }
-
-    private static ContentValues values(String key, Object value) {
-        ContentValues values = new ContentValues();
-        if (value instanceof Long) {
-            values.put(key, (Long) value);
-        } else {
-            values.put(key, value.toString());
-        }
-        return values;
     }
 }
