@@ -1,17 +1,21 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -51,24 +55,34 @@ public class VideoToAudioJobTest {
     @Test
     public void savingTheAudioOfAVideoPutsItInTheLibrary() throws Exception {
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 320, 240);
-        MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
-        byte[] audioBytes = "AAC frames of the clip".getBytes();
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource("/videos/clip.mp4"), video, "H.264 frames".getBytes());
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource("/videos/clip.mp4"), audio, audioBytes);
+        // a quarter second of H.264 video with three AAC frames of 8 kHz sound
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        Files.copy(getClass().getResourceAsStream("/video/clip.mp4"), clip.toPath());
         File library = new File(Environment.getExternalStorageDirectory(), "EdgePlayer/clip.m4a");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(library.getPath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
 
         MpAct mpAct = Robolectric.buildActivity(MpAct.class).setup().get();
-        // as the picker's result leaves it
-        mpAct.path = "/videos/clip.mp4";
-        mpAct.ed_name.setText("clip");
+        mpAct.findViewById(R.id.ads_free).performClick();
+        ContentValues picked = new ContentValues();
+        picked.put("_data", clip.getPath());
+        Uri video = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, picked);
+        shadowOf(mpAct).receiveResult(shadowOf(mpAct).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(video));
+        assertEquals("clip", mpAct.ed_name.getText().toString());
         mpAct.findViewById(R.id.savePreset).performClick();
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildService(FFmpegExecService.class, started).create().get().onHandleIntent(started);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertArrayEquals(audioBytes, Files.readAllBytes(library.toPath()));
+        MediaExtractor song = new MediaExtractor();
+        song.setDataSource(library.getPath());
+        assertEquals(1, song.getTrackCount());
+        assertEquals(8000, song.getTrackFormat(0).getInteger(MediaFormat.KEY_SAMPLE_RATE));
+        song.selectTrack(0);
+        int bytes = 0;
+        do {
+            bytes += song.readSampleData(ByteBuffer.allocate(1024), 0);
+        } while (song.advance());
+        assertEquals(367 + 288 + 272, bytes);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Downloads/New Folder/clip.m4a").exists());
         Cursor cursor = mpAct.getContentResolver().query(shadowOf(mpAct).getResultIntent().getData(),
                 new String[]{"_data", "duration"}, null, null, null);
