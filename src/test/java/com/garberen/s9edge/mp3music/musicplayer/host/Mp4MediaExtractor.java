@@ -166,6 +166,13 @@ public class Mp4MediaExtractor {
                         } while ((file.get(at++) & 0x80) != 0);
                         if (tag == 5) {
                             audio.setByteBuffer("csd-0", ByteBuffer.wrap(Arrays.copyOfRange(file.array(), at, at + length)));
+                            // the AudioSpecificConfig's rate index and channels stand over the entry's
+                            int config = file.getShort(at);
+                            int[] rates = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+                            if ((config >> 7 & 15) < rates.length && (config >> 3 & 15) > 0) {
+                                audio.setInteger(MediaFormat.KEY_SAMPLE_RATE, rates[config >> 7 & 15]);
+                                audio.setInteger(MediaFormat.KEY_CHANNEL_COUNT, config >> 3 & 15);
+                            }
                         }
                         at += tag == 3 ? 3 : tag == 4 ? 13 : length;
                     }
