@@ -1,6 +1,5 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
@@ -22,17 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,11 +55,9 @@ public class VideoToAudioJobTest {
 
     @Test
     public void videoToAudioFromTheMainMenuSavesThePickedVideosSoundInTheLibrary() throws Exception {
-        MediaFormat video = MediaFormat.createVideoFormat("video/avc", 320, 240);
-        MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
-        byte[] audioBytes = "AAC frames of the clip".getBytes();
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource("/videos/clip.mp4"), video, "H.264 frames".getBytes());
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource("/videos/clip.mp4"), audio, audioBytes);
+        // a quarter second of H.264 video with three AAC frames of 8 kHz sound
+        File clip = new File(app.getFilesDir(), "clip.mp4");
+        Files.copy(getClass().getResourceAsStream("/video/clip.mp4"), clip.toPath());
         final File library = new File(Environment.getExternalStorageDirectory(), "EdgePlayer/clip.m4a");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(library.getPath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
         Host host = new Host(new File("src/test/resources/music"));
@@ -71,12 +69,10 @@ public class VideoToAudioJobTest {
         host.tap("ads_free");
         ShadowActivity.IntentForResult pick = shadowOf(mpAct).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        // The gallery picked from answers with its own uri, whose _data is the video's path.
-        RoboCursor picked = new RoboCursor();
-        picked.setColumnNames(Arrays.asList("_data"));
-        picked.setResults(new Object[][]{{"/videos/clip.mp4"}});
-        shadowOf(app.getContentResolver()).setCursor(Uri.parse("content://gallery/video/1"), picked);
-        shadowOf(mpAct).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/video/1")));
+        ContentValues picked = new ContentValues();
+        picked.put("_data", clip.getPath());
+        Uri video = app.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, picked);
+        shadowOf(mpAct).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(video));
         assertEquals("clip", mpAct.ed_name.getText().toString());
         host.tap("savePreset");
         QuickShareJobTest.waitFor(new QuickShareJobTest.Condition() {
@@ -86,7 +82,16 @@ public class VideoToAudioJobTest {
             }
         });
 
-        assertArrayEquals(audioBytes, Files.readAllBytes(library.toPath()));
+        MediaExtractor song = new MediaExtractor();
+        song.setDataSource(library.getPath());
+        assertEquals(1, song.getTrackCount());
+        assertEquals(8000, song.getTrackFormat(0).getInteger(MediaFormat.KEY_SAMPLE_RATE));
+        song.selectTrack(0);
+        int bytes = 0;
+        do {
+            bytes += song.readSampleData(ByteBuffer.allocate(1024), 0);
+        } while (song.advance());
+        assertEquals(367 + 288 + 272, bytes);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Downloads/New Folder/clip.m4a").exists());
         Cursor cursor = mpAct.getContentResolver().query(shadowOf(mpAct).getResultIntent().getData(),
                 new String[]{"_data", "duration"}, null, null, null);
