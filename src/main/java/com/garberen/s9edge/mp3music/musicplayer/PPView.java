@@ -125,6 +125,7 @@ public class PPView extends FrameLayout {
   }
 
   public boolean isActive() {
-    return indicatorDrawable.isPaused();
+    // The drawable's flag flips only when the animation ends: while one runs, report its target.
+    return indicatorDrawable.isPaused() != (animatorSet != null && animatorSet.isRunning());
   }
 }

@@ -21,21 +21,22 @@ class PlayPauseClickListener3
   }
   
   /**
-   * An inactive view means start: play, then flip the view. An active view is flipped first, then
-   * playback pauses if the service runs. Otherwise the service is started from saved state.
+   * An inactive view (pause shown) means playing: pause, then flip the view. An active view is
+   * flipped first, then playback resumes if the service runs. Otherwise the service is started from
+   * saved state.
    */
   public void onClick(View paramView)
   {
     if (!this.fragment.playPauseView.isActive())
     {
-      PlaybackControls.play(this.fragment.getActivity());
+      PlaybackControls.pause(this.fragment.getActivity());
       this.fragment.playPauseView.toggle();
       return;
     }
     this.fragment.playPauseView.toggle();
     if (MusicQuery.isServiceRunningByName(SongService.class.getName(), this.fragment.getActivity()))
     {
-      PlaybackControls.pause(this.fragment.getActivity());
+      PlaybackControls.play(this.fragment.getActivity());
       return;
     }
     // Service is not running: restore the last position and start it

@@ -1,9 +1,14 @@
 package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import mediastore.MediaStoreProvider;
 
@@ -101,5 +109,25 @@ public class NowPlayingJobTest {
         fragment.lyricLines = new ArrayList<>();
         new LyricsLoadTask(fragment).onPostExecute(null);
         assertEquals(View.VISIBLE, fragment.noLyricsLayout.getVisibility());
+    }
+
+    @Test
+    public void oneTapPausesThePlayingSongAndOneTapOnTheReopenedScreenPlaysIt() {
+        AppState.allSongs = MusicQuery.getAllSongs(app);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppState.allSongs.get(0).getPath()), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AppState.isShuffled = false;
+        Robolectric.buildService(SongService.class).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, SongService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        Intent intent = new Intent(app, NowPlayingActivity.class).putExtra("int", 0);
+
+        Robolectric.buildActivity(NowPlayingActivity.class, intent).setup().get().findViewById(R.id.playPause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(SongService.getMediaPlayer().isPlaying());
+        Robolectric.buildActivity(NowPlayingActivity.class, intent).setup().get().findViewById(R.id.playPause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SongService.getMediaPlayer().isPlaying());
+        com.garberen.s9edge.mp3music.musicplayer.SongServicePlaybackTest.resetAppState();
     }
 }
