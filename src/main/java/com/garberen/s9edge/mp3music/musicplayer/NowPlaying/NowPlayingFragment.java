@@ -235,6 +235,7 @@ public class NowPlayingFragment extends Fragment implements SeekBar.OnSeekBarCha
 			Log.d("FILE PATH", intent.getData().getPath());
 			AppState.searchText = intent.getData().getPath();
 			AppState.songPosition = 0;
+			AppState.isShuffled = false;
 			Intent startIntent = new Intent(getActivity(), SongService.class);
 			SharedPreferences.Editor ed = getActivity().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
 			ed.putInt("status", 8);

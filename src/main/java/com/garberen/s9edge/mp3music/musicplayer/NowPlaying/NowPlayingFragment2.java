@@ -234,6 +234,7 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
             Log.d("FILE PATH", playbackIntent.getData().getPath());
             AppState.searchText = playbackIntent.getData().getPath();
             AppState.songPosition = 0;
+            AppState.isShuffled = false;
             Intent songIntent = new Intent(this.getActivity(), SongService.class);
             SharedPreferences.Editor editor = this.getActivity().getSharedPreferences(prefsName,
                     Context.MODE_PRIVATE).edit();

@@ -238,6 +238,7 @@ public class NowPlayingFragment3 extends Fragment implements SeekBar.OnSeekBarCh
             Log.d("FILE PATH", intent.getData().getPath());
             AppState.searchText = intent.getData().getPath();
             AppState.songPosition = 0;
+            AppState.isShuffled = false;
             Intent intentservice = new Intent(getActivity(),
                     SongService.class);
 

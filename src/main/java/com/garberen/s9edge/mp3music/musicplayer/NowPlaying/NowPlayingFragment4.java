@@ -322,6 +322,7 @@ public class NowPlayingFragment4
     {
       AppState.searchText = this.launchIntent.getData().getPath();
       AppState.songPosition = 0;
+      AppState.isShuffled = false;
       SharedPreferences.Editor localEditor = getActivity().getSharedPreferences("noti", 0).edit();
       localEditor.putInt("status", 8);
       localEditor.putInt("sno", 0);

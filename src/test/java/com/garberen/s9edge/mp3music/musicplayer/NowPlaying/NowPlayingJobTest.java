@@ -130,4 +130,16 @@ public class NowPlayingJobTest {
         assertTrue(SongService.getMediaPlayer().isPlaying());
         com.garberen.s9edge.mp3music.musicplayer.SongServicePlaybackTest.resetAppState();
     }
+
+    @Test
+    public void anAudioFileOpenedWhileNothingPlaysIsPlayed() {
+        String path = new File("src/test/resources/music/Ben/Roads/Highway.mp3").getAbsolutePath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        AppState.isShuffled = true;
+        Robolectric.buildActivity(NowPlayingActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)), app, NowPlayingActivity.class)).setup();
+        Robolectric.buildService(SongService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertTrue(SongService.getMediaPlayer().isPlaying());
+        assertEquals(DataSource.toDataSource(path), shadowOf(SongService.getMediaPlayer()).getDataSource());
+        com.garberen.s9edge.mp3music.musicplayer.SongServicePlaybackTest.resetAppState();
+    }
 }
