@@ -226,7 +226,7 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
         // is.
         shuffleButton.setImageDrawable(this.getResources().getDrawable(R.drawable.shuffle_off));
         repeatButton.setOnClickListener(new RepeatToggleListener(this));
-        shuffleButton.setOnClickListener(new ShuffleToggleListener(this));
+        shuffleButton.setOnClickListener(new ShuffleStartListener(this));
         // A file opened from another app becomes the search text and position 0. The prefs get
         // status 8 before the service starts so the service reads them. commit is synchronous, so
         // the values are written before startService.
