@@ -61,6 +61,11 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                         // on it throw.
                         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                         int action = event.getAction();
+                        // A key sends a press and a release: every key but the headset hook acts
+                        // on the press only.
+                        if(action != KeyEvent.ACTION_DOWN && keyEvent.getKeyCode() != KeyEvent.KEYCODE_HEADSETHOOK){
+                                return;
+                        }
                         switch(keyEvent.getKeyCode()) {
                                 // AppState.isShuffled decides between play and pause here: true
                                 // sends play, false sends pause.

@@ -121,4 +121,19 @@ public class HeadsetAndWidgetTest {
         assertEquals("Album 1 -- Artist 1",
                 ((TextView) musicView.findViewById(R.id.widgetAlbumArtist)).getText().toString());
     }
+
+    @Test
+    public void aMediaKeyActsOnceForItsPressAndRelease() {
+        SongServicePlaybackTest.startFromSongsTab(app, SongServicePlaybackTest.songs(4), 1);
+        SongServicePlaybackTest.idle();
+        for (int key : new int[]{KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE}) {
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                new NotificationBroadcast().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON)
+                        .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, key)));
+                SongServicePlaybackTest.idle();
+            }
+        }
+        assertEquals("one NEXT moves one song on", 2, AppState.songPosition);
+        assertFalse("one PLAY_PAUSE pauses", SongService.getMediaPlayer().isPlaying());
+    }
 }
