@@ -24,7 +24,7 @@ import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.AlbumItem;
 import com.garberen.s9edge.mp3music.musicplayer.Song;
 import com.garberen.s9edge.mp3music.musicplayer.AlbumListAdapter;
-import com.garberen.s9edge.mp3music.musicplayer.ThemedSearchAdapter;
+import com.garberen.s9edge.mp3music.musicplayer.adapter.SongListAdapter2;
 import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 
@@ -42,7 +42,7 @@ public class AlbumFragment extends Fragment {
 	private RecyclerView albumSongsView;
 	private List<SongRow> songItems = new ArrayList<>();
 	private RecyclerView gridView;
-	private ThemedSearchAdapter albumSongsAdapter;
+	private SongListAdapter2 albumSongsAdapter;
 	private List<AlbumItem> albumItems = new ArrayList<>();
 	private Bitmap[] artworks;
 	private FastScroller fastScroller;
@@ -87,7 +87,7 @@ public class AlbumFragment extends Fragment {
 	 * afterwards.
 	 */
 	void loadAlbumSongs(String name){
-		albumSongsAdapter.clear();
+		albumSongsAdapter.clearSongs();
 		AppState.favoriteSongs = MusicQuery.getSongsByAlbum(getActivity(),name,"");
 		selectedAlbum = name;
 		ArrayList<Song> songs = AppState.favoriteSongs;
@@ -183,7 +183,7 @@ public class AlbumFragment extends Fragment {
 			albumsView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			LinearLayoutManager albumSongsLm = new LinearLayoutManager(getActivity());
 			albumSongsView.setLayoutManager(albumSongsLm);
-			albumSongsAdapter = new ThemedSearchAdapter(getActivity(), songItems);
+			albumSongsAdapter = new SongListAdapter2(getActivity(), songItems, "Album");
 			albumSongsView.setAdapter(albumSongsAdapter);
 			fastScroller.setRecyclerView(albumSongsView);
 			// A stored "pos" other than -1 means an album was opened before. Its saved "name"
@@ -252,7 +252,7 @@ public class AlbumFragment extends Fragment {
 
 			LinearLayoutManager albumSongsLm = new LinearLayoutManager(getActivity());
 			albumSongsView.setLayoutManager(albumSongsLm);
-			albumSongsAdapter = new ThemedSearchAdapter(getActivity(), songItems);
+			albumSongsAdapter = new SongListAdapter2(getActivity(), songItems, "Album");
 			albumSongsView.setAdapter(albumSongsAdapter);
 			fastScroller.setRecyclerView(albumSongsView);
 
@@ -362,7 +362,7 @@ public class AlbumFragment extends Fragment {
 				albumsView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 				LinearLayoutManager albumSongsLm = new LinearLayoutManager(getActivity());
 				albumSongsView.setLayoutManager(albumSongsLm);
-				albumSongsAdapter = new ThemedSearchAdapter(getActivity(), songItems);
+				albumSongsAdapter = new SongListAdapter2(getActivity(), songItems, "Album");
 				albumSongsView.setAdapter(albumSongsAdapter);
 				fastScroller.setRecyclerView(albumSongsView);
 				SharedPreferences sharedPreferences=getActivity().getSharedPreferences("positionrecy",0);
