@@ -21,7 +21,7 @@ class AlbumClickListener implements RecyclerItemListener {
         Intent albumIntent = new Intent(fragment.getActivity(), AlbumActivity.class);
 //send album id
         Bundle bundle = new Bundle();
-        bundle.putLong("", fragment.albumIds[position]);
+        bundle.putLong("id", fragment.albumIds[position]);
         bundle.putString("name", fragment.albumNames[position]);
         bundle.putString("status","");
 
