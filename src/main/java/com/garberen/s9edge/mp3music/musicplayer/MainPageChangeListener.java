@@ -18,8 +18,8 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         // ShuffleClickListener3 reads pendingIndex. A value of 4 opens folder exclusion instead of
         // shuffling.
         activity.pendingIndex = i;
-        // Page 5 shows the edit icon. Every other page restores the shuffle-off icon.
-        if (i == 5) {
+        // Page 4 shows the edit icon. Every other page restores the shuffle-off icon.
+        if (i == 4) {
             activity.shuffleButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.edit));
         } else {
             activity.shuffleButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.shuffle_off));
