@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 /**
  * Holder for a SongAdapter row (layout custom_list): title, album and artist texts, the album art,
- * the row layouts the theme colours, and the menu icon. A tap on the row plays that song.
+ * the row layouts the theme colours, and the menu icon. A tap on the row plays that song; the menu
+ * icon opens the song's options.
  */
 public class SongRowViewHolder extends RecyclerView.ViewHolder {
 
@@ -35,5 +36,6 @@ public class SongRowViewHolder extends RecyclerView.ViewHolder {
         rowLayout = (RelativeLayout) itemView.findViewById(R.id.subContent);
         menuIcon = (ImageView) itemView.findViewById(R.id.songsOptions);
         rowLayout.setOnClickListener(new SongRowClickListener(this));
+        menuIcon.setOnClickListener(new SongOptionsClickListener(this));
     }
 }

@@ -116,7 +116,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>imple
         return String.valueOf(currentSong.getTitle().charAt(0));
     }
 
-    boolean setAsRingtone(SongRow ringtone, Song song) {
+    public boolean setAsRingtone(SongRow ringtone, Song song) {
 
         boolean canWrite;
 
