@@ -66,4 +66,14 @@ public class SongOptionsJobTest {
         assertEquals(ArtistActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Quartet", started.getStringExtra("name"));
     }
+
+    @Test
+    public void deleteRemovesTheSongFromTheDevice() {
+        choose(0, R.id.delete);
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.database.Cursor left = app.getContentResolver().query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        assertEquals(2, left.getCount());
+        left.close();
+    }
 }

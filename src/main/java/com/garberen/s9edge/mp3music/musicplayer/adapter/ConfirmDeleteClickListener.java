@@ -10,7 +10,7 @@ class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialogInterface, int i) {
-        SongListAdapter.deleteSongs(this.parent.optionsListener.holder.adapter.context, new long[]{}, this.parent.optionsListener.holder.adapter.selectedItem.getTitle());
+        SongListAdapter.deleteSongs(this.parent.optionsListener.holder.adapter.context, new long[]{this.parent.optionsListener.holder.adapter.selectedSong.getSongId()}, this.parent.optionsListener.holder.adapter.selectedItem.getTitle());
         this.parent.optionsListener.holder.adapter.entries.remove(this.parent.position);
         this.parent.optionsListener.holder.adapter.notifyItemRemoved(this.parent.position);
     }

@@ -12,7 +12,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        long songs [] = {};
+        long songs [] = {menuListener.optionsClick.holder.adapter.currentTrack.getSongId()};
         SongListAdapter2.deleteSongsFromDevice(menuListener.optionsClick.holder.adapter.context,
                 songs, menuListener.optionsClick.holder.adapter.currentSong.getTitle());
 

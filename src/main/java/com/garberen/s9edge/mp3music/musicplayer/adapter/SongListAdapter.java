@@ -285,9 +285,9 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
     }
 
     public static void deleteSongs(Context context, long[] jArr, String str) {
-        String[] strArr = {"", "_data", "album_id"};
+        String[] strArr = {"_id", "_data", "album_id"};
         StringBuilder sb = new StringBuilder();
-        sb.append("");
+        sb.append("_id IN (");
         for (int i = 0; i < jArr.length; i++) {
             sb.append(jArr[i]);
             if (i < jArr.length - 1) {

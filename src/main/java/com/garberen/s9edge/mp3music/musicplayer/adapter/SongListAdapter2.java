@@ -174,10 +174,10 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>imple
 
     public static void deleteSongsFromDevice (Context ctx, long[] songs, String title){
 
-        String [] projection = {"", MediaStore.MediaColumns.DATA, MediaStore.Audio.AudioColumns.ALBUM_ID};
+        String [] projection = {MediaStore.Audio.Media._ID, MediaStore.MediaColumns.DATA, MediaStore.Audio.AudioColumns.ALBUM_ID};
 
         StringBuilder where = new StringBuilder();
-        where.append("");
+        where.append(MediaStore.Audio.Media._ID + " IN (");
         for (int i = 0; i < songs.length; i++) {
             where.append(songs[i]);
             if (i < songs.length - 1) {
