@@ -26,7 +26,7 @@ class PlaylistPlayListener implements View.OnClickListener {
 		} else {
 			long[] ids = new long[AppState.selectedSongs.size()];
 			int i = 0;
-			for (Song song : AppState.favoriteSongs) {
+			for (Song song : AppState.selectedSongs) {
 				ids[i] = song.getSongId();
 				++i;
 			}

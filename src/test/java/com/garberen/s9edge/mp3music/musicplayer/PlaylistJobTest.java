@@ -89,4 +89,19 @@ public class PlaylistJobTest {
         assertEquals(-1, CreatePlaylistDialog.createPlaylist(app, "Road"));
         assertEquals(-1, CreatePlaylistDialog.createPlaylist(app, ""));
     }
+
+    @Test
+    public void recentlyAddedSongsAreAddedToAPlaylist() {
+        AppState.favoriteSongs = new ArrayList<>();
+        Intent intent = new Intent(app, PlaylistActivity.class).putExtra("id", -1L).putExtra("name", "Recently added");
+        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class, intent).setup().get();
+        activity.findViewById(R.id.addSongs).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListGestures.tapRow((RecyclerView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pickrec), 0);
+        Cursor zero = app.getContentResolver().query(MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId),
+                null, MediaStore.Audio.Playlists.Members.AUDIO_ID + " = ?", new String[]{"0"}, null);
+        assertEquals(0, zero.getCount());
+        zero.close();
+        assertTrue(storedOrder().size() > 3);
+    }
 }
