@@ -78,6 +78,7 @@ public class NewHudukoAct extends AppCompatActivity {
             // array of strings yields String elements.
             recentSearches = gson.fromJson(prefs.getString("recents",""),ArrayList.class);
             noSearchText.setVisibility(View.GONE);
+            recentItems.clear();
             for(String recent:recentSearches){
                 AlbumItem recentItem = new AlbumItem();
                 recentItem.setName(recent);
