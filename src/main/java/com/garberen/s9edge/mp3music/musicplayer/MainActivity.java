@@ -864,6 +864,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         }
         else if(id == R.id.playingQueueSongs) {
 
+            refreshSongList(currentPath);
             drawerLayout.openDrawer(Gravity.RIGHT);
 
         }
