@@ -51,8 +51,8 @@ public class ArtistInfoJobTest {
 
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        ShadowPausedAsyncTask.overrideExecutor(new FolderExcludeJobTest.DirectExecutor());
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/One.mp3", "One", "Quartet", "Numbers", 1000);
+        ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
+        TestSongs.addSong(app, "/sdcard/Music/One.mp3", "One", "Quartet", "Numbers", 1000);
         // The main screen sets the image loader up before any other screen opens.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
     }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import mediastore.MediaStoreProvider;
 
@@ -36,25 +33,7 @@ import mediastore.MediaStoreProvider;
 @RunWith(RobolectricTestRunner.class)
 public class FolderExcludeJobTest {
 
-    /** Runs the app's AsyncTasks at once, on the calling thread. */
-    static class DirectExecutor implements Executor {
-        @Override
-        public void execute(Runnable command) {
-            command.run();
-        }
-    }
-
     private Application app;
-
-    static void addSong(Application app, String path, String title, String artist, String album, long duration) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.DATA, path);
-        values.put(MediaStore.Audio.Media.TITLE, title);
-        values.put(MediaStore.Audio.Media.ARTIST, artist);
-        values.put(MediaStore.Audio.Media.ALBUM, album);
-        values.put(MediaStore.Audio.Media.DURATION, duration);
-        app.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-    }
 
     static List<String> titles(List<Song> songs) {
         List<String> titles = new ArrayList<>();
@@ -68,10 +47,10 @@ public class FolderExcludeJobTest {
     public void library() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        ShadowPausedAsyncTask.overrideExecutor(new DirectExecutor());
-        addSong(app, "/sdcard/Music/Rock/Anthem.mp3", "Anthem", "Band", "Loud", 180000);
-        addSong(app, "/sdcard/Music/Rock/Ballad.mp3", "Ballad", "Band", "Loud", 200000);
-        addSong(app, "/sdcard/Podcasts/Talk.mp3", "Talk", "Host", "Show", 900000);
+        ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
+        TestSongs.addSong(app, "/sdcard/Music/Rock/Anthem.mp3", "Anthem", "Band", "Loud", 180000);
+        TestSongs.addSong(app, "/sdcard/Music/Rock/Ballad.mp3", "Ballad", "Band", "Loud", 200000);
+        TestSongs.addSong(app, "/sdcard/Podcasts/Talk.mp3", "Talk", "Host", "Show", 900000);
     }
 
     private FolderExcludeActivity open() {

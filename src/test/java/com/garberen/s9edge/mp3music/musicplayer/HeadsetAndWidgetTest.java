@@ -41,14 +41,14 @@ public class HeadsetAndWidgetTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SongServicePlaybackTest.resetAppState();
+        TestSongs.resetAppState();
         // No earlier press is within the double-press window.
         NotificationBroadcast.last = 0;
     }
 
     @After
     public void tearDown() {
-        SongServicePlaybackTest.resetAppState();
+        TestSongs.resetAppState();
     }
 
     /** The system creates a new receiver for every media-button broadcast. */

@@ -39,10 +39,10 @@ public class LibraryListsJobTest {
     public void library() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        ShadowPausedAsyncTask.overrideExecutor(new FolderExcludeJobTest.DirectExecutor());
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Jazz/Blue.mp3", "Blue", "Trio", "Night", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Jazz/Green.mp3", "Green", "Trio", "Night", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Pop/Red.mp3", "Red", "Star", "Day", 1000);
+        ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
+        TestSongs.addSong(app, "/sdcard/Music/Jazz/Blue.mp3", "Blue", "Trio", "Night", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/Jazz/Green.mp3", "Green", "Trio", "Night", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/Pop/Red.mp3", "Red", "Star", "Day", 1000);
         AppState.downloadedSongs = new ArrayList<>();
     }
 

@@ -30,14 +30,14 @@ public class LibraryPlayJobTest {
 
     @Test
     public void tappingASongInTheSongsTabPlaysIt() {
-        SongServicePlaybackTest.resetAppState();
+        TestSongs.resetAppState();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        ShadowPausedAsyncTask.overrideExecutor(new FolderExcludeJobTest.DirectExecutor());
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Apple.mp3", "Apple", "Fruit", "Bowl", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Cherry.mp3", "Cherry", "Fruit", "Bowl", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Banana.mp3", "Banana", "Fruit", "Bowl", 1000);
+        ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
+        TestSongs.addSong(app, "/sdcard/Music/Apple.mp3", "Apple", "Fruit", "Bowl", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/Cherry.mp3", "Cherry", "Fruit", "Bowl", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/Banana.mp3", "Banana", "Fruit", "Bowl", 1000);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

@@ -43,19 +43,19 @@ public class MiniPlayerJobTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        ShadowPausedAsyncTask.overrideExecutor(new FolderExcludeJobTest.DirectExecutor());
+        ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
         String[] titles = {"Anthem", "Ballad", "Chorus"};
         for (String title : titles) {
             String path = "/sdcard/Music/" + title + ".mp3";
-            FolderExcludeJobTest.addSong(app, path, title, "Band", "Loud", 180000);
+            TestSongs.addSong(app, path, title, "Band", "Loud", 180000);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(180000, 0));
         }
-        SongServicePlaybackTest.resetAppState();
+        TestSongs.resetAppState();
     }
 
     @After
     public void tearDown() {
-        SongServicePlaybackTest.resetAppState();
+        TestSongs.resetAppState();
     }
 
     private MainActivity openMain() {

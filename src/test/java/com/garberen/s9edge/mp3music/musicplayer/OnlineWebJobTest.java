@@ -83,10 +83,6 @@ public class OnlineWebJobTest {
         server.close();
     }
 
-    static void waitFor(QuickShareJobTest.Condition condition) throws InterruptedException {
-        QuickShareJobTest.waitFor(condition);
-    }
-
     @Test
     public void videoSearchListsTheCatalogueMatches() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -94,7 +90,7 @@ public class OnlineWebJobTest {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         Intent intent = new Intent(app, OnlineVideoActivity.class).putExtra("search_white", "queen");
         final OnlineVideoActivity activity = Robolectric.buildActivity(OnlineVideoActivity.class, intent).setup().get();
-        waitFor(new QuickShareJobTest.Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 return activity.progressBar.getVisibility() == View.GONE;
@@ -148,7 +144,7 @@ public class OnlineWebJobTest {
         LastFmService service = LastFmService.getInstance(RuntimeEnvironment.getApplication());
         service.fetchArtistInfo(new ArtistQuery("Queen"), listener);
         service.fetchArtistInfo(new ArtistQuery("Nobody Known"), listener);
-        waitFor(new QuickShareJobTest.Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 return answers.size() == 2;
@@ -188,7 +184,7 @@ public class OnlineWebJobTest {
         form.findViewById(R.id.done).performClick();
 
         final File posts = new File(data, "posts.jsonl");
-        waitFor(new QuickShareJobTest.Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 return activity.isFinishing();

@@ -55,9 +55,9 @@ public class PlaylistJobTest {
     public void playlistOfThree() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/A.mp3", "Alpha", "X", "Y", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/B.mp3", "Bravo", "X", "Y", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/C.mp3", "Charlie", "X", "Y", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/A.mp3", "Alpha", "X", "Y", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/B.mp3", "Bravo", "X", "Y", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/C.mp3", "Charlie", "X", "Y", 1000);
         playlistId = CreatePlaylistDialog.createPlaylist(app, "Road");
         assertTrue(playlistId > 0);
         int order = 0;

@@ -75,20 +75,6 @@ public class QuickShareJobTest {
         System.clearProperty("sendanywhere.download.dir");
     }
 
-    /** Idles the main looper until the condition holds (the transfer runs on its own thread). */
-    static void waitFor(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.holds()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
-    interface Condition {
-        boolean holds();
-    }
-
     private QuickShareActivity sendFirstSong() throws InterruptedException {
         final QuickShareActivity sender = Robolectric.buildActivity(QuickShareActivity.class).setup().get();
         sender.findViewById(R.id.sendTheSong).performClick();
@@ -99,7 +85,7 @@ public class QuickShareJobTest {
         list.layout(0, 0, 480, 800);
         ((CheckBox) list.getChildAt(0).findViewById(R.id.selectCheckBox)).performClick();
         sender.findViewById(R.id.sendNow).performClick();
-        waitFor(new Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 return sender.keyLayout.getVisibility() == View.VISIBLE;
@@ -120,7 +106,7 @@ public class QuickShareJobTest {
         final QuickShareActivity receiver = Robolectric.buildActivity(QuickShareActivity.class).setup().get();
         receiver.enterKeyEdit.setText(key);
         receiver.findViewById(R.id.receiveSongs).performClick();
-        waitFor(new Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 return receiver.songsLayout.getVisibility() == View.VISIBLE;
@@ -162,7 +148,7 @@ public class QuickShareJobTest {
         final QuickShareActivity receiver = Robolectric.buildActivity(QuickShareActivity.class).setup().get();
         receiver.enterKeyEdit.setText("000000");
         receiver.findViewById(R.id.receiveSongs).performClick();
-        waitFor(new Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 Dialog dialog = ShadowDialog.getLatestDialog();

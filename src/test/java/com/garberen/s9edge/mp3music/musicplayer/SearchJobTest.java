@@ -37,10 +37,10 @@ public class SearchJobTest {
     public void openSearch() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        ShadowPausedAsyncTask.overrideExecutor(new FolderExcludeJobTest.DirectExecutor());
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/a.mp3", "Rainy Day", "Cloud", "Weather", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/b.mp3", "Sunshine", "Cloud", "Summer Rain", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/c.mp3", "Drained", "Pipe", "Plumbing", 1000);
+        ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
+        TestSongs.addSong(app, "/sdcard/Music/a.mp3", "Rainy Day", "Cloud", "Weather", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/b.mp3", "Sunshine", "Cloud", "Summer Rain", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/c.mp3", "Drained", "Pipe", "Plumbing", 1000);
         AppState.allSongs = new ArrayList<>();
         activity = Robolectric.buildActivity(NewHudukoAct.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.garberen.s9edge.mp3music.musicplayer.RingDroid.SoundFileTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +52,7 @@ public class SongCutterJobTest {
     @Before
     public void openTheSongInTheCutter() throws Exception {
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        songBytes = SoundFileTest.mp3(200);
+        songBytes = TestSongs.mp3(200);
         File songFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "song.mp3");
         FileOutputStream out = new FileOutputStream(songFile);
         out.write(songBytes);

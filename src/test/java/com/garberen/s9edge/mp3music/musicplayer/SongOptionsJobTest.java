@@ -36,10 +36,10 @@ public class SongOptionsJobTest {
     public void openAlbum() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
-        ShadowPausedAsyncTask.overrideExecutor(new FolderExcludeJobTest.DirectExecutor());
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/One.mp3", "One", "Quartet", "Numbers", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Two.mp3", "Two", "Quartet", "Numbers", 1000);
-        FolderExcludeJobTest.addSong(app, "/sdcard/Music/Other.mp3", "Other", "Solo", "Else", 1000);
+        ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
+        TestSongs.addSong(app, "/sdcard/Music/One.mp3", "One", "Quartet", "Numbers", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/Two.mp3", "Two", "Quartet", "Numbers", 1000);
+        TestSongs.addSong(app, "/sdcard/Music/Other.mp3", "Other", "Solo", "Else", 1000);
         Intent intent = new Intent(app, AlbumActivity.class).putExtra("name", "Numbers").putExtra("status", "").putExtra("id", 1L);
         activity = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

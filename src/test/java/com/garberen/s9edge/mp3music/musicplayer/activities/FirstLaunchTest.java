@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.garberen.s9edge.mp3music.musicplayer.MainActivity;
-import com.garberen.s9edge.mp3music.musicplayer.SongServicePlaybackTest;
+import com.garberen.s9edge.mp3music.musicplayer.TestSongs;
 import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
 import org.junit.Before;
@@ -21,7 +21,7 @@ public class FirstLaunchTest {
 
     @Before
     public void freshProcess() {
-        SongServicePlaybackTest.resetAppState();
+        TestSongs.resetAppState();
     }
 
     @Test
