@@ -65,8 +65,7 @@ public class HeadsetAndWidgetTest {
 
     @Test
     public void headsetPressTogglesTwoPressesSkipHoldGoesBack() {
-        SongServicePlaybackTest.startFromSongsTab(app, SongServicePlaybackTest.songs(4), 1);
-        SongServicePlaybackTest.idle();
+        TestSongs.play(TestSongs.mainScreen(), "Highway");
 
         long down = SystemClock.uptimeMillis();
         headset(KeyEvent.ACTION_DOWN, down);
@@ -82,7 +81,7 @@ public class HeadsetAndWidgetTest {
         headset(KeyEvent.ACTION_DOWN, SystemClock.uptimeMillis());
         idleFor(600);
         assertEquals("two presses skip to the next song", 2, AppState.songPosition);
-        assertEquals(DataSource.toDataSource("/music/song2.mp3"),
+        assertEquals(DataSource.toDataSource(TestSongs.path("Ada/Dawn/Morning.mp3")),
                 shadowOf(SongService.getMediaPlayer()).getDataSource());
 
         NotificationBroadcast.last = 0;
@@ -90,14 +89,14 @@ public class HeadsetAndWidgetTest {
         headset(KeyEvent.ACTION_DOWN, down);
         idleFor(600);
         headset(KeyEvent.ACTION_UP, down);
-        SongServicePlaybackTest.idle();
+        idleFor(0);
         assertEquals("a hold goes back a song", 1, AppState.songPosition);
         assertTrue(SongService.getMediaPlayer().isPlaying());
 
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        SongServicePlaybackTest.idle();
+        idleFor(0);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        SongServicePlaybackTest.idle();
+        idleFor(0);
         assertFalse("pulling the headset out pauses", SongService.getMediaPlayer().isPlaying());
     }
 
@@ -107,18 +106,17 @@ public class HeadsetAndWidgetTest {
         int standard = widgets.createWidget(StandardWidget.class, R.layout.widget_standard);
         int music = widgets.createWidget(MusicWidgetProvider.class, R.layout.widget_music);
 
-        SongServicePlaybackTest.startFromSongsTab(app, SongServicePlaybackTest.songs(3), 1);
-        SongServicePlaybackTest.idle();
+        TestSongs.play(TestSongs.mainScreen(), "Highway");
         View standardView = widgets.getViewFor(standard);
-        assertEquals("Song 1", ((TextView) standardView.findViewById(R.id.widgetTitle)).getText().toString());
+        assertEquals("Highway", ((TextView) standardView.findViewById(R.id.widgetTitle)).getText().toString());
 
         standardView.findViewById(R.id.widgetPlayPause).performClick();
-        SongServicePlaybackTest.idle();
+        idleFor(0);
         assertFalse(SongService.getMediaPlayer().isPlaying());
 
         View musicView = widgets.getViewFor(music);
-        assertEquals("Song 1", ((TextView) musicView.findViewById(R.id.widgetTitle)).getText().toString());
-        assertEquals("Album 1 -- Artist 1",
+        assertEquals("Highway", ((TextView) musicView.findViewById(R.id.widgetTitle)).getText().toString());
+        assertEquals("Roads -- Ben",
                 ((TextView) musicView.findViewById(R.id.widgetAlbumArtist)).getText().toString());
     }
 }

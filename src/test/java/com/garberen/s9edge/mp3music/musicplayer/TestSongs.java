@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
@@ -15,6 +16,7 @@ import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -39,13 +41,15 @@ public final class TestSongs {
         boolean holds();
     }
 
-    /** A later launch (the intro done) on the sample songs, the offer after the splash closed. */
+    /** A later launch (intro done, storage granted) on the sample songs, the offer after the splash closed. */
     public static Host mainScreen() {
         resetAppState();
         Host host = new Host(MUSIC);
+        shadowOf(host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
         host.launch();
-        host.back();
+        host.settle(Duration.ofSeconds(3));
+        host.tap("cancel");
         return host;
     }
 
