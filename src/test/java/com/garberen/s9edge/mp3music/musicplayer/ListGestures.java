@@ -38,6 +38,18 @@ final class ListGestures {
         touch(list, MotionEvent.ACTION_UP, x, endY);
     }
 
+    /** A finger drawn leftwards across row {@code position}, off the list's edge. */
+    static void swipeLeft(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = row.getRight() - 10;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 10; step++) {
+            touch(list, MotionEvent.ACTION_MOVE, x - step * row.getWidth() / 10f, y);
+        }
+        touch(list, MotionEvent.ACTION_UP, x - row.getWidth(), y);
+    }
+
     /** A quick tap in the middle of row {@code position}. */
     static void tapRow(RecyclerView list, int position) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;

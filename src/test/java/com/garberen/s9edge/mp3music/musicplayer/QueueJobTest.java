@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,8 +68,8 @@ public class QueueJobTest {
     public void swipeLeftRemovesTheSong() {
         PlayingQActivity activity = open(1);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.playing_q_recy);
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
-        new SwipeTouchCallback(0, ItemTouchHelper.LEFT, activity).onSwiped(row, ItemTouchHelper.LEFT);
+        ListGestures.swipeLeft(list, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("[One, Three]", names(AppState.playQueue).toString());
         assertEquals(2, list.getAdapter().getItemCount());
         // An album queue stays the list the service plays the album from.
