@@ -3,76 +3,76 @@ package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garberen.s9edge.mp3music.musicplayer.AppState;
-import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 import com.garberen.s9edge.mp3music.musicplayer.R;
-import com.garberen.s9edge.mp3music.musicplayer.Song;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
+import com.garberen.s9edge.mp3music.musicplayer.TestSongs;
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import localweb.LocalWebServer;
 
 import mediastore.MediaStoreProvider;
 
 /**
  * J5: the now-playing screen (default layout) shows the song the service plays, follows it when
- * the service moves on, and plays an audio file another app opens with it.
+ * the service moves on, plays an audio file another app opens with it, and (J13) its lyrics
+ * button shows the lyrics page the web has for the song, or "no lyrics".
  */
 @RunWith(RobolectricTestRunner.class)
 public class NowPlayingJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void theLibrary() {
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get()
-                .scan(new File("src/test/resources/music"));
-    }
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void tearDown() {
-        AppState.allSongs = new ArrayList<>();
-        AppState.songPosition = 0;
+        TestSongs.resetAppState();
         AppState.searchText = "";
     }
 
-    private String shown(NowPlayingActivity activity) {
+    private String shown(Activity activity) {
         return ((TextView) activity.findViewById(R.id.songName)).getText() + " / "
                 + ((TextView) activity.findViewById(R.id.artistName)).getText();
     }
 
     @Test
     public void theScreenShowsTheSongPlayingAndFollowsTheService() {
-        ArrayList<Song> songs = MusicQuery.getAllSongs(app);
-        AppState.allSongs = songs;
-        AppState.songPosition = 1;
-        Intent intent = new Intent(app, NowPlayingActivity.class).putExtra("int", 0);
-        NowPlayingActivity activity = Robolectric.buildActivity(NowPlayingActivity.class, intent).setup().get();
-        assertEquals(songs.get(1).getName() + " / " + songs.get(1).getArtist(), shown(activity));
+        Host host = TestSongs.mainScreen();
+        TestSongs.play(host, "Highway");
+        host.tap("clickmadu");
+        assertEquals("Highway / Ben", shown(host.current()));
 
-        AppState.songPosition = 2;
-        app.sendBroadcast(new Intent("com.fourhorsemen.broadcast.UPDATE").putExtra("ii", 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(songs.get(2).getName() + " / " + songs.get(2).getArtist(), shown(activity));
+        shadowOf(SongService.getMediaPlayer()).invokeCompletionListener();
+        host.settle();
+        assertEquals("Morning / Ada", shown(host.current()));
     }
 
     @Test
     public void anAudioFileOpenedFromAnotherAppIsPlayed() {
-        String path = new File("src/test/resources/music/Ben/Roads/Highway.mp3").getAbsolutePath();
+        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get().scan(TestSongs.MUSIC);
+        String path = TestSongs.path("Ben/Roads/Highway.mp3");
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(path)), app, NowPlayingActivity.class);
         NowPlayingActivity activity = Robolectric.buildActivity(NowPlayingActivity.class, view).setup().get();
 
@@ -83,23 +83,29 @@ public class NowPlayingJobTest {
     }
 
     @Test
-    public void lyricsFoundAreShownAndNoneGivesTheNoLyricsPanel() {
-        AppState.allSongs = MusicQuery.getAllSongs(app);
-        AppState.songPosition = 0;
-        Intent intent = new Intent(app, NowPlayingActivity.class).putExtra("int", 0);
-        NowPlayingActivity activity = Robolectric.buildActivity(NowPlayingActivity.class, intent).setup().get();
-        NowPlayingFragment4 fragment = (NowPlayingFragment4) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    public void lyricsButtonShowsTheSongsPageOrNoLyrics() throws Exception {
+        File web = folder.newFolder("web");
+        new File(web, "lyrics/Ada").mkdirs();
+        Files.write(new File(web, "lyrics/Ada/Morning.html").toPath(),
+                "<div class='lyricbox'>Sun comes up</div>".getBytes(StandardCharsets.UTF_8));
+        LocalWebServer server = LocalWebServer.start(web).install();
+        try {
+            Host host = TestSongs.mainScreen();
+            TestSongs.play(host, "Morning");
+            host.tap("clickmadu");
+            // The app's tasks run at once: the fetch is answered within the tap.
+            ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
+            host.tap("showLyrics");
+            assertEquals("Sun comes up", ((TextView) host.current().findViewById(R.id.lyrics)).getText().toString());
 
-        com.renlerio.lyrics.model.LyricsResult found = new com.renlerio.lyrics.model.LyricsResult();
-        found.setLyrics("Sun comes up");
-        fragment.lyricLines = new ArrayList<>();
-        fragment.lyricLines.add(found);
-        new LyricsLoadTask(fragment).onPostExecute(null);
-        assertEquals("Sun comes up", fragment.lyricsText.getText().toString());
-        assertEquals(View.GONE, fragment.progressBar.getVisibility());
-
-        fragment.lyricLines = new ArrayList<>();
-        new LyricsLoadTask(fragment).onPostExecute(null);
-        assertEquals(View.VISIBLE, fragment.noLyricsLayout.getVisibility());
+            host.back();
+            TestSongs.play(host, "Highway");
+            host.tap("clickmadu");
+            host.tap("showLyrics");
+            assertEquals(View.VISIBLE, host.current().findViewById(R.id.noLyricsLayout).getVisibility());
+        } finally {
+            server.close();
+            ShadowPausedAsyncTask.reset();
+        }
     }
 }
