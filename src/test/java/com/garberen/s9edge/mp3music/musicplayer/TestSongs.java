@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 
 import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
@@ -60,6 +62,12 @@ public final class TestSongs {
         info.service = new ComponentName(host.app, SongService.class);
         shadowOf((ActivityManager) host.app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setServices(Collections.singletonList(info));
+    }
+
+    /** The drawer pulled out from the screen's left edge. */
+    public static void openDrawer(Host host) {
+        ((DrawerLayout) host.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        host.settle();
     }
 
     public static String path(String song) {
