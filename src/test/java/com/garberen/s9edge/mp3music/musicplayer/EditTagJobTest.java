@@ -1,66 +1,53 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.provider.MediaStore;
 
-import org.junit.Before;
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-
-import mediastore.MediaStoreProvider;
-
 /**
- * J10: the tag editor opened for a song as the song menus open it; Save writes the edited title,
- * album and artist to the song's MediaStore row.
+ * J10: the tag editor opened for the song playing, from the now-playing screen's "Edit tags"; Save
+ * writes the edited title, album and artist to the song's MediaStore row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditTagJobTest {
-    private Song song;
 
-    @Before
-    public void aSongInTheMediaStore() {
-        Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get()
-                .scan(new File("src/test/resources/music"));
-        song = MusicQuery.getSongByPath(new File("src/test/resources/music/Ada/Dawn/Morning.mp3").getAbsolutePath(),
-                RuntimeEnvironment.getApplication());
+    @After
+    public void tearDown() {
+        TestSongs.resetAppState();
     }
 
     @Test
     public void savedTagsReachTheMediaStore() {
-        Bundle bundle = new Bundle();
-        bundle.putLong("album_id", song.getAlbumId());
-        bundle.putString("name", "" + song.toString());
-        bundle.putString("album", "" + song.getAlbum());
-        bundle.putString("artist", "" + song.getArtist());
-        bundle.putLong("songId", song.getSongId());
-        bundle.putString("path", song.getPath());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditTagActivity.class).putExtras(bundle);
-        EditTagActivity activity = Robolectric.buildActivity(EditTagActivity.class, intent).setup().get();
+        Host host = TestSongs.mainScreen();
+        TestSongs.play(host, "Morning");
+        host.tap("clickmadu");
+        host.tap("editTags");
+        EditTagActivity activity = (EditTagActivity) host.current();
         assertEquals("Morning", activity.titleInput.getText().toString());
 
         activity.titleInput.setText("Sunrise");
         activity.artistInput.setText("Ada Lovelace");
-        activity.findViewById(R.id.tag_save).performClick();
+        host.tap("tag_save");
 
-        Cursor c = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title", "album", "artist"}, "_id = ?", new String[]{"" + song.getSongId()}, null);
+        Cursor c = host.app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"title", "album", "artist"}, "_data = ?", new String[]{TestSongs.path("Ada/Dawn/Morning.mp3")}, null);
         assertTrue(c.moveToFirst());
         assertEquals("Sunrise", c.getString(0));
         assertEquals("Dawn", c.getString(1));
         assertEquals("Ada Lovelace", c.getString(2));
         c.close();
-        assertEquals(activity.getString(R.string.tags_successfully_edited), ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.isFinishing());
+        assertEquals(host.app.getString(R.string.tags_successfully_edited), ShadowToast.getTextOfLatestToast());
+        assertFalse(host.current() instanceof EditTagActivity);
     }
 }
