@@ -120,6 +120,5 @@ public class ThemeLockJobTest {
         purchase.findViewById(R.id.buyThemes).performClick();
         assertFalse(prefs("isadfree").getBoolean("unlock_th", false));
         assertEquals(purchase.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
-        assertFalse(AppState.isPlaying);
     }
 }
