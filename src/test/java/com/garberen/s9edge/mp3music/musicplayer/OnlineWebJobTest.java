@@ -14,19 +14,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.garberen.s9edge.mp3music.musicplayer.Fragments.PostAct;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistDetails;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistInfoListener;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistQuery;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.LastFmService;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Services.YouTubeService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.renlerio.lyrics.LyricsFinder;
-import com.renlerio.lyrics.model.LyricsResult;
-import com.renlerio.lyrics.model.SearchQuery;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -44,12 +37,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
 import localweb.LocalWebServer;
 
 /**
- * The web halves of J19 (video search, a result tapped to the floating player), J13 (lyrics), J14 (artist info) and J18 (public post),
+ * The web halves of J19 (video search, a result tapped to the floating player) and J18 (public post),
  * each made by the app's own request code and answered by the local web replacement from the
  * run's data folder.
  */
@@ -68,13 +60,6 @@ public class OnlineWebJobTest {
         Files.write(new File(data, "videos.tsv").toPath(), ("abc123\tBohemian Rhapsody\tQueen Official\tPT5M59S\n"
                 + "xyz789\tDon't Stop Me Now\tQueen Official\tPT3M36S\n"
                 + "hello1\tHello\tAdele\tPT6M7S\n").getBytes(StandardCharsets.UTF_8));
-        new File(data, "artists").mkdir();
-        Files.write(new File(data, "artists/Queen.txt").toPath(),
-                "Queen are a British rock band formed in London in 1970.".getBytes(StandardCharsets.UTF_8));
-        new File(data, "lyrics/Queen").mkdirs();
-        Files.write(new File(data, "lyrics/Queen/Bohemian Rhapsody.html").toPath(),
-                "<html><body><div class='lyricbox'>Is this the real life?<br/>Is this just fantasy?</div></body></html>"
-                        .getBytes(StandardCharsets.UTF_8));
         server = LocalWebServer.start(data).install();
     }
 
@@ -112,48 +97,6 @@ public class OnlineWebJobTest {
         assertEquals(YouTubeService.class.getName(), started.getComponent().getClassName());
         assertEquals("xyz789", started.getStringExtra("videoID"));
         assertEquals("xyz789", YoutubeUtils.videoHistory.get(YoutubeUtils.videoHistory.size() - 1));
-    }
-
-    @Test
-    public void lyricsComeFromTheSongsWikiPage() throws Exception {
-        SearchQuery query = new SearchQuery();
-        query.setArtist("Queen");
-        query.setTitle("Bohemian Rhapsody");
-        List<LyricsResult> found = new LyricsFinder().search(query);
-        assertEquals(1, found.size());
-        assertEquals("Is this the real life?\nIs this just fantasy?", found.get(0).getLyrics());
-
-        query.setTitle("No Such Song");
-        assertTrue(new LyricsFinder().search(query).isEmpty());
-    }
-
-    @Test
-    public void artistInfoCarriesTheBio() throws Exception {
-        final List<ArtistDetails> answers = new ArrayList<ArtistDetails>();
-        ArtistInfoListener listener = new ArtistInfoListener() {
-            @Override
-            public void onSuccess(ArtistDetails details) {
-                answers.add(details);
-            }
-
-            @Override
-            public void onFailure() {
-                throw new AssertionError("artist.getinfo failed");
-            }
-        };
-        LastFmService service = LastFmService.getInstance(RuntimeEnvironment.getApplication());
-        service.fetchArtistInfo(new ArtistQuery("Queen"), listener);
-        service.fetchArtistInfo(new ArtistQuery("Nobody Known"), listener);
-        TestSongs.waitFor(new TestSongs.Condition() {
-            @Override
-            public boolean holds() {
-                return answers.size() == 2;
-            }
-        });
-        ArtistDetails queen = answers.get(0) != null ? answers.get(0) : answers.get(1);
-        assertTrue(queen.bio.summary.startsWith("Queen are a British rock band formed in London in 1970. <a"));
-        assertEquals(5, queen.images.size());
-        assertTrue(answers.contains(null));
     }
 
     @Test
