@@ -1,11 +1,9 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -65,16 +63,13 @@ public class ArtistInfoJobTest {
     @Test
     public void biographyIsShown() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistActivity.class).putExtra("name", "Quartet");
-        ArtistActivity activity = Robolectric.buildActivity(ArtistActivity.class, intent).setup().get();
-        TextView info = null;
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            info = (TextView) activity.findViewById(R.id.albumInfo);
-            if (info != null && info.getText().toString().startsWith("Four")) {
-                break;
+        final ArtistActivity activity = Robolectric.buildActivity(ArtistActivity.class, intent).setup().get();
+        TestSongs.waitFor(new TestSongs.Condition() {
+            @Override
+            public boolean holds() {
+                return ((TextView) activity.findViewById(R.id.albumInfo)).getText().length() > 0;
             }
-            Thread.sleep(50);
-        }
-        assertEquals("Four players from the coast.", info.getText().toString().trim());
+        });
+        assertEquals("Four players from the coast.", ((TextView) activity.findViewById(R.id.albumInfo)).getText().toString().trim());
     }
 }
