@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,14 +40,14 @@ public class HeadsetAndWidgetTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SongServicePlaybackTest.resetAppState();
+        TestSongs.resetAppState();
         // No earlier press is within the double-press window.
         NotificationBroadcast.last = 0;
     }
 
     @After
     public void tearDown() {
-        SongServicePlaybackTest.resetAppState();
+        TestSongs.resetAppState();
     }
 
     /** The system creates a new receiver for every media-button broadcast. */
@@ -65,8 +64,7 @@ public class HeadsetAndWidgetTest {
 
     @Test
     public void headsetPressTogglesTwoPressesSkipHoldGoesBack() {
-        SongServicePlaybackTest.startFromSongsTab(app, SongServicePlaybackTest.songs(4), 1);
-        SongServicePlaybackTest.idle();
+        TestSongs.play(TestSongs.mainScreen(), "Highway");
 
         long down = SystemClock.uptimeMillis();
         headset(KeyEvent.ACTION_DOWN, down);
@@ -82,7 +80,7 @@ public class HeadsetAndWidgetTest {
         headset(KeyEvent.ACTION_DOWN, SystemClock.uptimeMillis());
         idleFor(600);
         assertEquals("two presses skip to the next song", 2, AppState.songPosition);
-        assertEquals(DataSource.toDataSource("/music/song2.mp3"),
+        assertEquals(DataSource.toDataSource(TestSongs.path("Ada/Dawn/Morning.mp3")),
                 shadowOf(SongService.getMediaPlayer()).getDataSource());
 
         NotificationBroadcast.last = 0;
@@ -90,14 +88,14 @@ public class HeadsetAndWidgetTest {
         headset(KeyEvent.ACTION_DOWN, down);
         idleFor(600);
         headset(KeyEvent.ACTION_UP, down);
-        SongServicePlaybackTest.idle();
+        idleFor(0);
         assertEquals("a hold goes back a song", 1, AppState.songPosition);
         assertTrue(SongService.getMediaPlayer().isPlaying());
 
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        SongServicePlaybackTest.idle();
+        idleFor(0);
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
-        SongServicePlaybackTest.idle();
+        idleFor(0);
         assertFalse("pulling the headset out pauses", SongService.getMediaPlayer().isPlaying());
     }
 
@@ -107,30 +105,28 @@ public class HeadsetAndWidgetTest {
         int standard = widgets.createWidget(StandardWidget.class, R.layout.widget_standard);
         int music = widgets.createWidget(MusicWidgetProvider.class, R.layout.widget_music);
 
-        SongServicePlaybackTest.startFromSongsTab(app, SongServicePlaybackTest.songs(3), 1);
-        SongServicePlaybackTest.idle();
+        TestSongs.play(TestSongs.mainScreen(), "Highway");
         View standardView = widgets.getViewFor(standard);
-        assertEquals("Song 1", ((TextView) standardView.findViewById(R.id.widgetTitle)).getText().toString());
+        assertEquals("Highway", ((TextView) standardView.findViewById(R.id.widgetTitle)).getText().toString());
 
         standardView.findViewById(R.id.widgetPlayPause).performClick();
-        SongServicePlaybackTest.idle();
+        idleFor(0);
         assertFalse(SongService.getMediaPlayer().isPlaying());
 
         View musicView = widgets.getViewFor(music);
-        assertEquals("Song 1", ((TextView) musicView.findViewById(R.id.widgetTitle)).getText().toString());
-        assertEquals("Album 1 -- Artist 1",
+        assertEquals("Highway", ((TextView) musicView.findViewById(R.id.widgetTitle)).getText().toString());
+        assertEquals("Roads -- Ben",
                 ((TextView) musicView.findViewById(R.id.widgetAlbumArtist)).getText().toString());
     }
 
     @Test
     public void aMediaKeyActsOnceForItsPressAndRelease() {
-        SongServicePlaybackTest.startFromSongsTab(app, SongServicePlaybackTest.songs(4), 1);
-        SongServicePlaybackTest.idle();
+        TestSongs.play(TestSongs.mainScreen(), "Highway");
         for (int key : new int[]{KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE}) {
             for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 new NotificationBroadcast().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON)
                         .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, key)));
-                SongServicePlaybackTest.idle();
+                idleFor(0);
             }
         }
         assertEquals("one NEXT moves one song on", 2, AppState.songPosition);

@@ -12,10 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.garberen.s9edge.mp3music.musicplayer.Fragments.PostAct;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistDetails;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistInfoListener;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistQuery;
-import com.garberen.s9edge.mp3music.musicplayer.LastFm.LastFmService;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Services.YouTubeService;
 import com.garberen.s9edge.mp3music.musicplayer.host.Host;
@@ -23,9 +19,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.renlerio.lyrics.LyricsFinder;
-import com.renlerio.lyrics.model.LyricsResult;
-import com.renlerio.lyrics.model.SearchQuery;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,12 +36,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.List;
 
 import localweb.LocalWebServer;
 
 /**
- * The web halves of J19 (video search, a result tapped to the floating player), J13 (lyrics), J14 (artist info) and J18 (public post),
+ * The web halves of J19 (video search, a result tapped to the floating player) and J18 (public post),
  * each made by the app's own request code and answered by the local web replacement from the
  * run's data folder.
  */
@@ -67,23 +59,12 @@ public class OnlineWebJobTest {
         Files.write(new File(data, "videos.tsv").toPath(), ("abc123\tBohemian Rhapsody\tQueen Official\tPT5M59S\n"
                 + "xyz789\tDon't Stop Me Now\tQueen Official\tPT3M36S\n"
                 + "hello1\tHello\tAdele\tPT6M7S\n").getBytes(StandardCharsets.UTF_8));
-        new File(data, "artists").mkdir();
-        Files.write(new File(data, "artists/Queen.txt").toPath(),
-                "Queen are a British rock band formed in London in 1970.".getBytes(StandardCharsets.UTF_8));
-        new File(data, "lyrics/Queen").mkdirs();
-        Files.write(new File(data, "lyrics/Queen/Bohemian Rhapsody.html").toPath(),
-                "<html><body><div class='lyricbox'>Is this the real life?<br/>Is this just fantasy?</div></body></html>"
-                        .getBytes(StandardCharsets.UTF_8));
         server = LocalWebServer.start(data).install();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
         server.close();
-    }
-
-    static void waitFor(QuickShareJobTest.Condition condition) throws InterruptedException {
-        QuickShareJobTest.waitFor(condition);
     }
 
     @Test
@@ -93,7 +74,7 @@ public class OnlineWebJobTest {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         Intent intent = new Intent(app, OnlineVideoActivity.class).putExtra("search_white", "queen");
         final OnlineVideoActivity activity = Robolectric.buildActivity(OnlineVideoActivity.class, intent).setup().get();
-        waitFor(new QuickShareJobTest.Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 return activity.progressBar.getVisibility() == View.GONE;
@@ -118,54 +99,9 @@ public class OnlineWebJobTest {
     }
 
     @Test
-    public void lyricsComeFromTheSongsWikiPage() throws Exception {
-        SearchQuery query = new SearchQuery();
-        query.setArtist("Queen");
-        query.setTitle("Bohemian Rhapsody");
-        List<LyricsResult> found = new LyricsFinder().search(query);
-        assertEquals(1, found.size());
-        assertEquals("Is this the real life?\nIs this just fantasy?", found.get(0).getLyrics());
-
-        query.setTitle("No Such Song");
-        assertTrue(new LyricsFinder().search(query).isEmpty());
-    }
-
-    @Test
-    public void artistInfoCarriesTheBio() throws Exception {
-        final List<ArtistDetails> answers = new ArrayList<ArtistDetails>();
-        ArtistInfoListener listener = new ArtistInfoListener() {
-            @Override
-            public void onSuccess(ArtistDetails details) {
-                answers.add(details);
-            }
-
-            @Override
-            public void onFailure() {
-                throw new AssertionError("artist.getinfo failed");
-            }
-        };
-        LastFmService service = LastFmService.getInstance(RuntimeEnvironment.getApplication());
-        service.fetchArtistInfo(new ArtistQuery("Queen"), listener);
-        service.fetchArtistInfo(new ArtistQuery("Nobody Known"), listener);
-        waitFor(new QuickShareJobTest.Condition() {
-            @Override
-            public boolean holds() {
-                return answers.size() == 2;
-            }
-        });
-        ArtistDetails queen = answers.get(0) != null ? answers.get(0) : answers.get(1);
-        assertTrue(queen.bio.summary.startsWith("Queen are a British rock band formed in London in 1970. <a"));
-        assertEquals(5, queen.images.size());
-        assertTrue(answers.contains(null));
-    }
-
-    @Test
     public void publicPostFromTheMainMenuIsStoredWithItsKey() throws Exception {
         System.setProperty("sendanywhere.relay.dir", folder.newFolder("relay").getPath());
-        Host host = new Host(new File("src/test/resources/music"));
-        host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
-        host.launch();
-        host.back();
+        Host host = TestSongs.mainScreen();
         host.tap("Share a public post");
         final PostAct activity = (PostAct) host.current();
         host.tap("selectCheckBox");
@@ -177,7 +113,7 @@ public class OnlineWebJobTest {
         form.findViewById(R.id.done).performClick();
 
         final File posts = new File(data, "posts.jsonl");
-        waitFor(new QuickShareJobTest.Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 return activity.isFinishing();

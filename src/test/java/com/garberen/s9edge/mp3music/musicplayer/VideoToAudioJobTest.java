@@ -60,10 +60,7 @@ public class VideoToAudioJobTest {
         Files.copy(getClass().getResourceAsStream("/video/clip.mp4"), clip.toPath());
         final File library = new File(Environment.getExternalStorageDirectory(), "EdgePlayer/clip.m4a");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(library.getPath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
-        Host host = new Host(new File("src/test/resources/music"));
-        host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
-        host.launch();
-        host.back();
+        Host host = TestSongs.mainScreen();
         host.tap("Video to audio");
         MpAct mpAct = (MpAct) host.current();
         host.tap("ads_free");
@@ -75,7 +72,7 @@ public class VideoToAudioJobTest {
         shadowOf(mpAct).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(video));
         assertEquals("clip", mpAct.ed_name.getText().toString());
         host.tap("savePreset");
-        QuickShareJobTest.waitFor(new QuickShareJobTest.Condition() {
+        TestSongs.waitFor(new TestSongs.Condition() {
             @Override
             public boolean holds() {
                 return library.exists();
