@@ -3,24 +3,43 @@ package com.garberen.s9edge.mp3music.musicplayer.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsSeekBar;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.RatingBar;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -28,35 +47,48 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import mediastore.MediaStoreProvider;
 
 /**
  * The host's part of a run, on Robolectric: registers the MediaStore stand-in filled from a music
  * folder (and gives each file its duration as media info), starts the launcher as the system does,
- * follows the activities and services the app starts, grants what a user grants when asked, lets
- * time pass, taps views, goes back, and dumps the screen as text.
+ * follows the activities and services the app starts (listing the running ones), grants what a user
+ * grants when asked, lets time pass frame by frame (drawing each window, so scrolls and animations
+ * run) and awaits the app's background work, acts as a user does on the app's windows, and dumps
+ * them as text.
  */
 public class Host {
+    /** The time a user's next action takes. */
+    static final Duration STEP = Duration.ofSeconds(1);
+    private static final Duration FRAME = Duration.ofMillis(16);
     public final Application app = RuntimeEnvironment.getApplication();
     public final MediaStoreProvider media;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private ShadowActivity.PermissionsRequest answered;
     private final StringBuilder notes = new StringBuilder();
+    private ActivityController<? extends Activity> picking;
+    private Intent pickRequest;
+    private int toasts = ShadowToast.shownToastCount();
 
     public Host(File musicFolder) {
+        ServiceCalls.MADE.clear();
         media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
         if (musicFolder != null) {
             for (String path : media.scan(musicFolder)) {
@@ -89,51 +121,184 @@ public class Host {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Lets the given time pass on the main looper, following what the app starts meanwhile. */
+    /**
+     * Lets the given time pass on the main looper frame by frame, drawing each window and following
+     * what the app starts meanwhile, then awaits the app's background work.
+     */
     public void settle(Duration time) {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(time.dividedBy(50));
+        long end = SystemClock.uptimeMillis() + time.toMillis();
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            frame();
+            follow();
+        } while (SystemClock.uptimeMillis() < end);
+        long until = System.currentTimeMillis() + 10000;
+        while (busy() && System.currentTimeMillis() < until) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             follow();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+        frame();
+        follow();
     }
 
     public void settle() {
-        settle(Duration.ofSeconds(5));
+        settle(STEP);
     }
 
-    /** Taps the view whose id name or text is given: a showing dialog's, else the screen's or a menu item. */
+    /** Taps the view named (its id name, text or description; "NAME#K": the K-th of that name) or a menu item. */
     public void tap(String what) {
-        Dialog dialog = showingDialog();
-        View view = dialog != null ? find(dialog.getWindow().getDecorView(), what)
-                : current() != null ? find(current().getWindow().getDecorView(), what) : null;
+        View view = find(what);
         if (view != null) {
             click(view);
-        } else if (dialog != null || !tapMenuItem(what)) {
+        } else if (windows(true).size() > 1 || !tapMenuItem(what)) {
             throw new IllegalArgumentException("Nothing to tap named \"" + what + "\" on this screen");
         }
         settle();
     }
 
-    /** The system back key: a showing dialog first, else the current activity. */
+    /** A long press on the view named, or on the nearest ancestor that takes one. */
+    public void longTap(String what) {
+        View view = named(what);
+        while (!view.isLongClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        settle();
+    }
+
+    /** Text into the field named as the keyboard gives it, then the field's own done action if it has one. */
+    public void type(String what, String text) {
+        EditText edit = (EditText) named(what);
+        edit.requestFocus();
+        edit.getText().replace(Math.max(edit.getSelectionStart(), 0), Math.max(edit.getSelectionEnd(), 0), text);
+        int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+        if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
+            edit.onEditorAction(action);
+        }
+        settle();
+    }
+
+    /** A seek bar (or a rating bar, in stars) dragged by the user to the given value. */
+    public void seek(String what, float to) {
+        AbsSeekBar bar = (AbsSeekBar) named(what);
+        int progress = bar instanceof RatingBar ? Math.round(to * bar.getMax() / ((RatingBar) bar).getNumStars()) : Math.round(to);
+        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStartTrackingTouch");
+        ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, progress),
+                ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStopTrackingTouch");
+        settle();
+    }
+
+    /** The system back key: the top window's (a picker that shows gives no file). */
     public void back() {
-        Dialog dialog = showingDialog();
-        if (dialog != null) {
-            dialog.onBackPressed();
+        View top = null;
+        for (View window : windows(true)) {
+            top = (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 ? window : top;
+        }
+        if (pickRequest != null) {
+            answer(picking, pickRequest, Activity.RESULT_CANCELED, null);
+        } else if (top != null && (current() == null || top != current().getWindow().getDecorView())) {
+            long now = SystemClock.uptimeMillis();
+            top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            top.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         } else if (current() != null) {
             current().onBackPressed();
         }
         settle();
     }
 
-    /** The screen as text: the activity's (and a showing dialog's) visible texts and controls. */
+    /** A media button (KeyEvent name without KEYCODE_) pressed and released: to the app's media button receiver. */
+    public void key(String name) {
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
+        Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName());
+        android.content.pm.ResolveInfo receiver = app.getPackageManager().queryBroadcastReceivers(button, 0).get(0);
+        button.setComponent(new ComponentName(app.getPackageName(), receiver.activityInfo.name));
+        long now = SystemClock.uptimeMillis();
+        app.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0)));
+        settle(Duration.ofMillis(100));
+        app.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now + 100, KeyEvent.ACTION_UP, code, 0)));
+        settle();
+    }
+
+    /** A tap on the control named in the app's newest notification (its body when none is named). */
+    public void notification(String what) throws PendingIntent.CanceledException {
+        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Notification shown = all.get(all.size() - 1);
+        NotificationTap tap = new NotificationTap();
+        for (RemoteViews views : new RemoteViews[]{shown.bigContentView, shown.contentView}) {
+            View found = views == null || what.isEmpty() ? null : find(views.apply(app, null, tap), what, new ArrayList<View>());
+            if (found != null) {
+                found.performClick();
+                break;
+            }
+        }
+        (tap.sent != null ? tap.sent : shown.contentIntent).send();
+        settle();
+    }
+
+    /** Another app opens the file: ACTION_VIEW on it, to the app's activity that takes it. */
+    public void open(File file) {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), mime(file)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        android.content.pm.ResolveInfo taker = app.getPackageManager().resolveActivity(view, 0);
+        start(view.setClassName(app.getPackageName(), taker.activityInfo.name));
+        settle();
+    }
+
+    /** The picker the app opened answers with the file, put into the MediaStore as the device keeps it. */
+    public void pick(File file) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, file.getName().replaceFirst("\\.[^.]*$", ""));
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime(file));
+        Uri uri = app.getContentResolver().insert(mime(file).startsWith("audio") ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        answer(picking, pickRequest, Activity.RESULT_OK, new Intent().setData(uri));
+        settle();
+    }
+
+    /** The headset comes out. */
+    public void unplug() {
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        settle();
+    }
+
+    /** The app is closed (its activities and services end) and started again from the launcher; its data stays. */
+    public void restart() {
+        if (current() != null && !current().isFinishing()) {
+            stack.get(stack.size() - 1).pause().stop();
+        }
+        while (!stack.isEmpty()) {
+            stack.remove(stack.size() - 1).destroy();
+        }
+        for (ServiceController<? extends Service> service : services.values()) {
+            service.destroy();
+        }
+        services.clear();
+        launch();
+    }
+
+    /** The screen as text: the app's windows that show, bottom to top, with their visible texts and controls. */
     public String dump() {
         StringBuilder out = new StringBuilder(notes);
         notes.setLength(0);
         Activity activity = current();
-        out.append("== ").append(activity == null ? "(no activity: the app has closed)" : activity.getClass().getSimpleName()).append('\n');
-        if (activity != null) {
-            dump(activity.getWindow().getDecorView(), 1, out);
-            for (Toolbar toolbar : toolbars(activity.getWindow().getDecorView(), new ArrayList<Toolbar>())) {
+        if (activity == null) {
+            out.append("== (no activity: the app has closed)\n");
+        }
+        for (View window : windows(false)) {
+            int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+            out.append("== ").append(type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? activity.getClass().getSimpleName()
+                    : type == WindowManager.LayoutParams.TYPE_APPLICATION ? "dialog" : type < 2000 ? "popup" : "window").append('\n');
+            dump(window, 1, out);
+            for (Toolbar toolbar : type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? toolbars(window, new ArrayList<Toolbar>()) : new ArrayList<Toolbar>()) {
                 Menu menu = toolbar.getMenu();
                 for (int i = 0; i < menu.size(); i++) {
                     if (menu.getItem(i).isVisible()) {
@@ -142,10 +307,9 @@ public class Host {
                 }
             }
         }
-        Dialog dialog = showingDialog();
-        if (dialog != null) {
-            out.append("== dialog\n");
-            dump(dialog.getWindow().getDecorView(), 1, out);
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.append("  (toast: ").append(ShadowToast.getTextOfLatestToast()).append(")\n");
         }
         for (String name : services.keySet()) {
             out.append("  (service running: ").append(name).append(")\n");
@@ -160,10 +324,22 @@ public class Host {
 
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
+            ActivityController<? extends Activity> asker = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
                 ShadowSettings.setCanDrawOverlays(true);
+                answer(asker, intent, Activity.RESULT_CANCELED, null);
+            } else if (Settings.ACTION_MANAGE_WRITE_SETTINGS.equals(intent.getAction())) {
+                ((android.app.AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(android.app.AppOpsManager.OP_WRITE_SETTINGS,
+                        android.os.Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+                answer(asker, intent, Activity.RESULT_CANCELED, null);
+            } else if (Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction())) {
+                picking = asker;
+                pickRequest = intent;
+                asker.pause().stop();
+                notes.append("  (a picker asks for a file: ").append(intent).append(")\n");
+            } else if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                notes.append("  (leaves the app: ").append(intent).append(")\n");
             }
-            notes.append("  (leaves the app: ").append(intent).append(")\n");
             return;
         }
         try {
@@ -190,19 +366,36 @@ public class Host {
         }
     }
 
+    /** The result of a system screen to the activity that asked for it, which then comes back to the front. */
+    private void answer(ActivityController<? extends Activity> asker, Intent request, int code, Intent data) {
+        if (request != pickRequest) {
+            asker.pause().stop();
+        }
+        pickRequest = null;
+        asker.restart();
+        shadowOf(asker.get()).receiveResult(request, code, data);
+        asker.resume();
+    }
+
     /** Follows started activities and services, answers permission requests, and closes finished activities. */
     private void follow() {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
         }
-        while ((next = shadowOf(app).getNextStartedService()) != null) {
-            if (next.getComponent() == null) {
+        while (!ServiceCalls.MADE.isEmpty()) {
+            Map.Entry<Boolean, Intent> made = ServiceCalls.MADE.remove(0);
+            next = made.getValue();
+            String name = next.getComponent() == null ? null : next.getComponent().getClassName();
+            ServiceController<? extends Service> controller = name == null ? null : services.get(name);
+            if (name == null) {
                 continue;
-            }
-            String name = next.getComponent().getClassName();
-            ServiceController<? extends Service> controller = services.get(name);
-            if (controller == null) {
+            } else if (!made.getKey()) {
+                if (controller != null) {
+                    services.remove(name).destroy();
+                }
+                continue;
+            } else if (controller == null) {
                 try {
                     @SuppressWarnings("unchecked")
                     Class<? extends Service> type = (Class<? extends Service>) Class.forName(name);
@@ -214,13 +407,15 @@ public class Host {
             }
             controller.withIntent(next).startCommand(0, 1);
         }
-        while ((next = shadowOf(app).getNextStoppedService()) != null) {
-            ServiceController<? extends Service> controller = next.getComponent() == null ? null
-                    : services.remove(next.getComponent().getClassName());
-            if (controller != null) {
-                controller.destroy();
-            }
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app.getPackageName(), name);
+            info.process = app.getPackageName();
+            info.started = true;
+            running.add(info);
         }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
@@ -248,19 +443,63 @@ public class Host {
         }
     }
 
-    /** The newest dialog showing over the current activity (a finished activity's dialogs went with it). */
-    private Dialog showingDialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            android.content.Context owner = shown.get(i).getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            }
-            if (shown.get(i).isShowing() && (owner == current() || !(owner instanceof Activity))) {
-                return shown.get(i);
+    /** Whether the app's background work (AsyncTask, Volley, Retrofit or its own threads) is running. */
+    private boolean busy() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        if (pool.getActiveCount() > 0) {
+            return true;
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().matches("(com\\.garberen|com\\.android\\.volley|retrofit)\\..*")) {
+                        return true;
+                    }
+                }
             }
         }
-        return null;
+        return false;
+    }
+
+    /** One drawn frame of each window that shows: scrolls are computed and view animations step. */
+    private void frame() {
+        for (View window : windows(false)) {
+            Object attached = ReflectionHelpers.getField(window, "mAttachInfo");
+            if (attached != null) {
+                ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+                window.draw(new Canvas());
+            }
+        }
+    }
+
+    /**
+     * The app's windows that show, bottom to top: the current activity's, its dialogs and popups, then
+     * those the app adds over other apps; for touches, only those from the top down to the first modal one.
+     */
+    private List<View> windows(boolean touchable) {
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews"));
+        List<View> shown = new ArrayList<>();
+        for (int layer = 0; layer < 3; layer++) {
+            for (View root : roots) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+                Context owner = root.getContext();
+                while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                    owner = ((android.content.ContextWrapper) owner).getBaseContext();
+                }
+                boolean show = root.getVisibility() == View.VISIBLE && (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                        ? current() != null && root == current().getWindow().getDecorView() : owner == current() || !(owner instanceof Activity));
+                if (show && layer == (params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : params.type < 2000 ? 1 : 2)) {
+                    shown.add(root);
+                }
+            }
+        }
+        for (int i = shown.size() - 1; touchable && i > 0; i--) {
+            int flags = ((WindowManager.LayoutParams) shown.get(i).getLayoutParams()).flags;
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+                return shown.subList(i, shown.size());
+            }
+        }
+        return shown;
     }
 
     private boolean tapMenuItem(String what) {
@@ -291,46 +530,73 @@ public class Host {
         return found;
     }
 
-    private View find(View view, String what) {
-        if (!shown(view)) {
-            return null;
+    private View named(String what) {
+        View view = find(what);
+        if (view == null) {
+            throw new IllegalArgumentException("Nothing named \"" + what + "\" on this screen");
         }
-        if (what.equals(idName(view.getId()))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
+        return view;
+    }
+
+    /** The view named in the windows that take touches, the top one first; "NAME#K" is the K-th of that name. */
+    private View find(String what) {
+        List<View> windows = windows(true);
+        int hash = what.lastIndexOf('#');
+        int k = hash > 0 && what.substring(hash + 1).matches("\\d+") ? Integer.parseInt(what.substring(hash + 1)) : 1;
+        String name = k > 1 || what.endsWith("#1") ? what.substring(0, hash) : what;
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            find(windows.get(i), name, found);
+            if (found.size() >= k) {
+                return found.get(k - 1);
             }
-        } else if (view instanceof TextView && what.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
-            return view;
         }
         return null;
     }
 
-    /** A click where the view or a near ancestor takes clicks, else a touch at its centre, as a finger gives. */
+    /** Views matching by id name, text (not what was typed into a field), hint or description, in order. */
+    private View find(View view, String what, List<View> found) {
+        if (!shown(view)) {
+            return null;
+        }
+        CharSequence text = view instanceof EditText ? ((EditText) view).getHint() : view instanceof TextView ? ((TextView) view).getText() : null;
+        if (what.equals(idName(view.getId())) || (text != null && what.equalsIgnoreCase(text.toString().trim()))
+                || (view.getContentDescription() != null && what.equalsIgnoreCase(view.getContentDescription().toString()))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), what, found);
+            }
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** A switch or check box toggles itself; else a click where the view or a near ancestor takes clicks, else a touch at its centre. */
     private void click(View view) {
+        if (view instanceof CompoundButton) {
+            view.performClick();
+            return;
+        }
         for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
             if (v.isClickable() && v.hasOnClickListeners()) {
                 v.performClick();
                 return;
             }
         }
-        if (view instanceof CompoundButton) {
-            view.performClick();
-            return;
-        }
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         View root = view.getRootView();
-        long now = android.os.SystemClock.uptimeMillis();
+        long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static String mime(File file) {
+        String type = java.net.URLConnection.guessContentTypeFromName(file.getName());
+        return type != null ? type : file.getName().endsWith(".mp3") ? "audio/mpeg" : "video/mp4";
     }
 
     private boolean shown(View view) {
@@ -390,8 +656,9 @@ public class Host {
             ProgressBar bar = (ProgressBar) view;
             return "[" + view.getClass().getSimpleName() + tag + " " + bar.getProgress() + "/" + bar.getMax() + "]";
         }
-        if (id != null && (view.isClickable() || view instanceof ImageView)) {
-            return "[" + (view.isClickable() ? "button" : "image") + tag + "]";
+        CharSequence said = view.getContentDescription();
+        if ((id != null || said != null) && (view.isClickable() || view instanceof ImageView)) {
+            return "[" + (view.isClickable() ? "button" : "image") + tag + "]" + (said == null || said.toString().equals(id) ? "" : " " + said);
         }
         if (view instanceof android.support.v7.widget.RecyclerView) {
             android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view;
@@ -408,6 +675,17 @@ public class Host {
             return app.getResources().getResourceEntryName(id);
         } catch (android.content.res.Resources.NotFoundException e) {
             return null;
+        }
+    }
+
+    /** Takes the pending intent of a tapped notification control, which the host then sends as the system does. */
+    static final class NotificationTap implements RemoteViews.InteractionHandler {
+        PendingIntent sent;
+
+        @Override
+        public boolean onInteraction(View view, PendingIntent pendingIntent, RemoteViews.RemoteResponse response) {
+            sent = pendingIntent;
+            return true;
         }
     }
 }

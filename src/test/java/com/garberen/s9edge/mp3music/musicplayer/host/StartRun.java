@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 /** One run of the app for {@link Start}: not a test, the host's side of a user's session. */
 @RunWith(RobolectricTestRunner.class)
@@ -16,7 +17,8 @@ public class StartRun {
     }
 
     @Test
-    public void run() throws java.io.IOException {
+    public void run() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         java.io.PrintStream screen = screen();
         // The web services the app calls are answered on this machine (see stubs/localweb), from the
         // folder -Dweb.data names: nothing reaches the internet.
@@ -28,12 +30,23 @@ public class StartRun {
         screen.print(host.dump());
         for (int i = 1; i < args.length; i++) {
             screen.println("> " + args[i]);
-            if (args[i].equals("back")) {
-                host.back();
-            } else if (args[i].startsWith("tap:")) {
-                host.tap(args[i].substring(4));
-            } else {
-                throw new IllegalArgumentException("Unknown action " + args[i] + ": use tap:NAME or back");
+            String[] action = args[i].split(":", 2);
+            String name = action.length > 1 ? action[1].split("=", 2)[0] : "";
+            String value = action.length > 1 && action[1].contains("=") ? action[1].split("=", 2)[1] : "";
+            switch (action[0]) {
+                case "back": host.back(); break;
+                case "tap": host.tap(name); break;
+                case "long": host.longTap(name); break;
+                case "type": host.type(name, value); break;
+                case "seek": host.seek(name, Float.parseFloat(value)); break;
+                case "wait": host.settle(Duration.ofMillis(Math.round(Double.parseDouble(name) * 1000))); break;
+                case "key": host.key(name); break;
+                case "notification": host.notification(name); break;
+                case "open": host.open(new File(action[1])); break;
+                case "pick": host.pick(new File(action[1])); break;
+                case "unplug": host.unplug(); break;
+                case "restart": host.restart(); break;
+                default: throw new IllegalArgumentException("Unknown action " + args[i] + ": see the README's Start section");
             }
             screen.print(host.dump());
         }
