@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -89,6 +90,10 @@ public class Host {
 
     public Host(File musicFolder) {
         ServiceCalls.MADE.clear();
+        // Frames come as time passes, one each FRAME, as a display gives them (Robolectric's own
+        // vsync moves the clock on at each request instead).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(FRAME);
         media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
         if (musicFolder != null) {
             for (String path : media.scan(musicFolder)) {
@@ -105,7 +110,7 @@ public class Host {
         }
     }
 
-    /** Starts the launcher activity as a tap on the app's icon does. */
+    /** Starts the launcher activity as a tap on the app's icon does, and waits out its first screen's opening (3 s). */
     public Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
@@ -113,7 +118,7 @@ public class Host {
             intent.setClassName(app, app.getPackageName() + ".activities.WelcomeActivity");
         }
         start(intent);
-        settle();
+        settle(STEP.multipliedBy(3));
         return current();
     }
 
