@@ -189,14 +189,20 @@ public class Host {
         settle();
     }
 
-    /** A seek bar (or a rating bar, in stars) dragged by the user to the given value. */
+    /** A seek bar, a rating bar (in stars) or a number picker moved by the user to the given value. */
     public void seek(String what, float to) {
-        AbsSeekBar bar = (AbsSeekBar) named(what);
-        int progress = bar instanceof RatingBar ? Math.round(to * bar.getMax() / ((RatingBar) bar).getNumStars()) : Math.round(to);
-        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStartTrackingTouch");
-        ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, progress),
-                ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
-        ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStopTrackingTouch");
+        View view = named(what);
+        if (view instanceof android.widget.NumberPicker) {
+            ReflectionHelpers.callInstanceMethod(android.widget.NumberPicker.class, view, "setValueInternal",
+                    ClassParameter.from(int.class, Math.round(to)), ClassParameter.from(boolean.class, true));
+        } else {
+            AbsSeekBar bar = (AbsSeekBar) view;
+            int progress = bar instanceof RatingBar ? Math.round(to * bar.getMax() / ((RatingBar) bar).getNumStars()) : Math.round(to);
+            ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStartTrackingTouch");
+            ReflectionHelpers.callInstanceMethod(ProgressBar.class, bar, "setProgressInternal", ClassParameter.from(int.class, progress),
+                    ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
+            ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStopTrackingTouch");
+        }
         settle();
     }
 
@@ -224,6 +230,7 @@ public class Host {
         Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName());
         android.content.pm.ResolveInfo receiver = app.getPackageManager().queryBroadcastReceivers(button, 0).get(0);
         button.setComponent(new ComponentName(app.getPackageName(), receiver.activityInfo.name));
+        notes.append("  (media button ").append(name).append(": pressed and released, to ").append(receiver.activityInfo.name).append(")\n");
         long now = SystemClock.uptimeMillis();
         app.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0)));
         settle(Duration.ofMillis(100));
@@ -321,8 +328,8 @@ public class Host {
         }
         android.media.MediaPlayer player = com.garberen.s9edge.mp3music.musicplayer.SongService.getMediaPlayer();
         if (services.containsKey(com.garberen.s9edge.mp3music.musicplayer.SongService.class.getName())
-                && player != null && player.isPlaying()) {
-            out.append("  (playing: ").append(player.getCurrentPosition()).append(" of ").append(player.getDuration()).append(" ms)\n");
+                && player != null) {
+            out.append(player.isPlaying() ? "  (playing: " : "  (paused: ").append(player.getCurrentPosition()).append(" of ").append(player.getDuration()).append(" ms)\n");
         }
         return out.toString();
     }
