@@ -94,6 +94,8 @@ public class Host {
         // vsync moves the clock on at each request instead).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(FRAME);
+        // A headset is in (the system keeps its state as a sticky broadcast), for unplug to take out.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
         if (musicFolder != null) {
             for (String path : media.scan(musicFolder)) {
@@ -584,7 +586,7 @@ public class Host {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** A switch or check box toggles itself; else a click where the view or a near ancestor takes clicks, else a touch at its centre. */
+    /** A switch or check box toggles itself; else a click where the view or a near ancestor takes clicks, else a touch at its centre, as a finger gives. */
     private void click(View view) {
         if (view instanceof CompoundButton) {
             view.performClick();
@@ -594,6 +596,8 @@ public class Host {
             if (v.isClickable() && v.hasOnClickListeners()) {
                 v.performClick();
                 return;
+            } else if (v.isClickable()) {
+                break;
             }
         }
         int[] at = new int[2];
