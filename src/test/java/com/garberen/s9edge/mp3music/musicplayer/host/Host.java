@@ -339,6 +339,9 @@ public class Host {
     private void start(Intent intent) {
         if (intent.getComponent() == null) {
             ActivityController<? extends Activity> asker = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (intent.getAction() != null && intent.getAction().startsWith("android.settings.action.MANAGE_")) {
+                notes.append("  (a system screen, answered as a user who allows it: ").append(intent.getAction()).append(")\n");
+            }
             if (Settings.ACTION_MANAGE_OVERLAY_PERMISSION.equals(intent.getAction())) {
                 ShadowSettings.setCanDrawOverlays(true);
                 answer(asker, intent, Activity.RESULT_CANCELED, null);

@@ -7,8 +7,8 @@ import org.junit.runner.notification.Failure;
 /**
  * The README's start command: starts the app in its host (Robolectric) as a user does and prints each
  * screen reached. Arguments: the music folder ("-" for none: an empty library), then actions, one
- * after another: "tap:NAME" (a view's id name or its text, or a menu item's title) or "back". The host's
- * and the app's own logging goes to target/start.log.
+ * after another, as the README's Start section gives them ("tap:NAME", "type:NAME=TEXT", "wait:SECONDS",
+ * "key:NAME", "restart", ...). The host's and the app's own logging goes to target/start.log.
  */
 public final class Start {
 
