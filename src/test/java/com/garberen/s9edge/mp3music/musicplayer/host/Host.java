@@ -309,8 +309,7 @@ public class Host {
         }
         for (View window : windows(false)) {
             int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
-            out.append("== ").append(type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? activity.getClass().getSimpleName()
-                    : type == WindowManager.LayoutParams.TYPE_APPLICATION ? "dialog" : type < 2000 ? "popup" : "window").append('\n');
+            out.append("== ").append(label(window)).append('\n');
             dump(window, 1, out);
             for (Toolbar toolbar : type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? toolbars(window, new ArrayList<Toolbar>()) : new ArrayList<Toolbar>()) {
                 Menu menu = toolbar.getMenu();
@@ -519,6 +518,13 @@ public class Host {
         return shown;
     }
 
+    /** A window's name: its activity's, "dialog", "popup", or "window" for one the app adds over other apps. */
+    private String label(View window) {
+        int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+        return type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? current().getClass().getSimpleName()
+                : type == WindowManager.LayoutParams.TYPE_APPLICATION ? "dialog" : type < 2000 ? "popup" : "window";
+    }
+
     private boolean tapMenuItem(String what) {
         if (current() == null) {
             return false;
@@ -563,6 +569,9 @@ public class Host {
         String name = k > 1 || what.endsWith("#1") ? what.substring(0, hash) : what;
         for (int i = windows.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
+            if (name.equals(label(windows.get(i)))) {
+                found.add(windows.get(i));
+            }
             find(windows.get(i), name, found);
             if (found.size() >= k) {
                 return found.get(k - 1);
