@@ -139,8 +139,8 @@ public class Host {
             frame();
             follow();
         } while (SystemClock.uptimeMillis() < end);
-        long until = System.currentTimeMillis() + 10000;
-        while (busy() && System.currentTimeMillis() < until) {
+        // At most about ten seconds of real time (the clock the app reads stands still meanwhile).
+        for (int wait = 0; wait < 2000 && busy(); wait++) {
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
