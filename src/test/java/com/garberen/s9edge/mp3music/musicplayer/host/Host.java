@@ -329,7 +329,7 @@ public class Host {
         }
         android.media.MediaPlayer player = com.garberen.s9edge.mp3music.musicplayer.SongService.getMediaPlayer();
         if (services.containsKey(com.garberen.s9edge.mp3music.musicplayer.SongService.class.getName())
-                && player != null) {
+                && player != null && shadowOf(player).getMediaInfo() != null) {
             out.append(player.isPlaying() ? "  (playing: " : "  (paused: ").append(player.getCurrentPosition()).append(" of ").append(player.getDuration()).append(" ms)\n");
         }
         return out.toString();
