@@ -163,7 +163,7 @@ public class Host {
         View view = find(what);
         if (view != null) {
             click(view);
-        } else if (windows(true).size() > 1 || !tapMenuItem(what)) {
+        } else if (current() == null || !windows(true).contains(current().getWindow().getDecorView()) || !tapMenuItem(what)) {
             throw new IllegalArgumentException("Nothing to tap named \"" + what + "\" on this screen");
         }
         settle();
