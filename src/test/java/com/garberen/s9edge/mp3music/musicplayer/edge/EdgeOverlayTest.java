@@ -3,7 +3,6 @@ package com.garberen.s9edge.mp3music.musicplayer.edge;
 import android.app.Dialog;
 import android.app.Application;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -35,7 +33,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J20: the edge overlay. The main screen's edge switch and the theme picker start EdgeServiceImpl,
@@ -62,14 +59,14 @@ public class EdgeOverlayTest {
     }
 
     /**
-     * Turns the main screen's edge switch on (drawing over other apps allowed earlier) and picks a
+     * Turns the edge switch in the main screen's drawer on (drawing over other apps allowed earlier) and picks a
      * theme in the dialog it shows the first time: the service started puts its handle window up.
      */
     private View startWithTheme(String chooser) {
         ShadowSettings.setCanDrawOverlays(true);
         host = TestSongs.mainScreen();
-        host.current().findViewById(R.id.serviceSwitch).performClick();
-        host.settle();
+        TestSongs.openDrawer(host);
+        host.tap("serviceSwitch");
         host.tap(chooser);
         for (View window : windows()) {
             if (window.findViewById(R.id.edgeClick) != null) {
@@ -146,7 +143,7 @@ public class EdgeOverlayTest {
 
         touch(handle, MotionEvent.ACTION_DOWN, 5f);
         touch(handle, MotionEvent.ACTION_UP, 5f);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle();
 
         View panel = lastWindow();
         DragableView drag = (DragableView) panel.findViewById(R.id.panel_drag_handler);
@@ -156,13 +153,13 @@ public class EdgeOverlayTest {
 
         // Closing the panel: when the slide-out ends, the window goes and a fresh panel waits.
         drag.collapsePanel();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle();
         assertFalse(windows().contains(panel));
         assertTrue(windows().contains(handle.getRootView()));
 
         touch(handle, MotionEvent.ACTION_DOWN, 5f);
         touch(handle, MotionEvent.ACTION_UP, 5f);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.settle();
         assertNotSame(panel, lastWindow());
         assertNotNull(lastWindow().findViewById(R.id.panel_drag_handler));
     }
