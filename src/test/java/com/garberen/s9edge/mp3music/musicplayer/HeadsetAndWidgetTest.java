@@ -3,12 +3,12 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 import com.garberen.s9edge.mp3music.musicplayer.widgets.MusicWidgetProvider;
 import com.garberen.s9edge.mp3music.musicplayer.widgets.StandardWidget;
 
@@ -36,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HeadsetAndWidgetTest {
 
     private Application app;
+    private Host host;
 
     @Before
     public void setUp() {
@@ -58,13 +59,14 @@ public class HeadsetAndWidgetTest {
         new NotificationBroadcast().onReceive(app, intent);
     }
 
+    /** Time passes as on the device: frames come, and the host follows the services the app starts and stops. */
     private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        host.settle(Duration.ofMillis(millis));
     }
 
     @Test
     public void headsetPressTogglesTwoPressesSkipHoldGoesBack() {
-        TestSongs.play(TestSongs.mainScreen(), "Highway");
+        TestSongs.play(host = TestSongs.mainScreen(), "Highway");
 
         long down = SystemClock.uptimeMillis();
         headset(KeyEvent.ACTION_DOWN, down);
@@ -105,7 +107,7 @@ public class HeadsetAndWidgetTest {
         int standard = widgets.createWidget(StandardWidget.class, R.layout.widget_standard);
         int music = widgets.createWidget(MusicWidgetProvider.class, R.layout.widget_music);
 
-        TestSongs.play(TestSongs.mainScreen(), "Highway");
+        TestSongs.play(host = TestSongs.mainScreen(), "Highway");
         View standardView = widgets.getViewFor(standard);
         assertEquals("Highway", ((TextView) standardView.findViewById(R.id.widgetTitle)).getText().toString());
 
@@ -121,14 +123,9 @@ public class HeadsetAndWidgetTest {
 
     @Test
     public void aMediaKeyActsOnceForItsPressAndRelease() {
-        TestSongs.play(TestSongs.mainScreen(), "Highway");
-        for (int key : new int[]{KeyEvent.KEYCODE_MEDIA_NEXT, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE}) {
-            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                new NotificationBroadcast().onReceive(app, new Intent(Intent.ACTION_MEDIA_BUTTON)
-                        .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, key)));
-                idleFor(0);
-            }
-        }
+        TestSongs.play(host = TestSongs.mainScreen(), "Highway");
+        host.key("MEDIA_NEXT");
+        host.key("MEDIA_PLAY_PAUSE");
         assertEquals("one NEXT moves one song on", 2, AppState.songPosition);
         assertFalse("one PLAY_PAUSE pauses", SongService.getMediaPlayer().isPlaying());
     }

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ContentValues;
-import android.content.Context;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.GravityCompat;
@@ -21,7 +18,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.concurrent.Executor;
 
 /** What the tests share: the sample library, the main screen reached through the host, and waits. */
@@ -55,13 +51,9 @@ public final class TestSongs {
         return host;
     }
 
-    /** The songs tapped in the Songs tab play; the device lists SongService as running. */
+    /** The songs tapped in the Songs tab play (the host lists SongService as running once the app starts it). */
     public static void play(Host host, String title) {
         host.tap(title);
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(host.app, SongService.class);
-        shadowOf((ActivityManager) host.app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(Collections.singletonList(info));
     }
 
     /** The drawer pulled out from the screen's left edge. */
