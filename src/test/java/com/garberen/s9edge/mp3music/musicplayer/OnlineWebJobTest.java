@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.garberen.s9edge.mp3music.musicplayer.Fragments.PostAct;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
@@ -106,19 +104,17 @@ public class OnlineWebJobTest {
         final PostAct activity = (PostAct) host.current();
         host.tap("selectCheckBox");
         host.tap("send");
-        android.app.Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.ed_lang)).setText("English");
-        ((EditText) form.findViewById(R.id.ed_comment)).setText("Great song");
-        ((EditText) form.findViewById(R.id.ed_your_name)).setText("Tester");
-        form.findViewById(R.id.done).performClick();
+        host.type("ed_lang", "English");
+        host.type("ed_comment", "Great song");
+        host.type("ed_your_name", "Tester");
+        host.tap("done");
 
         final File posts = new File(data, "posts.jsonl");
-        TestSongs.waitFor(new TestSongs.Condition() {
-            @Override
-            public boolean holds() {
-                return activity.isFinishing();
-            }
-        });
+        // The transfer and the post run on threads of their own while the screen's time passes.
+        for (int second = 0; second < 20 && !activity.isFinishing(); second++) {
+            host.settle();
+        }
+        assertTrue("the post closes its screen", activity.isFinishing());
         JsonObject post = new JsonParser().parse(new String(Files.readAllBytes(posts.toPath()), StandardCharsets.UTF_8).trim())
                 .getAsJsonObject();
         assertEquals("Evening", post.get("name").getAsString());
