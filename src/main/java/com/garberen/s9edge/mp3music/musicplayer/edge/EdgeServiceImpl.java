@@ -35,6 +35,7 @@ public class EdgeServiceImpl extends EdgeBaseService {
     View activeView;
     Handler handler = new Handler();
     public Runnable startupRunnable = new StartupRunnable(this);
+    Runnable progressRunnable = new ProgressRunnable(this);
 
     @Override
     public void onCreate() {
@@ -58,6 +59,8 @@ public class EdgeServiceImpl extends EdgeBaseService {
         }
         // startupRunnable runs one second later on this service's handler.
         this.handler.postDelayed(this.startupRunnable, 1000);
+        // progressRunnable updates the live panel's time and seek bar each second.
+        this.handler.postDelayed(this.progressRunnable, 1000);
         initWindow();
         setupLayout();
         // Layouts in AppState.themeLayouts get their own touch listeners and return early; every
@@ -139,6 +142,7 @@ public class EdgeServiceImpl extends EdgeBaseService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.handler.removeCallbacks(this.progressRunnable);
         // Any exception from stopForeground is swallowed so teardown still completes.
         try {
             stopForeground(true);
