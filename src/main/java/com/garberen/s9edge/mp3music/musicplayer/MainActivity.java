@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     private static AnimationDrawable backgroundAnimation;
     int pendingIndex = 0;
     private static String temporaryKey = "temporary";
-    private static String themeKey = "theme";
+    private static String themeKey = "themes";
     private NavigationView navigationView;
     private ActionBarDrawerToggle drawerToggle;
     private CoordinatorLayout coordinatorLayout;

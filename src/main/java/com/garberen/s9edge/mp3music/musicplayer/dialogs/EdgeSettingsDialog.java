@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 
 /**
- * The drawer's theme dialog: its row opens the edge theme picker (ShowEdgeDialogListener), over
- * the activity, and closes this dialog.
+ * The drawer's theme dialog: one row opens the edge theme picker (ShowEdgeDialogListener), over
+ * the activity, the other the main-screen themes (ShowMainThemesListener); each closes this dialog.
  */
 public class EdgeSettingsDialog extends Dialog {
     public Activity activity;
@@ -25,5 +25,6 @@ public class EdgeSettingsDialog extends Dialog {
         requestWindowFeature(1);
         setContentView(R.layout.dialog_edge_settings);
         findViewById(R.id.edgeThemeRow).setOnClickListener(new ShowEdgeDialogListener(this));
+        findViewById(R.id.mainThemeRow).setOnClickListener(new ShowMainThemesListener(this));
     }
 }
