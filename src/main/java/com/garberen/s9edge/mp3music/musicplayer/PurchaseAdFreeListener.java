@@ -13,9 +13,6 @@ class PurchaseAdFreeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			if (activity.billingHelper != null) {
-				activity.billingHelper.dispose();
-			}
 			if (preferences.getBoolean("ad_free", false)) {
 				Toast.makeText(activity, R.string.you_have_removed_ads, Toast.LENGTH_LONG).show();
 			} else {

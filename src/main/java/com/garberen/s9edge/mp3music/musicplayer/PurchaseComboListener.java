@@ -13,10 +13,6 @@ class PurchaseComboListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			if (activity.billingHelper != null) {
-				activity.billingHelper.dispose();
-			}
-
 			if (preferences.getBoolean("unlock_all", false)) {
 				Toast.makeText(activity, R.string.you_have_ads_and_theme, Toast.LENGTH_LONG).show();
 			} else {

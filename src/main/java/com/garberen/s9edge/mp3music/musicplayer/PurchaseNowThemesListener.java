@@ -13,9 +13,6 @@ class PurchaseNowThemesListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			if (activity.billingHelper != null) {
-				activity.billingHelper.dispose();
-			}
 			if (preferences.getBoolean("unlock_now_th", false)) {
 				Toast.makeText(activity, R.string.you_have_unlocked_now_themes, Toast.LENGTH_LONG).show();
 			} else {

@@ -13,9 +13,6 @@ class PurchaseThemeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			if (activity.billingHelper != null) {
-				activity.billingHelper.dispose();
-			}
 			if (preferences.getBoolean("unlock_th", false)) {
 				Toast.makeText(activity, R.string.you_have_unlocked_all_themes, Toast.LENGTH_LONG).show();
 			} else {

@@ -117,9 +117,10 @@ public class ThemeLockJobTest {
         purchase.findViewById(R.id.buyAds).performClick();
         assertEquals(purchase.getString(R.string.you_have_removed_ads), ShadowToast.getTextOfLatestToast());
 
+        // The purchase reaches the billing stand-in, which refuses it: no error, nothing unlocked.
         purchase.findViewById(R.id.buyThemes).performClick();
         assertFalse(prefs("isadfree").getBoolean("unlock_th", false));
-        assertEquals(purchase.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(purchase.getString(R.string.you_have_removed_ads), ShadowToast.getTextOfLatestToast());
         assertFalse(AppState.isPlaying);
     }
 }
