@@ -9,8 +9,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Test double of the Play billing service whose user owns the given products; tests bind it in
- * place of the unpaid stand-in. It refuses new purchases like the stand-in does.
+ * Test double of the Play billing service whose user owns the given products, without signatures;
+ * tests bind it in place of the unpaid stand-in. It refuses new purchases like the stand-in does.
  */
 class OwnedPurchasesBillingService extends IInAppBillingService.Stub {
 

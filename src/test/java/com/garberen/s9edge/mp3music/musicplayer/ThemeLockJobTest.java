@@ -94,13 +94,17 @@ public class ThemeLockJobTest {
     }
 
     @Test
-    public void boughtThemesAreAppliedOnceTheInventoryIsRead() {
+    public void unverifiedPurchaseUnlocksNothingButOwnedThemesApply() {
+        // An owned purchase without signature, and the app has no key: verification fails.
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService"),
                 new OwnedPurchasesBillingService("unlock_theme"));
         openPurchaseScreen();
-        assertTrue(prefs("isadfree").getBoolean("unlock_th", false));
+        assertFalse(prefs("isadfree").getBoolean("unlock_th", false));
 
+        // The test sets the purchase owned, as the app stores a verified one.
+        prefs("isadfree").edit().putBoolean("unlock_th", true).commit();
+        openPurchaseScreen();
         ThemeActivity themes = picker(1);
         themes.findViewById(R.id.batmanMainTheme).performClick();
         themes.findViewById(R.id.applyTheme).performClick();

@@ -24,7 +24,8 @@ import java.util.ArrayList;
 /**
  * In-app billing through the Play billing service (API version 3): binds to the service, queries
  * the owned items and runs the purchase flow. Purchase data is checked against the app's public
- * key when one is given. Only one asynchronous operation runs at a time.
+ * key; without a key or a signature no purchase passes. Only one asynchronous operation runs at a
+ * time.
  */
 public class BillingHelper {
 
@@ -306,11 +307,11 @@ public class BillingHelper {
     }
 
     /**
-     * With a public key, the signed data must carry a valid SHA1withRSA signature by it.
+     * The signed data must carry a valid SHA1withRSA signature by the public key.
      */
     private boolean verifyPurchase(String signedData, String signature) {
-        if (TextUtils.isEmpty(signatureBase64)) {
-            return true;
+        if (TextUtils.isEmpty(signatureBase64) || TextUtils.isEmpty(signature)) {
+            return false;
         }
         try {
             byte[] keyBytes = Base64.decode(signatureBase64, Base64.DEFAULT);
