@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.provider.Settings;
@@ -137,6 +138,9 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
     @Override
     public void onCreate() {
         super.onCreate();
+        // The overlay is inflated from this service; with the app's theme it resolves the same
+        // theme attributes (?attr/selectableItemBackground) as in the activities.
+        setTheme(getApplicationInfo().theme);
         executor = Executors.newSingleThreadExecutor();
 
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -148,8 +152,8 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
         executor = Executors.newSingleThreadExecutor();
 
         // FLAG_NOT_FOCUSABLE and FLAG_NOT_TOUCH_MODAL let keys and touches outside this small
-        // window reach the app underneath. Adding a TYPE_PHONE window needs the overlay
-        // permission, or addView throws.
+        // window reach the app underneath. Adding the window needs the overlay permission, or
+        // addView throws; from Android O on, an app's overlay must use TYPE_APPLICATION_OVERLAY.
         playerParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH |
@@ -161,6 +165,7 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
         playerParams.width = 450;
         playerParams.height = 370;
         playerParams.gravity = Gravity.CENTER;
+        if (Build.VERSION.SDK_INT >= 26) playerParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(playerLayout,playerParams);
@@ -342,6 +347,7 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
                 PixelFormat.OPAQUE);
         saverParams.gravity = Gravity.CENTER;
         saverParams.dimAmount = 0.01f;
+        if (Build.VERSION.SDK_INT >= 26) saverParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         saverWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         saverWindowManager.addView(saverLayout,saverParams);
 
