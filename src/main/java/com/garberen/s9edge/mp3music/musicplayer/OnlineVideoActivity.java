@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,9 +58,9 @@ public class OnlineVideoActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         resultsList.setAdapter(videoAdapter);
         resultsList.setLayoutManager(layoutManager);
-        // The term is appended to AppState.searchUrl as it is.
+        // The term is encoded so it stays a single query parameter.
         vreq = new StringRequest(
-                StringRequest.Method.GET, AppState.searchUrl+searchTerm, new VideoSearchResponseListener(this), new VideoSearchErrorListener(this));
+                StringRequest.Method.GET, AppState.searchUrl+Uri.encode(searchTerm), new VideoSearchResponseListener(this), new VideoSearchErrorListener(this));
 
 
         requestQueue.add(vreq);
