@@ -296,6 +296,8 @@ public class Host {
             service.destroy();
         }
         services.clear();
+        // A new process: its Application starts again.
+        app.onCreate();
         launch();
     }
 
