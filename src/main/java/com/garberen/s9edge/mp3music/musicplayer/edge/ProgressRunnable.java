@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.edge;
 
+import com.garberen.s9edge.mp3music.musicplayer.MusicQuery;
 import com.garberen.s9edge.mp3music.musicplayer.R;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
 
@@ -16,12 +17,14 @@ class ProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Index 0 is elapsed time, 1 is duration, 2 is seek bar progress (all 0 while nothing is loaded).
-        int[] songProgress = SongService.getPlaybackInfo();
-        if (EdgeServiceImpl.layoutId == R.layout.edge_old_theme && EdgeServiceImpl.oldThemePanel != null) {
-            EdgeServiceImpl.oldThemePanel.updateProgress(songProgress);
-        } else if (EdgeServiceImpl.layoutId == R.layout.edge_first_theme && EdgeServiceImpl.firstThemePanel != null) {
-            EdgeServiceImpl.firstThemePanel.updateProgress(songProgress);
+        if (MusicQuery.isServiceRunningByName(SongService.class.getName(), this.service.getApplicationContext())) {
+            // Index 0 is elapsed time, 1 is duration, 2 is seek bar progress.
+            int[] songProgress = SongService.getPlaybackInfo();
+            if (EdgeServiceImpl.layoutId == R.layout.edge_old_theme && EdgeServiceImpl.oldThemePanel != null) {
+                EdgeServiceImpl.oldThemePanel.updateProgress(songProgress);
+            } else if (EdgeServiceImpl.layoutId == R.layout.edge_first_theme && EdgeServiceImpl.firstThemePanel != null) {
+                EdgeServiceImpl.firstThemePanel.updateProgress(songProgress);
+            }
         }
         this.service.handler.postDelayed(this, 1000);
     }
