@@ -468,7 +468,8 @@ public class Host {
             return true;
         }
         for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE) {
+            if (thread.getKey() != Thread.currentThread() && (thread.getKey().getState() == Thread.State.RUNNABLE
+                    || thread.getKey().getState() == Thread.State.BLOCKED)) {
                 for (StackTraceElement frame : thread.getValue()) {
                     if (frame.getClassName().matches("(com\\.garberen|com\\.android\\.volley|retrofit)\\..*")) {
                         return true;
