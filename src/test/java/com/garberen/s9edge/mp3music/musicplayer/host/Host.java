@@ -94,6 +94,8 @@ public class Host {
         // vsync moves the clock on at each request instead).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(FRAME);
+        // View animations run in the drawn frames, as on a device (also on a window's own root view).
+        org.robolectric.shadows.ShadowView.setUseRealViewAnimations(true);
         // A headset is in (the system keeps its state as a sticky broadcast), for unplug to take out.
         app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
