@@ -484,7 +484,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /** The duration read from a WAV header, an MP4's movie header or by walking an MP3's frame headers; 0 where it can't be read. */
-    static long durationMs(File f) {
+    public static long durationMs(File f) {
         try (RandomAccessFile in = new RandomAccessFile(f, "r")) {
             byte[] head = new byte[44];
             if (in.read(head) < 44) {

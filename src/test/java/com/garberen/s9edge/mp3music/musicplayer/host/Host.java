@@ -100,17 +100,17 @@ public class Host {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         media = Robolectric.buildContentProvider(MediaStoreProvider.class).create("media").get();
         if (musicFolder != null) {
-            for (String path : media.scan(musicFolder)) {
-                long ms = 0;
-                android.database.Cursor c = app.getContentResolver().query(
-                        android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"duration"},
-                        "_data = ?", new String[]{path}, null);
-                if (c.moveToFirst()) {
-                    ms = c.getLong(0);
-                }
-                c.close();
-                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo((int) ms, 0));
-            }
+            media.scan(musicFolder);
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(new FileMediaInfo());
+    }
+
+    /** A file's media info as a device's player reads it from the file itself (also files the app makes). */
+    static final class FileMediaInfo implements ShadowMediaPlayer.MediaInfoProvider {
+        @Override
+        public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+            File file = new File(String.valueOf((Object) ReflectionHelpers.getField(source, "dataSource")).replaceFirst("^file://", ""));
+            return file.isFile() ? new ShadowMediaPlayer.MediaInfo((int) MediaStoreProvider.durationMs(file), 0) : null;
         }
     }
 
@@ -426,6 +426,14 @@ public class Host {
                 }
             }
             controller.withIntent(next).startCommand(0, 1);
+        }
+        // A service that stopped itself (the host starts each command as start id 1) ends.
+        for (java.util.Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+            ServiceController<? extends Service> service = it.next();
+            if (shadowOf(service.get()).isStoppedBySelf() || shadowOf(service.get()).getStopSelfId() == 1) {
+                it.remove();
+                service.destroy();
+            }
         }
         List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
         for (String name : services.keySet()) {
