@@ -68,7 +68,7 @@ import mediastore.MediaStoreProvider;
 
 /**
  * The host's part of a run, on Robolectric: registers the MediaStore stand-in filled from a music
- * folder (and gives each file its duration as media info), starts the launcher as the system does,
+ * folder (and lets the player read each file's duration from the file), starts the launcher as the system does,
  * follows the activities and services the app starts (listing the running ones), grants what a user
  * grants when asked, lets time pass frame by frame (drawing each window, so scrolls and animations
  * run) and awaits the app's background work, acts as a user does on the app's windows, and dumps
