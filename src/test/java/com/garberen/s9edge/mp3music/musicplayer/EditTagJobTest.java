@@ -30,7 +30,7 @@ public class EditTagJobTest {
     @Test
     public void savedTagsReachTheMediaStore() {
         Host host = TestSongs.mainScreen();
-        TestSongs.play(host, "Morning");
+        host.tap("Morning");
         host.tap("clickmadu");
         host.tap("editTags");
         EditTagActivity activity = (EditTagActivity) host.current();

@@ -66,7 +66,8 @@ public class HeadsetAndWidgetTest {
 
     @Test
     public void headsetPressTogglesTwoPressesSkipHoldGoesBack() {
-        TestSongs.play(host = TestSongs.mainScreen(), "Highway");
+        host = TestSongs.mainScreen();
+        host.tap("Highway");
 
         long down = SystemClock.uptimeMillis();
         headset(KeyEvent.ACTION_DOWN, down);
@@ -107,7 +108,8 @@ public class HeadsetAndWidgetTest {
         int standard = widgets.createWidget(StandardWidget.class, R.layout.widget_standard);
         int music = widgets.createWidget(MusicWidgetProvider.class, R.layout.widget_music);
 
-        TestSongs.play(host = TestSongs.mainScreen(), "Highway");
+        host = TestSongs.mainScreen();
+        host.tap("Highway");
         View standardView = widgets.getViewFor(standard);
         assertEquals("Highway", ((TextView) standardView.findViewById(R.id.widgetTitle)).getText().toString());
 
@@ -123,7 +125,8 @@ public class HeadsetAndWidgetTest {
 
     @Test
     public void aMediaKeyActsOnceForItsPressAndRelease() {
-        TestSongs.play(host = TestSongs.mainScreen(), "Highway");
+        host = TestSongs.mainScreen();
+        host.tap("Highway");
         host.key("MEDIA_NEXT");
         host.key("MEDIA_PLAY_PAUSE");
         assertEquals("one NEXT moves one song on", 2, AppState.songPosition);

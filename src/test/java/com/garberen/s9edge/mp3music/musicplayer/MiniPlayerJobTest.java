@@ -29,7 +29,7 @@ public class MiniPlayerJobTest {
     @Test
     public void queueSavedByServiceComesBackInDrawer() {
         Host host = TestSongs.mainScreen();
-        TestSongs.play(host, "Morning");
+        host.tap("Morning");
         host.app.stopService(new Intent(host.app, SongService.class));
         host.settle();
 

@@ -37,7 +37,7 @@ public class SleepTimerTest {
     @Test
     public void playbackPausesWhenTheTimeIsUp() {
         Host host = TestSongs.mainScreen();
-        TestSongs.play(host, "Highway");
+        host.tap("Highway");
         ContextMenuDialog dialog = openTimer(host);
         dialog.hourPicker.setValue(0);
         dialog.minutePicker.setValue(1);

@@ -39,7 +39,7 @@ public class SongServicePlaybackTest {
     @Before
     public void highwayTapped() {
         host = TestSongs.mainScreen();
-        TestSongs.play(host, "Highway");
+        host.tap("Highway");
     }
 
     @After

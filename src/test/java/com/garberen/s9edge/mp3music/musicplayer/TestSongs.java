@@ -51,11 +51,6 @@ public final class TestSongs {
         return host;
     }
 
-    /** The songs tapped in the Songs tab play (the host lists SongService as running once the app starts it). */
-    public static void play(Host host, String title) {
-        host.tap(title);
-    }
-
     /** The drawer pulled out from the screen's left edge. */
     public static void openDrawer(Host host) {
         ((DrawerLayout) host.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);

@@ -64,7 +64,7 @@ public class NowPlayingJobTest {
     @Test
     public void theScreenShowsTheSongPlayingAndFollowsTheService() {
         Host host = TestSongs.mainScreen();
-        TestSongs.play(host, "Highway");
+        host.tap("Highway");
         host.tap("clickmadu");
         assertEquals("Highway / Ben", shown(host.current()));
 
@@ -101,7 +101,7 @@ public class NowPlayingJobTest {
         LocalWebServer server = LocalWebServer.start(web).install();
         try {
             Host host = TestSongs.mainScreen();
-            TestSongs.play(host, "Morning");
+            host.tap("Morning");
             host.tap("clickmadu");
             // The app's tasks run at once: the fetch is answered within the tap.
             ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
@@ -109,7 +109,7 @@ public class NowPlayingJobTest {
             assertEquals("Sun comes up", ((TextView) host.current().findViewById(R.id.lyrics)).getText().toString());
 
             host.back();
-            TestSongs.play(host, "Highway");
+            host.tap("Highway");
             host.tap("clickmadu");
             host.tap("showLyrics");
             assertEquals(View.VISIBLE, host.current().findViewById(R.id.noLyricsLayout).getVisibility());
@@ -122,7 +122,7 @@ public class NowPlayingJobTest {
     @Test
     public void oneTapPausesThePlayingSongAndOneTapOnTheReopenedScreenPlaysIt() {
         Host host = TestSongs.mainScreen();
-        TestSongs.play(host, "Morning");
+        host.tap("Morning");
         host.tap("clickmadu");
         host.tap("playPause");
         assertFalse(SongService.getMediaPlayer().isPlaying());

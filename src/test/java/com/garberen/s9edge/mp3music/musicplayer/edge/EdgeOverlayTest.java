@@ -108,7 +108,7 @@ public class EdgeOverlayTest {
     @Test
     public void panelControlsPauseTheSongAndSetVolume() {
         View handle = startWithTheme("chooseOld");
-        TestSongs.play(host, "Highway");
+        host.tap("Highway");
         touch(handle, MotionEvent.ACTION_DOWN, 20f);
         View panel = lastWindow();
 
