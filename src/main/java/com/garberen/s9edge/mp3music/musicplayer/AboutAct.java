@@ -66,7 +66,7 @@ public class AboutAct extends AppCompatActivity {
         /**
          * get the theme saved by the user and apply it to the toolbar
          */
-        SharedPreferences tempSharedPref=getSharedPreferences("theme", 0);
+        SharedPreferences tempSharedPref=getSharedPreferences("themes", 0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The stored value is a drawable resource id, with the default theme drawable used

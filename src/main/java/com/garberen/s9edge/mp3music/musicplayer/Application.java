@@ -27,7 +27,7 @@ public final class Application extends android.app.Application {
     Date savedTime, currentTime, todayDate, savedDate;
     static {
         tempPrefsName="temporary";
-        themePrefsName="theme";
+        themePrefsName="themes";
     }
     @Override
     public void onCreate() {

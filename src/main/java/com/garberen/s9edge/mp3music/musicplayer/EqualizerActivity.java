@@ -37,7 +37,7 @@ public class EqualizerActivity extends AppCompatActivity {
     public TextView presetLabel;
     public View customIndicator;
     public PopupMenu presetMenu;
-    List<String> presetNames = new ArrayList<>();
+    public List<String> presetNames = new ArrayList<>();
     PlaylistDbHelper playlistDbHelper;
     SeekBar seekBar1, seekBar2, seekBar3, seekBar4, seekBar5;
     private int builtInPresets;

@@ -61,7 +61,7 @@ public class IconSettingsActivity extends AppCompatActivity implements CompoundB
         toolbar = (Toolbar)findViewById(R.id.toolbaricon);
         onOff = (RelativeLayout)findViewById(R.id.onoff);
 
-        SharedPreferences preferences = getSharedPreferences("theme", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("themes", Context.MODE_PRIVATE);
         if (Build.VERSION.SDK_INT >= 16)
         {
             toolbar.setBackground(getResources().getDrawable(preferences.getInt("theme", R.drawable.main_theme_default)));

@@ -106,7 +106,7 @@ public class LicensesAct extends AppCompatActivity {
             mainLayout.setBackgroundColor(getResources().getColor(R.color.white));
         }
 
-        SharedPreferences preferences = getSharedPreferences("theme", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("themes", Context.MODE_PRIVATE);
         // setBackground needs API 16. Below that the toolbar keeps its layout background. "theme"
         // holds a drawable resource id.
         if (Build.VERSION.SDK_INT >= 16)

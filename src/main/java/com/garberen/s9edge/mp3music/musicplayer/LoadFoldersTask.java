@@ -65,7 +65,6 @@ class LoadFoldersTask extends AsyncTask<Void, Void, Void> {
             // into the catch.
             Arrays.fill(this.fragment.counts, 0);
             int index = 0;
-            this.fragment.counts[0] = this.fragment.counts[0] + 1;
             for (Song song : songs) {
                 String path = song.getPath().substring(0, song.getPath().lastIndexOf("/"));
                 if (this.fragment.folderPaths.contains(path)) {

@@ -105,7 +105,7 @@ public class MpAct extends AppCompatActivity{
             ed_name.setTextColor(getResources().getColor(R.color.black));
         }
 
-        SharedPreferences preferences = getSharedPreferences("theme", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("themes", Context.MODE_PRIVATE);
         if (Build.VERSION.SDK_INT >= 16)
             toolbar.setBackground(getResources().getDrawable(preferences.getInt("theme",R.drawable.main_theme_default)));
 

@@ -182,7 +182,7 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
             noSongsText.setTextColor(getResources().getColor(R.color.black_6f));
         }
 
-        SharedPreferences theme = getSharedPreferences("theme", 0);
+        SharedPreferences theme = getSharedPreferences("themes", 0);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 

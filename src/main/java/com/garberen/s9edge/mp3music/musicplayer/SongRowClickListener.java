@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 /**
- * Plays the tapped row of the all-songs list: the list shown (AppState.downloadedSongs) becomes
- * the all-songs queue, shuffle is switched off and the service starts at the row's position with
+ * Plays the tapped row of the all-songs list: a copy of the list shown (AppState.downloadedSongs)
+ * becomes the all-songs queue, shuffle is switched off and the service starts at the row's position with
  * status 0.
  */
 class SongRowClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ class SongRowClickListener implements View.OnClickListener {
         holder.adapter.selectedSong = holder.adapter.items.get(position).getDetails();
         AppState.isShuffled = false;
         AppState.songPosition = position;
-        AppState.allSongs = AppState.downloadedSongs;
+        AppState.allSongs = new java.util.ArrayList<Song>(AppState.downloadedSongs);
         SharedPreferences.Editor shuffle = holder.adapter.context.getSharedPreferences("shuffle", 0).edit();
         shuffle.putBoolean("shuffle", false);
         shuffle.commit();

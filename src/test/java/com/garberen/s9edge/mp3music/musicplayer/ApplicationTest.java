@@ -34,7 +34,7 @@ public class ApplicationTest {
                 .putInt("theme", 1234).commit();
         app.onCreate();
         assertFalse(temporary.getBoolean("free", true));
-        assertEquals(1234, app.getSharedPreferences("theme", 0).getInt("theme", 0));
+        assertEquals(1234, app.getSharedPreferences("themes", 0).getInt("theme", 0));
     }
 
     @Test
@@ -47,6 +47,6 @@ public class ApplicationTest {
                 .putString("time", "23:59").putInt("theme", 1234).commit();
         app.onCreate();
         assertTrue(app.getSharedPreferences("temporary", 0).getBoolean("free", false));
-        assertEquals(0, app.getSharedPreferences("theme", 0).getInt("theme", 0));
+        assertEquals(0, app.getSharedPreferences("themes", 0).getInt("theme", 0));
     }
 }

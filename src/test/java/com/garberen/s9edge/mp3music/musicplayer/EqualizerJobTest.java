@@ -79,6 +79,11 @@ public class EqualizerJobTest {
         ((EditText) dialog.findViewById(R.id.editTags)).setText("My Rock");
         dialog.findViewById(R.id.savePreset).performClick();
         assertEquals("PRESET : My Rock", activity.presetLabel.getText().toString());
+        // It can be picked in the same visit.
+        activity.seekBar1.setProgress(15);
+        MenuItem added = activity.presetMenu.getMenu().getItem(activity.presetMenu.getMenu().size() - 1);
+        shadowOf(activity.presetMenu).getOnMenuItemClickListener().onMenuItemClick(added);
+        assertEquals(25, activity.seekBar1.getProgress());
         activity.finish();
 
         activity = Robolectric.buildActivity(EqualizerActivity.class).setup().get();

@@ -23,6 +23,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
+
 import mediastore.MediaStoreProvider;
 
 /**
@@ -115,6 +117,17 @@ public class LibraryListsJobTest {
         // A row tap plays the folder queue from these paths, in the same order as the rows.
         assertEquals("[/sdcard/Music/Jazz/Blue.mp3, /sdcard/Music/Jazz/Green.mp3]", AppState.searchKeys.toString());
         assertEquals("Blue", activity.songs.get(0).toString());
+
+        // The FOLDER tab of the main screen counts each folder's songs once (the first folder too).
+        Host host = TestSongs.mainScreen();
+        host.tap("FOLDER");
+        RecyclerView folders = (RecyclerView) host.current().findViewById(R.id.reccard);
+        List<String> counts = new ArrayList<>();
+        for (int i = 0; i < folders.getAdapter().getItemCount(); i++) {
+            android.view.View row = folders.findViewHolderForAdapterPosition(i).itemView;
+            counts.add(((TextView) row.findViewById(R.id.songname)).getText() + " " + ((TextView) row.findViewById(R.id.wwww)).getText());
+        }
+        assertEquals("[Jazz 2 tracks, Dawn 2 tracks, Roads 1 tracks, Pop 1 tracks]", counts.toString());
     }
 
     @Test

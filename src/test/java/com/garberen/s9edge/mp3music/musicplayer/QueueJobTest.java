@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,13 +58,20 @@ public class QueueJobTest {
 
     @Test
     public void dragMovesTheSongInThePlayQueue() {
-        PlayingQActivity activity = open(0);
+        // A song tapped on the Songs tab makes the queue: a list of its own, so the tab keeps its order.
+        Host host = TestSongs.mainScreen();
+        host.tap("Evening");
+        List<String> shown = names(AppState.downloadedSongs);
+        host.current().startActivity(new Intent(host.app, PlayingQActivity.class));
+        host.settle();
+        PlayingQActivity activity = (PlayingQActivity) host.current();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.playing_q_recy);
         ListGestures.drag(list, R.id.reorder, 0, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[Two, Three, One]", names(AppState.playQueue).toString());
-        assertEquals("Two", activity.songs.get(0).getTitle());
+        assertEquals("[" + shown.get(1) + ", " + shown.get(2) + ", " + shown.get(0) + "]", names(AppState.playQueue).toString());
+        assertEquals(shown.get(1), activity.songs.get(0).getTitle());
         assertEquals(AppState.playQueue, AppState.allSongs);
+        assertEquals(shown, names(AppState.downloadedSongs));
     }
 
     @Test

@@ -43,6 +43,7 @@ class SavePresetClickListener implements View.OnClickListener{
         ((EqualizerActivity)dialog.activity).presetLabel.setText("PRESET : "+dialog.tagsEdit.getText().toString());
         ((EqualizerActivity)dialog.activity).customIndicator.setVisibility(View.GONE);
         ((EqualizerActivity)dialog.activity).presetMenu.getMenu().add(dialog.tagsEdit.getText().toString());
+        ((EqualizerActivity)dialog.activity).presetNames.add(dialog.tagsEdit.getText().toString());
 
         dialog.dismiss();
 
