@@ -88,10 +88,13 @@ public class MediaStoreProvider extends ContentProvider {
         return true;
     }
 
-    /** Fills the library from a folder laid out as Artist/Album/Title.ext; returns the paths added. */
+    /**
+     * Fills the library from a folder laid out as Artist/Album/Title.ext, or adds one file as a device's scanner
+     * does (its album the folder's name, its artist unknown); files already in it stay as they are. Returns the paths added.
+     */
     public List<String> scan(File root) {
         List<String> added = new ArrayList<>();
-        File[] files = root.listFiles();
+        File[] files = root.isFile() ? new File[]{root} : root.listFiles();
         if (files == null) {
             return added;
         }
@@ -102,11 +105,11 @@ public class MediaStoreProvider extends ContentProvider {
                 continue;
             }
             String mime = mimeType(f.getName());
-            if (mime == null) {
+            if (mime == null || !ids(helper.getReadableDatabase(), "audio", "_data = ?", new String[]{f.getAbsolutePath()}).isEmpty()) {
                 continue;
             }
             File albumDir = f.getParentFile();
-            File artistDir = albumDir == null ? null : albumDir.getParentFile();
+            File artistDir = albumDir == null || root.isFile() ? null : albumDir.getParentFile();
             ContentValues values = new ContentValues();
             values.put("_data", f.getAbsolutePath());
             values.put("title", f.getName().substring(0, f.getName().lastIndexOf('.')));

@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -87,6 +89,8 @@ public class Host {
     private ActivityController<? extends Activity> picking;
     private Intent pickRequest;
     private int toasts = ShadowToast.shownToastCount();
+    /** The app's widgets on the home screen: id and provider's name. */
+    private final Map<Integer, String> widgets = new LinkedHashMap<>();
 
     public Host(File musicFolder) {
         ServiceCalls.MADE.clear();
@@ -103,6 +107,27 @@ public class Host {
             media.scan(musicFolder);
         }
         ShadowMediaPlayer.setMediaInfoProvider(new FileMediaInfo());
+        android.content.IntentFilter scanFile = new android.content.IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        scanFile.addDataScheme("file");
+        app.registerReceiver(new MediaScanner.ScanFileReceiver(), scanFile);
+        placeWidgets();
+    }
+
+    /** The user has placed one of each widget the manifest declares on the home screen; each provider gets its update. */
+    private void placeWidgets() {
+        Intent update = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName());
+        for (android.content.pm.ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(update, PackageManager.GET_META_DATA)) {
+            try (android.content.res.XmlResourceParser info = app.getResources().getXml(receiver.activityInfo.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))) {
+                while (info.next() != android.content.res.XmlResourceParser.START_TAG) {
+                    // up to <appwidget-provider>
+                }
+                int layout = info.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+                Class<? extends AppWidgetProvider> type = Class.forName(receiver.activityInfo.name).asSubclass(AppWidgetProvider.class);
+                widgets.put(shadowOf(AppWidgetManager.getInstance(app)).createWidget(type, layout), type.getSimpleName());
+            } catch (ClassNotFoundException | org.xmlpull.v1.XmlPullParserException | java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** A file's media info as a device's player reads it from the file itself (also files the app makes). */
@@ -165,7 +190,7 @@ public class Host {
         View view = find(what);
         if (view != null) {
             click(view);
-        } else if (current() == null || !windows(true).contains(current().getWindow().getDecorView()) || !tapMenuItem(what)) {
+        } else if ((current() == null || !windows(true).contains(current().getWindow().getDecorView()) || !tapMenuItem(what)) && !tapWidget(what)) {
             throw new IllegalArgumentException("Nothing to tap named \"" + what + "\" on this screen");
         }
         settle();
@@ -245,6 +270,9 @@ public class Host {
     /** A tap on the control named in the app's newest notification (its body when none is named). */
     public void notification(String what) throws PendingIntent.CanceledException {
         List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        if (all.isEmpty()) {
+            throw new IllegalArgumentException("No notification of the app shows: nothing to tap for notification:" + what);
+        }
         Notification shown = all.get(all.size() - 1);
         NotificationTap tap = new NotificationTap();
         for (RemoteViews views : new RemoteViews[]{shown.bigContentView, shown.contentView}) {
@@ -324,6 +352,7 @@ public class Host {
                 }
             }
         }
+        homeAndShade(out);
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
             out.append("  (toast: ").append(ShadowToast.getTextOfLatestToast()).append(")\n");
@@ -337,6 +366,65 @@ public class Host {
             out.append(player.isPlaying() ? "  (playing: " : "  (paused: ").append(player.getCurrentPosition()).append(" of ").append(player.getDuration()).append(" ms)\n");
         }
         return out.toString();
+    }
+
+    /** The app's widgets on the home screen and its notifications in the shade, with their texts and buttons. */
+    private void homeAndShade(StringBuilder out) {
+        for (Map.Entry<Integer, String> widget : widgets.entrySet()) {
+            out.append("== widget ").append(widget.getValue()).append('\n');
+            dumpRemote(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget.getKey()), 1, out);
+        }
+        for (Notification shown : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            out.append("== notification\n");
+            RemoteViews custom = shown.bigContentView != null ? shown.bigContentView : shown.contentView;
+            if (custom != null) {
+                dumpRemote(custom.apply(app, null), 1, out);
+                continue;
+            }
+            for (String key : new String[]{Notification.EXTRA_TITLE, Notification.EXTRA_TEXT, Notification.EXTRA_SUB_TEXT}) {
+                if (shown.extras.getCharSequence(key) != null) {
+                    out.append("  ").append(shown.extras.getCharSequence(key)).append('\n');
+                }
+            }
+            for (Notification.Action action : shown.actions == null ? new Notification.Action[0] : shown.actions) {
+                out.append("  [button] ").append(action.title).append('\n');
+            }
+        }
+    }
+
+    /** Views drawn from RemoteViews, as dump gives them, each image with the icon it was given. */
+    private void dumpRemote(View view, int depth, StringBuilder out) {
+        if (!shown(view)) {
+            return;
+        }
+        String line = describe(view);
+        int icon = view instanceof ImageView ? ReflectionHelpers.<Integer>getField(view, "mResource") : 0;
+        if (icon != 0) {
+            line = (line == null ? "[image]" : line) + " (icon " + app.getResources().getResourceEntryName(icon) + ")";
+        }
+        if (line != null) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(line).append('\n');
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dumpRemote(((ViewGroup) view).getChildAt(i), depth, out);
+            }
+        }
+    }
+
+    /** A tap on a widget's button on the home screen: its click sends its pending intent, as the home screen's does. */
+    private boolean tapWidget(String what) {
+        for (int id : widgets.keySet()) {
+            View found = find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id), what, new ArrayList<View>());
+            if (found != null) {
+                return found.performClick();
+            }
+        }
+        return false;
     }
 
     private void start(Intent intent) {
