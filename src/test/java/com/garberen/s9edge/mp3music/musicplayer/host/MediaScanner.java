@@ -1,6 +1,7 @@
 package com.garberen.s9edge.mp3music.musicplayer.host;
 
 import android.content.BroadcastReceiver;
+import android.content.ContentProvider;
 import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,7 @@ public class MediaScanner extends ShadowMediaScannerConnection {
         }
     }
 
-    /** One file scanned into the stand-in (none when no stand-in is registered). */
+    /** One file scanned into the stand-in (none when it is not registered: Robolectric's own fake answers then). */
     static final class Scan implements Runnable {
         private final Context context;
         private final String path;
@@ -51,11 +52,14 @@ public class MediaScanner extends ShadowMediaScannerConnection {
         @Override
         public void run() {
             ContentProviderClient client = context.getContentResolver().acquireContentProviderClient("media");
-            if (client == null) {
+            ContentProvider media = client == null ? null : client.getLocalContentProvider();
+            if (client != null) {
+                client.close();
+            }
+            if (!(media instanceof MediaStoreProvider)) {
                 return;
             }
-            ((MediaStoreProvider) client.getLocalContentProvider()).scan(new File(path));
-            client.close();
+            ((MediaStoreProvider) media).scan(new File(path));
             Uri uri = null;
             Cursor row = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media._ID},
                     MediaStore.Audio.Media.DATA + " = ?", new String[]{new File(path).getAbsolutePath()}, null);
