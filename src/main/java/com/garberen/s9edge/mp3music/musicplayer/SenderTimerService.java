@@ -41,6 +41,7 @@ public class SenderTimerService extends Service {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.notification_tune)
                 .setContentTitle(getString(R.string.quick_share_key_expires))
+                .setSubText(getSharedPreferences("cloud_share_status", Context.MODE_PRIVATE).getString("key", ""))
                 .setContentText(formatTime(KEY_LIFETIME))
                 .setOnlyAlertOnce(true)
                 .setOngoing(true);
