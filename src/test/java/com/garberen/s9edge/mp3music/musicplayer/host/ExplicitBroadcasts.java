@@ -11,6 +11,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's delivery of a broadcast that names its component, as a device does it: to that
@@ -44,9 +45,10 @@ public class ExplicitBroadcasts extends ShadowContextImpl {
             this.intent = intent;
         }
 
+        /** To a new receiver of the class the manifest names, as the system makes one for each broadcast. */
         @Override
         public void run() {
-            receiver.broadcastReceiver.onReceive(receiver.context, intent);
+            ReflectionHelpers.callConstructor(receiver.broadcastReceiver.getClass()).onReceive(receiver.context, intent);
         }
     }
 }

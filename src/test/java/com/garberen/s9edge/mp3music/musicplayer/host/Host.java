@@ -83,6 +83,7 @@ public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private ShadowActivity.PermissionsRequest answered;
+    private boolean denying;
     private final StringBuilder notes = new StringBuilder();
     private ActivityController<? extends Activity> picking;
     private Intent pickRequest;
@@ -154,6 +155,15 @@ public class Host {
         shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         frame();
         follow();
+        // A window the app opened in that frame is laid out in the next one, before the user sees it (then it takes keys).
+        for (View window : windows(false)) {
+            if (ReflectionHelpers.getField(window, "mAttachInfo") == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+                frame();
+                follow();
+                break;
+            }
+        }
     }
 
     public void settle() {
@@ -230,16 +240,49 @@ public class Host {
 
     /** A media button (KeyEvent name without KEYCODE_) pressed and released: to the app's media button receiver. */
     public void key(String name) {
+        key(name, "");
+    }
+
+    /** As {@link #key(String)}; "double": pressed twice, 200 ms apart; "hold": one press held for a second. */
+    public void key(String name, String how) {
+        if (!how.matches("|double|hold")) {
+            throw new IllegalArgumentException("A key is pressed plainly, \"double\" or \"hold\", not \"" + how + "\"");
+        }
         int code = KeyEvent.keyCodeFromString("KEYCODE_" + name);
         Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName());
         android.content.pm.ResolveInfo receiver = app.getPackageManager().queryBroadcastReceivers(button, 0).get(0);
         button.setComponent(new ComponentName(app.getPackageName(), receiver.activityInfo.name));
-        notes.append("  (media button ").append(name).append(": pressed and released, to ").append(receiver.activityInfo.name).append(")\n");
-        long now = SystemClock.uptimeMillis();
-        app.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0)));
-        settle(Duration.ofMillis(100));
-        app.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now + 100, KeyEvent.ACTION_UP, code, 0)));
-        settle();
+        notes.append("  (media button ").append(name).append(how.equals("double") ? ": pressed twice, 200 ms apart" : how.equals("hold")
+                ? ": held for a second" : ": pressed and released").append(", to ").append(receiver.activityInfo.name).append(")\n");
+        long held = how.equals("hold") ? 1000 : 100;
+        // The app times presses also by the wall clock, which the host's time leaves alone: there the presses take
+        // their time too, and come a step after the user's last action.
+        inRealTime(0, STEP.toMillis());
+        for (int press = how.equals("double") ? 2 : 1; press > 0; press--) {
+            long now = SystemClock.uptimeMillis();
+            app.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0)));
+            inRealTime(held, held);
+            app.sendBroadcast(new Intent(button).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now + held, KeyEvent.ACTION_UP, code, 0)));
+            inRealTime(press > 1 ? 100 : STEP.toMillis(), press > 1 ? 100 : 0);
+        }
+    }
+
+    /** Lets the time pass (ms), and at least the given time (ms) on the wall clock too. */
+    private void inRealTime(long time, long wall) {
+        long end = System.currentTimeMillis() + wall;
+        if (time > 0) {
+            settle(Duration.ofMillis(time));
+        }
+        try {
+            Thread.sleep(Math.max(0, end - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The next permission request is answered as a user who taps Deny (what is granted already stays granted). */
+    public void deny() {
+        denying = true;
     }
 
     /** A tap on the control named in the app's newest notification (its body when none is named). */
@@ -334,7 +377,9 @@ public class Host {
         android.media.MediaPlayer player = com.garberen.s9edge.mp3music.musicplayer.SongService.getMediaPlayer();
         if (services.containsKey(com.garberen.s9edge.mp3music.musicplayer.SongService.class.getName())
                 && player != null && shadowOf(player).getMediaInfo() != null) {
-            out.append(player.isPlaying() ? "  (playing: " : "  (paused: ").append(player.getCurrentPosition()).append(" of ").append(player.getDuration()).append(" ms)\n");
+            out.append(player.isPlaying() ? "  (playing: " : "  (paused: ").append((Object) ReflectionHelpers.getField(shadowOf(player).getDataSource(), "dataSource"))
+                    .append(", ").append(player.getCurrentPosition()).append(" of ").append(player.getDuration()).append(" ms")
+                    .append(EffectSessions.on(player.getAudioSessionId())).append(")\n");
         }
         return out.toString();
     }
@@ -449,9 +494,17 @@ public class Host {
             ShadowActivity.PermissionsRequest request = shadowOf(controller.get()).getLastRequestedPermission();
             if (request != null && request != answered) {
                 answered = request;
-                shadowOf(app).grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
-                java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+                if (denying) {
+                    // What was granted before stays granted; the rest is denied.
+                    for (int p = 0; p < results.length; p++) {
+                        results[p] = app.checkSelfPermission(request.requestedPermissions[p]);
+                    }
+                    notes.append("  (permissions asked for, answered as a user who taps Deny)\n");
+                } else {
+                    shadowOf(app).grantPermissions(request.requestedPermissions);
+                }
+                denying = false;
                 controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
             if (controller.get().isFinishing()) {

@@ -40,12 +40,13 @@ public class StartRun {
                 case "type": host.type(name, value); break;
                 case "seek": host.seek(name, Float.parseFloat(value)); break;
                 case "wait": host.settle(Duration.ofMillis(Math.round(Double.parseDouble(name) * 1000))); break;
-                case "key": host.key(name); break;
+                case "key": host.key(name, value); break;
                 case "notification": host.notification(name); break;
                 case "open": host.open(new File(action[1])); break;
                 case "pick": host.pick(new File(action[1])); break;
                 case "unplug": host.unplug(); break;
                 case "restart": host.restart(); break;
+                case "deny": host.deny(); break;
                 default: throw new IllegalArgumentException("Unknown action " + args[i] + ": see the README's Start section");
             }
             screen.print(host.dump());
