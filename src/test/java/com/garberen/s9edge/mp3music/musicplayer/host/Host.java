@@ -505,6 +505,8 @@ public class Host {
                     shadowOf(app).grantPermissions(request.requestedPermissions);
                 }
                 denying = false;
+                // Answered, as the system's answer does, the request is over: the activity may ask again.
+                ReflectionHelpers.setField(controller.get(), "mHasCurrentPermissionsRequest", false);
                 controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             }
             if (controller.get().isFinishing()) {
