@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.app.Application;
 import android.media.AudioManager;
 import android.os.SystemClock;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -108,6 +110,9 @@ public class EdgeOverlayTest {
     @Test
     public void panelControlsPauseTheSongAndSetVolume() {
         View handle = startWithTheme("chooseOld");
+        // The drawer still covers the song list: it is pushed back first.
+        ((DrawerLayout) host.current().findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+        host.settle();
         host.tap("Highway");
         touch(handle, MotionEvent.ACTION_DOWN, 20f);
         View panel = lastWindow();

@@ -163,10 +163,8 @@ public class Host {
     /** Taps the view named (its id name, text or description; "NAME#K": the K-th of that name) or a menu item. */
     public void tap(String what) {
         View view = find(what);
-        if (view != null) {
-            click(view);
-        } else if (current() == null || !windows(true).contains(current().getWindow().getDecorView()) || !tapMenuItem(what)) {
-            throw new IllegalArgumentException("Nothing to tap named \"" + what + "\" on this screen");
+        if (view != null || current() == null || !windows(true).contains(current().getWindow().getDecorView()) || !tapMenuItem(what)) {
+            click(named(what));
         }
         settle();
     }
@@ -185,7 +183,11 @@ public class Host {
     public void type(String what, String text) {
         EditText edit = (EditText) named(what);
         edit.requestFocus();
-        edit.getText().replace(Math.max(edit.getSelectionStart(), 0), Math.max(edit.getSelectionEnd(), 0), text);
+        // A user clears the field, then types.
+        edit.getText().clear();
+        if (!text.isEmpty()) {
+            edit.getText().append(text);
+        }
         int action = edit.getImeOptions() & EditorInfo.IME_MASK_ACTION;
         if (action != EditorInfo.IME_ACTION_UNSPECIFIED && action != EditorInfo.IME_ACTION_NONE) {
             edit.onEditorAction(action);
@@ -207,6 +209,55 @@ public class Host {
                     ClassParameter.from(boolean.class, true), ClassParameter.from(boolean.class, false));
             ReflectionHelpers.callInstanceMethod(AbsSeekBar.class, bar, "onStopTrackingTouch");
         }
+        settle();
+    }
+
+    /**
+     * A two-thumb range bar (the song cutter's) set to LOW-HIGH in its own values: each thumb pressed
+     * where it is drawn and moved to its value, as a finger does (the lower first, unless it would pass the upper).
+     */
+    public void seek(String what, int low, int high) {
+        View bar = named(what);
+        float[] at = centre(bar);
+        int[] location = new int[2];
+        bar.getLocationInWindow(location);
+        boolean upperFirst = low > ReflectionHelpers.<Integer>getField(bar, "selectedMax");
+        for (String thumb : upperFirst ? new String[]{"selectedMax", "selectedMin"} : new String[]{"selectedMin", "selectedMax"}) {
+            int to = thumb.equals("selectedMin") ? low : high;
+            // Pressed a pixel to its outer side, so that a thumb lying on the other one is taken as a finger takes it.
+            float from = location[0] + x(bar, ReflectionHelpers.<Integer>getField(bar, thumb)) + (thumb.equals("selectedMin") ? -1 : 1);
+            finger(bar.getRootView(), FRAME, FRAME.multipliedBy(3), line(from, at[1], location[0] + x(bar, to), at[1]));
+        }
+        settle();
+    }
+
+    private static float x(View bar, int value) {
+        return ReflectionHelpers.callInstanceMethod(bar, "valueToX", ClassParameter.from(int.class, value));
+    }
+
+    /** Presses the view named, holds it past the long-press time, moves it onto the other's place and lets go. */
+    public void drag(String what, String onto) {
+        View view = named(what);
+        View other = named(onto);
+        float[] from = centre(view);
+        float[] to = centre(other);
+        // A finger lets go a little past the other's middle, so that the row is over it, not beside it.
+        to[0] += Math.signum(to[0] - from[0]) * other.getWidth() / 2f;
+        to[1] += Math.signum(to[1] - from[1]) * other.getHeight() / 2f;
+        Duration hold = Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout()).plus(FRAME.multipliedBy(6));
+        finger(view.getRootView(), hold, FRAME.multipliedBy(6), line(from[0], from[1], to[0], to[1]));
+        settle();
+    }
+
+    /** Swipes the view named off to the left or right: pressed, moved quickly three quarters of its window across, let go. */
+    public void swipe(String what, String way) {
+        View view = named(what);
+        float[] from = centre(view);
+        float across = ("left".equals(way) ? -0.75f : "right".equals(way) ? 0.75f : Float.NaN) * view.getRootView().getWidth();
+        if (Float.isNaN(across)) {
+            throw new IllegalArgumentException("swipe:NAME=left or swipe:NAME=right, not \"" + way + "\"");
+        }
+        finger(view.getRootView(), Duration.ZERO, Duration.ZERO, line(from[0], from[1], from[0] + across, from[1]));
         settle();
     }
 
@@ -567,7 +618,7 @@ public class Host {
     }
 
     private View named(String what) {
-        View view = find(what);
+        View view = reach(what);
         if (view == null) {
             throw new IllegalArgumentException("Nothing named \"" + what + "\" on this screen");
         }
@@ -611,28 +662,10 @@ public class Host {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** A switch or check box toggles itself; else a click where the view or a near ancestor takes clicks, else a touch at its centre, as a finger gives. */
+    /** A finger's tap at the view's centre: down, then up three frames later, through its window's root. */
     private void click(View view) {
-        if (view instanceof CompoundButton) {
-            view.performClick();
-            return;
-        }
-        for (View v = view; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.isClickable() && v.hasOnClickListeners()) {
-                v.performClick();
-                return;
-            } else if (v.isClickable()) {
-                break;
-            }
-        }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        float[] at = centre(view);
+        finger(view.getRootView(), FRAME.multipliedBy(3), Duration.ZERO, at);
     }
 
     private static String mime(File file) {
@@ -716,6 +749,117 @@ public class Host {
             return app.getResources().getResourceEntryName(id);
         } catch (android.content.res.Resources.NotFoundException e) {
             return null;
+        }
+    }
+
+    /**
+     * The view named, brought into view as a user does when it is not on screen: the lists and scroll
+     * views around it (when it is there but hidden), else those on screen, swiped through onward, then back, until it shows.
+     */
+    private View reach(String what) {
+        View view = find(what);
+        List<View> lists = new ArrayList<>();
+        for (View v = view; v != null && v.getParent() instanceof View; ) {
+            v = (View) v.getParent();
+            if (scrolls(v, 1) || scrolls(v, -1)) {
+                lists.add(v);
+            }
+        }
+        List<View> windows = windows(true);
+        for (int i = windows.size() - 1; view == null && i >= 0; i--) {
+            scrollables(windows.get(i), lists);
+        }
+        for (View list : lists) {
+            float[] middle = centre(list);
+            float[] at = view == null ? middle : centre(view);
+            int first = at[1] < middle[1] || (at[1] == middle[1] && at[0] < middle[0]) ? -1 : 1;
+            for (int way = first, turn = 0; turn < 2; way = -way, turn++) {
+                for (int swipes = 0; swipes < 50 && (view == null || !showing(view)) && scrolls(list, way); swipes++) {
+                    android.graphics.Rect shows = new android.graphics.Rect();
+                    list.getGlobalVisibleRect(shows);
+                    boolean down = list.canScrollVertically(way);
+                    // Half of what the list shows, from a quarter past its middle to a quarter before; held before letting go, so it does not fling.
+                    float dx = down ? 0 : way * shows.width() / 4f;
+                    float dy = down ? way * shows.height() / 4f : 0;
+                    finger(list.getRootView(), Duration.ZERO, FRAME.multipliedBy(10),
+                            line(shows.exactCenterX() + dx, shows.exactCenterY() + dy, shows.exactCenterX() - dx, shows.exactCenterY() - dy));
+                    view = find(what);
+                }
+            }
+        }
+        return view;
+    }
+
+    /** Whether the view is a list or scroll view a user can swipe further that way (1 onward, -1 back); a pager's pages and a text's lines are not. */
+    private static boolean scrolls(View view, int way) {
+        return !(view instanceof android.support.v4.view.ViewPager) && !(view instanceof TextView)
+                && (view.canScrollVertically(way) || view.canScrollHorizontally(way));
+    }
+
+    private void scrollables(View view, List<View> found) {
+        if (!shown(view)) {
+            return;
+        }
+        if ((scrolls(view, 1) || scrolls(view, -1)) && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scrollables(((ViewGroup) view).getChildAt(i), found);
+        }
+    }
+
+    /** Whether the view's centre shows in its window (not clipped away by a list or scroll view around it, nor off the window). */
+    private static boolean showing(View view) {
+        android.graphics.Rect shows = new android.graphics.Rect();
+        float[] at = centre(view);
+        return view.getGlobalVisibleRect(shows) && shows.contains((int) at[0], (int) at[1]);
+    }
+
+    /** The view's centre in its window. */
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /** A finger's path from one point to another, in ten moves. */
+    private static float[] line(float x0, float y0, float x1, float y1) {
+        float[] path = new float[22];
+        for (int i = 0; i <= 10; i++) {
+            path[2 * i] = x0 + (x1 - x0) * i / 10;
+            path[2 * i + 1] = y0 + (y1 - y0) * i / 10;
+        }
+        return path;
+    }
+
+    /**
+     * A finger on the window: down at the path's first point, held there, moved through its further
+     * points a frame apart, held still at the last, and lifted; each event dispatched through the window's root as time passes.
+     */
+    private void finger(View root, Duration hold, Duration rest, float... path) {
+        long down = SystemClock.uptimeMillis();
+        touch(root, down, MotionEvent.ACTION_DOWN, path[0], path[1]);
+        pass(hold);
+        for (int i = 2; i < path.length; i += 2) {
+            pass(FRAME);
+            touch(root, down, MotionEvent.ACTION_MOVE, path[i], path[i + 1]);
+        }
+        pass(rest);
+        touch(root, down, MotionEvent.ACTION_UP, path[path.length - 2], path[path.length - 1]);
+    }
+
+    private static void touch(View root, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Time passes frame by frame while a finger is on the screen. */
+    private void pass(Duration time) {
+        for (long end = SystemClock.uptimeMillis() + time.toMillis(); SystemClock.uptimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
+            frame();
         }
     }
 

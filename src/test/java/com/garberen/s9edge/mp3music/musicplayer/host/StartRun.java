@@ -38,7 +38,15 @@ public class StartRun {
                 case "tap": host.tap(name); break;
                 case "long": host.longTap(name); break;
                 case "type": host.type(name, value); break;
-                case "seek": host.seek(name, Float.parseFloat(value)); break;
+                case "seek":
+                    if (value.matches("\\d+-\\d+")) {
+                        host.seek(name, Integer.parseInt(value.split("-")[0]), Integer.parseInt(value.split("-")[1]));
+                    } else {
+                        host.seek(name, Float.parseFloat(value));
+                    }
+                    break;
+                case "drag": host.drag(name, value); break;
+                case "swipe": host.swipe(name, value); break;
                 case "wait": host.settle(Duration.ofMillis(Math.round(Double.parseDouble(name) * 1000))); break;
                 case "key": host.key(name); break;
                 case "notification": host.notification(name); break;
