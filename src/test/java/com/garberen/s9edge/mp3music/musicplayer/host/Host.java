@@ -662,10 +662,57 @@ public class Host {
         return found.isEmpty() ? null : found.get(0);
     }
 
-    /** A finger's tap at the view's centre: down, then up three frames later, through its window's root. */
+    /** A finger's tap at the view's centre (or, if that lies under another control, at what shows of it): down, then up three frames later, through its window's root. */
     private void click(View view) {
-        float[] at = centre(view);
+        float[] at = aim(view);
         finger(view.getRootView(), FRAME.multipliedBy(3), Duration.ZERO, at);
+    }
+
+    /** The view's centre, or where another control lies over that, the point nearest it where the view shows, as a user aims at what shows. */
+    private static float[] aim(View view) {
+        float[] at = centre(view);
+        android.graphics.Rect shows = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(shows) || reaches(view, at)) {
+            return at;
+        }
+        float[] best = at;
+        for (int i = 0; i <= 64; i++) {
+            float[] point = {shows.left + (shows.width() - 1) * (i % 8 + 0.5f) / 8, shows.top + (shows.height() - 1) * (i / 8 + 0.5f) / 8};
+            if (reaches(view, point) && (best == at || Math.hypot(point[0] - at[0], point[1] - at[1]) < Math.hypot(best[0] - at[0], best[1] - at[1]))) {
+                best = point;
+            }
+        }
+        return best;
+    }
+
+    /** Whether a touch at the point comes to the view (or a part of it, or the row around it), not to another control over it. */
+    private static boolean reaches(View view, float[] at) {
+        View hit = hit(view.getRootView(), at[0], at[1]);
+        return hit == null || inside(hit, view) || inside(view, hit);
+    }
+
+    private static boolean inside(View view, View around) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == around) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The topmost control (a view that takes clicks) that shows at the point, the last drawn first. */
+    private static View hit(View view, float x, float y) {
+        android.graphics.Rect shows = new android.graphics.Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shows) || !shows.contains((int) x, (int) y)) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = hit(((ViewGroup) view).getChildAt(i), x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
     }
 
     private static String mime(File file) {
@@ -781,7 +828,7 @@ public class Host {
                     // Half of what the list shows, from a quarter past its middle to a quarter before; held before letting go, so it does not fling.
                     float dx = down ? 0 : way * shows.width() / 4f;
                     float dy = down ? way * shows.height() / 4f : 0;
-                    finger(list.getRootView(), Duration.ZERO, FRAME.multipliedBy(10),
+                    finger(list.getRootView(), Duration.ZERO, FRAME.multipliedBy(15),
                             line(shows.exactCenterX() + dx, shows.exactCenterY() + dy, shows.exactCenterX() - dx, shows.exactCenterY() - dy));
                     view = find(what);
                 }
@@ -834,7 +881,7 @@ public class Host {
 
     /**
      * A finger on the window: down at the path's first point, held there, moved through its further
-     * points a frame apart, held still at the last, and lifted; each event dispatched through the window's root as time passes.
+     * points a frame apart, resting at the last, and lifted; each event dispatched through the window's root as time passes.
      */
     private void finger(View root, Duration hold, Duration rest, float... path) {
         long down = SystemClock.uptimeMillis();
@@ -844,7 +891,11 @@ public class Host {
             pass(FRAME);
             touch(root, down, MotionEvent.ACTION_MOVE, path[i], path[i + 1]);
         }
-        pass(rest);
+        // A finger resting on the screen still reports where it is, a frame apart.
+        for (long end = SystemClock.uptimeMillis() + rest.toMillis(); SystemClock.uptimeMillis() < end; ) {
+            pass(FRAME);
+            touch(root, down, MotionEvent.ACTION_MOVE, path[path.length - 2], path[path.length - 1]);
+        }
         touch(root, down, MotionEvent.ACTION_UP, path[path.length - 2], path[path.length - 1]);
     }
 
