@@ -676,7 +676,7 @@ public class Host {
             return at;
         }
         float[] best = at;
-        for (int i = 0; i <= 64; i++) {
+        for (int i = 0; i < 64; i++) {
             float[] point = {shows.left + (shows.width() - 1) * (i % 8 + 0.5f) / 8, shows.top + (shows.height() - 1) * (i / 8 + 0.5f) / 8};
             if (reaches(view, point) && (best == at || Math.hypot(point[0] - at[0], point[1] - at[1]) < Math.hypot(best[0] - at[0], best[1] - at[1]))) {
                 best = point;
@@ -825,7 +825,7 @@ public class Host {
                     android.graphics.Rect shows = new android.graphics.Rect();
                     list.getGlobalVisibleRect(shows);
                     boolean down = list.canScrollVertically(way);
-                    // Half of what the list shows, from a quarter past its middle to a quarter before; held before letting go, so it does not fling.
+                    // Half of what the list shows, from a quarter past its middle to a quarter before; resting before letting go, so it does not fling.
                     float dx = down ? 0 : way * shows.width() / 4f;
                     float dy = down ? way * shows.height() / 4f : 0;
                     finger(list.getRootView(), Duration.ZERO, FRAME.multipliedBy(15),
