@@ -441,7 +441,7 @@ public class Host {
         for (View window : windows(false)) {
             int type = ((WindowManager.LayoutParams) window.getLayoutParams()).type;
             out.append("== ").append(label(window)).append('\n');
-            dump(window, 1, out);
+            dump(window, 1, out, false);
             for (Toolbar toolbar : type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? toolbars(window, new ArrayList<Toolbar>()) : new ArrayList<Toolbar>()) {
                 Menu menu = toolbar.getMenu();
                 for (int i = 0; i < menu.size(); i++) {
@@ -473,13 +473,13 @@ public class Host {
     private void homeAndShade(StringBuilder out) {
         for (Map.Entry<Integer, String> widget : widgets.entrySet()) {
             out.append("== widget ").append(widget.getValue()).append('\n');
-            dumpRemote(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget.getKey()), 1, out);
+            dump(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widget.getKey()), 1, out, true);
         }
         for (Notification shown : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             out.append("== notification\n");
             RemoteViews custom = shown.bigContentView != null ? shown.bigContentView : shown.contentView;
             if (custom != null) {
-                dumpRemote(custom.apply(app, null), 1, out);
+                dump(custom.apply(app, null), 1, out, true);
                 continue;
             }
             for (String key : new String[]{Notification.EXTRA_TITLE, Notification.EXTRA_TEXT, Notification.EXTRA_SUB_TEXT}) {
@@ -489,30 +489,6 @@ public class Host {
             }
             for (Notification.Action action : shown.actions == null ? new Notification.Action[0] : shown.actions) {
                 out.append("  [button] ").append(action.title).append('\n');
-            }
-        }
-    }
-
-    /** Views drawn from RemoteViews, as dump gives them, each image with the icon it was given. */
-    private void dumpRemote(View view, int depth, StringBuilder out) {
-        if (!shown(view)) {
-            return;
-        }
-        String line = describe(view);
-        int icon = view instanceof ImageView ? ReflectionHelpers.<Integer>getField(view, "mResource") : 0;
-        if (icon != 0) {
-            line = (line == null ? "[image]" : line) + " (icon " + app.getResources().getResourceEntryName(icon) + ")";
-        }
-        if (line != null) {
-            for (int i = 0; i < depth; i++) {
-                out.append("  ");
-            }
-            out.append(line).append('\n');
-            depth++;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dumpRemote(((ViewGroup) view).getChildAt(i), depth, out);
             }
         }
     }
@@ -884,11 +860,16 @@ public class Host {
         return true;
     }
 
-    private void dump(View view, int depth, StringBuilder out) {
+    /** The view and what it holds, as text; with icons (views drawn from RemoteViews), each image with the icon it was given. */
+    private void dump(View view, int depth, StringBuilder out, boolean icons) {
         if (!shown(view)) {
             return;
         }
         String line = describe(view);
+        int icon = icons && view instanceof ImageView ? ReflectionHelpers.<Integer>getField(view, "mResource") : 0;
+        if (icon != 0) {
+            line = (line == null ? "[image]" : line) + " (icon " + app.getResources().getResourceEntryName(icon) + ")";
+        }
         if (line != null) {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
@@ -898,7 +879,7 @@ public class Host {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), depth, out);
+                dump(((ViewGroup) view).getChildAt(i), depth, out, icons);
             }
         }
     }
