@@ -2,7 +2,10 @@ package com.garberen.s9edge.mp3music.musicplayer.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,12 +14,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContextImpl;
+import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's delivery of a broadcast that names its component, as a device does it: to that
  * component alone. Robolectric also hands such a broadcast to every receiver whose filter holds its
- * action (set for all runs and tests in robolectric.properties).
+ * action, also when it comes from a pending intent (set for all runs and tests in robolectric.properties).
  */
 @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
 public class ExplicitBroadcasts extends ShadowContextImpl {
@@ -31,6 +35,22 @@ public class ExplicitBroadcasts extends ShadowContextImpl {
         for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             if (receiver.broadcastReceiver.getClass().getName().equals(intent.getComponent().getClassName())) {
                 new Handler(Looper.getMainLooper()).post(new Delivery(receiver, intent));
+            }
+        }
+    }
+
+    /** A pending intent's broadcast that names its component, sent as the app's own (Robolectric's send hands it to every matching receiver, round the context). */
+    @Implements(PendingIntent.class)
+    public static class PendingBroadcasts extends ShadowPendingIntent {
+
+        @Implementation
+        @Override
+        protected void send(Context context, int code, Intent intent, PendingIntent.OnFinished onFinished, Handler handler,
+                String requiredPermission, Bundle options) throws PendingIntent.CanceledException {
+            if (isBroadcast() && getSavedIntent().getComponent() != null) {
+                context.sendBroadcast(getSavedIntent());
+            } else {
+                super.send(context, code, intent, onFinished, handler, requiredPermission, options);
             }
         }
     }
