@@ -493,15 +493,13 @@ public class Host {
         }
     }
 
-    /** A tap on a widget's button on the home screen: its click sends its pending intent, as the home screen's does. */
+    /** A tap on a widget's button on the home screen ("NAME#K": the K-th across the widgets, in the order printed): its click sends its pending intent, as the home screen's does. */
     private boolean tapWidget(String what) {
+        List<View> found = new ArrayList<>();
         for (int id : widgets.keySet()) {
-            View found = find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id), what, new ArrayList<View>());
-            if (found != null) {
-                return found.performClick();
-            }
+            find(shadowOf(AppWidgetManager.getInstance(app)).getViewFor(id), name(what), found);
         }
-        return false;
+        return found.size() >= number(what) && found.get(number(what) - 1).performClick();
     }
 
     private void start(Intent intent) {
@@ -751,21 +749,63 @@ public class Host {
 
     /** The view named in the windows that take touches, the top one first; "NAME#K" is the K-th of that name. */
     private View find(String what) {
+        return find(what, new HashMap<View, java.util.TreeSet<String>>());
+    }
+
+    /**
+     * As {@link #find(String)}, K counted in the order printed, a list's items in the list's own order from its start
+     * (whatever its scroll): among the places of the views of that name seen in each window, now and before in this search.
+     */
+    private View find(String what, Map<View, java.util.TreeSet<String>> seen) {
         List<View> windows = windows(true);
-        int hash = what.lastIndexOf('#');
-        int k = hash > 0 && what.substring(hash + 1).matches("\\d+") ? Integer.parseInt(what.substring(hash + 1)) : 1;
-        String name = k > 1 || what.endsWith("#1") ? what.substring(0, hash) : what;
+        int k = number(what);
+        String name = name(what);
         for (int i = windows.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
             if (name.equals(label(windows.get(i)))) {
                 found.add(windows.get(i));
             }
             find(windows.get(i), name, found);
-            if (found.size() >= k) {
-                return found.get(k - 1);
+            if (!seen.containsKey(windows.get(i))) {
+                seen.put(windows.get(i), new java.util.TreeSet<String>());
+            }
+            for (View view : found) {
+                seen.get(windows.get(i)).add(place(view));
+            }
+            if (seen.get(windows.get(i)).size() >= k) {
+                String kth = new ArrayList<>(seen.get(windows.get(i))).get(k - 1);
+                for (View view : found) {
+                    if (place(view).equals(kth)) {
+                        return view;
+                    }
+                }
+                return null;
             }
         }
         return null;
+    }
+
+    /** The K of "NAME#K" (1 for a NAME alone). */
+    private static int number(String what) {
+        int hash = what.lastIndexOf('#');
+        return hash > 0 && what.substring(hash + 1).matches("\\d+") ? Integer.parseInt(what.substring(hash + 1)) : 1;
+    }
+
+    /** The NAME of "NAME#K". */
+    private static String name(String what) {
+        return number(what) > 1 || what.endsWith("#1") ? what.substring(0, what.lastIndexOf('#')) : what;
+    }
+
+    /** Where the view stands in its window, in the order printed: a list's item by its place in the list, not among those laid out. */
+    private static String place(View view) {
+        StringBuilder place = new StringBuilder();
+        for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            int at = parent instanceof android.support.v7.widget.RecyclerView ? ((android.support.v7.widget.RecyclerView) parent).getChildAdapterPosition(v)
+                    : parent instanceof android.widget.AdapterView ? ((android.widget.AdapterView<?>) parent).getPositionForView(v) : parent.indexOfChild(v);
+            place.insert(0, String.format("%08d/", at));
+        }
+        return place.toString();
     }
 
     /** Views matching by id name, text (not what was typed into a field), hint or description, in order. */
@@ -931,9 +971,12 @@ public class Host {
     /**
      * The view named, brought into view as a user does when it is not on screen: the lists and scroll
      * views around it (when it is there but hidden), else those on screen, swiped through onward, then back, until it shows.
+     * For "NAME#K", counted from a list's start, they are first swiped back to it, then onward (and back) to the K-th.
      */
     private View reach(String what) {
-        View view = find(what);
+        Map<View, java.util.TreeSet<String>> seen = new HashMap<>();
+        View view = find(what, seen);
+        boolean counted = !name(what).equals(what);
         List<View> lists = new ArrayList<>();
         for (View v = view; v != null && v.getParent() instanceof View; ) {
             v = (View) v.getParent();
@@ -948,9 +991,9 @@ public class Host {
         for (View list : lists) {
             float[] middle = centre(list);
             float[] at = view == null ? middle : centre(view);
-            int first = at[1] < middle[1] || (at[1] == middle[1] && at[0] < middle[0]) ? -1 : 1;
-            for (int way = first, turn = 0; turn < 2; way = -way, turn++) {
-                for (int swipes = 0; swipes < 50 && (view == null || !showing(view)) && scrolls(list, way); swipes++) {
+            int first = counted || at[1] < middle[1] || (at[1] == middle[1] && at[0] < middle[0]) ? -1 : 1;
+            for (int way = first, turn = 0; turn < (counted ? 3 : 2); way = -way, turn++) {
+                for (int swipes = 0; swipes < 50 && (view == null || !showing(view) || (counted && turn == 0)) && scrolls(list, way); swipes++) {
                     android.graphics.Rect shows = new android.graphics.Rect();
                     list.getGlobalVisibleRect(shows);
                     boolean down = list.canScrollVertically(way);
@@ -959,7 +1002,7 @@ public class Host {
                     float dy = down ? way * shows.height() / 4f : 0;
                     finger(list.getRootView(), Duration.ZERO, FRAME.multipliedBy(15),
                             line(shows.exactCenterX() + dx, shows.exactCenterY() + dy, shows.exactCenterX() - dx, shows.exactCenterY() - dy));
-                    view = find(what);
+                    view = find(what, seen);
                 }
             }
         }
