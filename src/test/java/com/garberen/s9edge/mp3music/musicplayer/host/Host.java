@@ -422,7 +422,7 @@ public class Host {
             stack.remove(stack.size() - 1).destroy();
         }
         for (ServiceController<? extends Service> service : services.values()) {
-            service.destroy();
+            end(service);
         }
         services.clear();
         // A new process: its Application starts again.
@@ -560,6 +560,14 @@ public class Host {
         asker.resume();
     }
 
+    /** A service ends: the system takes down the notification it still holds in the foreground, whatever its onDestroy does. */
+    private void end(ServiceController<? extends Service> service) {
+        service.destroy();
+        if (shadowOf(service.get()).isLastForegroundNotificationAttached()) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(shadowOf(service.get()).getLastForegroundNotificationId());
+        }
+    }
+
     /** Follows started activities and services, answers permission requests, and closes finished activities. */
     private void follow() {
         Intent next;
@@ -575,7 +583,7 @@ public class Host {
                 continue;
             } else if (!made.getKey()) {
                 if (controller != null) {
-                    services.remove(name).destroy();
+                    end(services.remove(name));
                 }
                 continue;
             } else if (controller == null) {
@@ -595,7 +603,7 @@ public class Host {
             ServiceController<? extends Service> service = it.next();
             if (shadowOf(service.get()).isStoppedBySelf() || shadowOf(service.get()).getStopSelfId() == 1) {
                 it.remove();
-                service.destroy();
+                end(service);
             }
         }
         List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
