@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
@@ -27,6 +28,8 @@ import java.util.List;
  */
 public class EqualizerActivity extends AppCompatActivity {
     Equalizer equalizer;
+    /** The equalizer this screen makes when no player runs, released when the screen closes. */
+    Equalizer ownEqualizer;
     Virtualizer virtualizer;
     BassBoost bassBoost;
     short band1Index = 0;
@@ -116,8 +119,9 @@ public class EqualizerActivity extends AppCompatActivity {
     /**
      * Takes SongService's effects. When the service made none (the switch was off when it
      * started), they are created on the running player's session and handed to SongService, so
-     * the service keeps using them. Without a player there are no effects; the listeners then
-     * only store their values, which SongService applies when it next starts.
+     * the service keeps using them. Without a player the screen makes an equalizer of its own,
+     * on a new session that no player uses, for the presets' names and levels; the listeners'
+     * values then only count as stored, and SongService applies them when it next starts.
      */
     private void attachEffects(boolean on) {
         if (SongService.equalizer == null) {
@@ -139,6 +143,14 @@ public class EqualizerActivity extends AppCompatActivity {
         equalizer = SongService.equalizer;
         virtualizer = SongService.virtualizer;
         bassBoost = SongService.bassBoost;
+        if (equalizer == null) {
+            try {
+                ownEqualizer = new Equalizer(0, ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId());
+                equalizer = ownEqualizer;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         if (equalizer != null) {
             try {
                 band1Index = equalizer.getBand(60000);
@@ -149,6 +161,14 @@ public class EqualizerActivity extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ownEqualizer != null) {
+            ownEqualizer.release();
         }
     }
 
