@@ -703,6 +703,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         // virtualizer and bass boost are not released here.
         if (SongService.equalizer != null) {
             equalizer.release();
+            equalizer = null;
         }
         try {
             Gson gson = new Gson();

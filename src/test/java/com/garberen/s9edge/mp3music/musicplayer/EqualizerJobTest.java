@@ -65,6 +65,17 @@ public class EqualizerJobTest {
         ((CompoundButton) activity.findViewById(R.id.eq_switch)).setChecked(true);
         assertTrue(SongService.equalizer.getEnabled());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("eqon", Context.MODE_PRIVATE).getBoolean("on", false));
+
+        // Switched off, the player's service ends; the screen of a later song sets that player's bands.
+        ((CompoundButton) activity.findViewById(R.id.eq_switch)).setChecked(false);
+        activity.finish();
+        Robolectric.buildService(SongService.class).create().destroy();
+        SongService.mediaPlayer = new MediaPlayer();
+        activity = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
+        ((CompoundButton) activity.findViewById(R.id.eq_switch)).setChecked(true);
+        activity.seekBar1.setProgress(10);
+        assertEquals(-500, SongService.equalizer.getBandLevel(activity.band1Index));
+        assertTrue(SongService.equalizer.getEnabled());
     }
 
     @Test
