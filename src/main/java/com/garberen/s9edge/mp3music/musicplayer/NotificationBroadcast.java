@@ -103,6 +103,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                                         PlaybackControls.pause(context);
                                                 }
                                         }else{
+                                                AppState.isShuffled=false;
                                                 Intent serviceIntent = new Intent(context, SongService.class);
                                                 context.startService(serviceIntent);
                                         }
@@ -112,6 +113,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                         if(isServiceRunning(SongService.class,context)){
                                                 PlaybackControls.play(context);
                                         }else{
+                                                AppState.isShuffled=false;
                                                 Intent serviceIntent = new Intent(context, SongService.class);
                                                 context.startService(serviceIntent);
                                         }

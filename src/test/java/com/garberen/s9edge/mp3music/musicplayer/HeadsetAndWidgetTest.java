@@ -126,6 +126,10 @@ public class HeadsetAndWidgetTest {
     @Test
     public void aMediaKeyActsOnceForItsPressAndRelease() {
         host = TestSongs.mainScreen();
+        host.key("MEDIA_PLAY_PAUSE");
+        assertTrue("PLAY_PAUSE with the player stopped plays", SongService.getMediaPlayer().isPlaying());
+        host.key("MEDIA_PLAY_PAUSE");
+        assertFalse("a second PLAY_PAUSE pauses", SongService.getMediaPlayer().isPlaying());
         host.tap("Highway");
         host.key("MEDIA_NEXT");
         host.key("MEDIA_PLAY_PAUSE");
