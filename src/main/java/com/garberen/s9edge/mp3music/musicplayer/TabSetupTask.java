@@ -42,10 +42,9 @@ class TabSetupTask extends AsyncTask<Void, Void, Void> {
     protected void setupTabs(Void result) {
         super.onPostExecute(result);
         Log.d("as", "finished");
-        // The splash is hidden before the pager is set up, given its transformer and bound to the
-        // tab strip.
+        // The splash is hidden before the pager (set up once, in onCreate) is given its transformer
+        // and bound to the tab strip.
         this.activity.splashLayout.setVisibility(View.GONE);
-        this.activity.setupViewPager(this.activity.viewPager);
         this.activity.viewPager.setPageTransformer(false, new ScalePageTransformer(this));
         ((SmartTabLayout) this.activity.findViewById(R.id.viewpagertab)).setViewPager(this.activity.viewPager);
     }

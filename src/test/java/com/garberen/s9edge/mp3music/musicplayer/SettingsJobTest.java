@@ -10,6 +10,7 @@ import android.widget.Switch;
 
 import com.garberen.s9edge.mp3music.musicplayer.activities.ThemeDialog;
 import com.garberen.s9edge.mp3music.musicplayer.activities.WelcomeActivity;
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -115,5 +117,31 @@ public class SettingsJobTest {
         assertEquals(new Locale("ru"), Application.loadLocale(settings));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.isRussian).getVisibility());
         assertEquals(View.GONE, dialog.findViewById(R.id.isEnglish).getVisibility());
+    }
+
+    @Test
+    public void songSortAndAlbumViewChosenInSettingsShowOnTheMainScreenOnReturn() {
+        TestSongs.resetAppState();
+        Host host = new Host(TestSongs.MUSIC);
+        host.launch();
+        for (int slide = 0; slide < 4; slide++) {
+            host.tap("nextButton");
+        }
+        host.tap("lightTheme");
+        host.settle(Duration.ofSeconds(3));
+        host.back();
+        TestSongs.openDrawer(host);
+        host.tap("Settings");
+        host.tap("songSort");
+        host.tap("Z to A");
+        host.tap("albumView");
+        host.tap("Grid view");
+        host.back();
+
+        String screen = host.dump();
+        assertTrue(screen, screen.startsWith("== MainActivity") && screen.indexOf("Morning") < screen.indexOf("Highway"));
+        host.tap("Albums");
+        screen = host.dump();
+        assertTrue(screen, screen.contains("[list #albumbrec2: 2 items]"));
     }
 }
