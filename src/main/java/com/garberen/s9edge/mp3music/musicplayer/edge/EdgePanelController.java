@@ -222,7 +222,6 @@ public class EdgePanelController {
      */
     void loadAlbumList() {
         try {
-            playbackManager.clear();
             // The cached list is fetched only when it is empty, so later calls reuse it.
             if (AppState.compilationSongs.size() <= 0) {
                 AppState.compilationSongs = MusicQuery.getArtists(context);
@@ -246,7 +245,6 @@ public class EdgePanelController {
      */
     void loadArtistList() {
         try {
-            playbackManager.clear();
             if (AppState.tempSongs.size() <= 0) {
                 AppState.tempSongs = MusicQuery.getAlbums(context);
             }
