@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
             if(playStatus == 11) {
                 String tempQueue = queuePrefs.getString("queue", "");
-                ArrayList<Song> songList = gson.fromJson(tempQueue, stringType);
+                ArrayList<Song> songList = gson.fromJson(tempQueue, listType);
                 AppState.playQueue = songList;
                 AppState.shuffledQueue = AppState.playQueue;
                 currentPath = "";
