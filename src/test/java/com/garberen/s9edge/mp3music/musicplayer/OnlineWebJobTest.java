@@ -89,11 +89,23 @@ public class OnlineWebJobTest {
         results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         results.layout(0, 0, 480, 800);
+        YoutubeUtils.videoHistory.clear();
+        YoutubeUtils.currentIndex = 0;
         results.getChildAt(1).findViewById(R.id.main).performClick();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(YouTubeService.class.getName(), started.getComponent().getClassName());
         assertEquals("xyz789", started.getStringExtra("videoID"));
         assertEquals("xyz789", YoutubeUtils.videoHistory.get(YoutubeUtils.videoHistory.size() - 1));
+
+        // Each further pick joins the history; the player notification's Previous steps back
+        // through it, from the first video round to the last (Next would go on to the second).
+        Host host = new Host(null);
+        YouTubeService player = Robolectric.buildService(YouTubeService.class, started).create().startCommand(0, 1).get();
+        results.getChildAt(0).findViewById(R.id.main).performClick();
+        results.getChildAt(1).findViewById(R.id.main).performClick();
+        player.showNotification();
+        host.notification("btnPrevious");
+        assertEquals(2, YoutubeUtils.currentIndex);
     }
 
     @Test

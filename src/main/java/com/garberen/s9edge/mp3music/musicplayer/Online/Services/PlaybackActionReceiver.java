@@ -29,7 +29,7 @@ class PlaybackActionReceiver extends BroadcastReceiver
 				this.service.currentTimeView.setText("00:00");
 				// The updater is stopped so it does not tick while the next video loads.
 				this.service.handler.removeCallbacks(this.service.positionUpdater);
-				if (intent.hasExtra("next")) {
+				if ("next".equals(intent.getStringExtra("end"))) {
 					this.service.seekBar.setProgress(0);
 					this.service.currentTimeView.setText("00:00");
 					this.service.handler.removeCallbacks(this.service.positionUpdater);
@@ -42,7 +42,7 @@ class PlaybackActionReceiver extends BroadcastReceiver
 					this.service.videoId = YoutubeUtils.videoHistory.get(YoutubeUtils.currentIndex);
 					this.service.initPlayerView(this.service.playerLayout);
 				}
-				else if (intent.hasExtra("previuos")) {
+				else if ("previous".equals(intent.getStringExtra("end"))) {
 					--YoutubeUtils.currentIndex;
 					// Wraps before the first song to the last, e.g. index 0 goes to 4 with 5
 					// songs.
