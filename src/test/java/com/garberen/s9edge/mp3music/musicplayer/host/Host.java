@@ -671,9 +671,15 @@ public class Host {
         return false;
     }
 
-    /** One drawn frame of each window that shows: scrolls are computed and view animations step. */
+    /**
+     * One drawn frame of each window that shows: scrolls are computed and view animations step. A window
+     * that shows is visible to the user, as the system makes it (its views then count as visible to the user).
+     */
     private void frame() {
         for (View window : windows(false)) {
+            if (window.getViewRootImpl() != null && !ReflectionHelpers.<Boolean>getField(window.getViewRootImpl(), "mAppVisible")) {
+                window.getViewRootImpl().dispatchAppVisibility(true);
+            }
             Object attached = ReflectionHelpers.getField(window, "mAttachInfo");
             if (attached != null) {
                 ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
