@@ -60,7 +60,7 @@ public class AboutAct extends AppCompatActivity {
             developedText.setTextColor(getResources().getColor(R.color.black));
             versionText.setTextColor(getResources().getColor(R.color.black_6f));
             mainLayout.setBackgroundColor(getResources().getColor(R.color.white));
-            websiteText.setTextColor(getResources().getColor(R.color.white_6f));
+            websiteText.setTextColor(getResources().getColor(R.color.black_6f));
         }
 
         /**
