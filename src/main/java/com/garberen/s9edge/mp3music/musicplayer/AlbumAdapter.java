@@ -41,8 +41,8 @@ public class AlbumAdapter
 
     public SongViewHolder createHolder(ViewGroup parent, int viewType)
     {
-        // Inflating with a null parent drops the layout params of the row's root view.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_horizontal_with_circular_image, null);
+        // Inflating against the parent, without attaching, keeps the layout params of the row's root view.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_horizontal_with_circular_image, parent, false);
         SongViewHolder svh  = new SongViewHolder(this,v, context);
         return svh;
     }

@@ -30,7 +30,7 @@ public class FolderAdapter extends RecyclerView.Adapter implements SectionTitleP
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(
-                R.layout.cheelalist,null);
+                R.layout.cheelalist, parent, false);
         FolderViewHolder rowViewHolder = new FolderViewHolder(this, itemView, context);
         currentItem = items.get(viewType);
         return rowViewHolder;

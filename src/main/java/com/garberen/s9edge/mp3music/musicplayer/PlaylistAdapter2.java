@@ -82,7 +82,7 @@ public String getSectionName(int position)
  * */
 public PlaylistViewHolder2 newViewHolder(ViewGroup parent, int viewType) //item viewholder
 {
-    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_list_edge, null);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.play_list_edge, parent, false);
     PlaylistViewHolder2 holder = new PlaylistViewHolder2(this, view, this.context);//create the holder by passing to it this class as the parent and the inflated layout of each row
     // viewType is used as an index into items, so items needs an entry at that index whenever a
     // holder is created.

@@ -83,7 +83,7 @@ import java.util.List;
      * */
     public QueueViewHolder newViewHolder(ViewGroup parent, int viewType) //item viewholder
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list_playing_q, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list_playing_q, parent, false);
         QueueViewHolder holder = new QueueViewHolder(this, view, context);//create the holder by passing to it this class as the parent and the inflated layout of each song
         // viewType is used as an index, so items must have an entry there when a holder is
         // created.

@@ -61,7 +61,7 @@ public class SearchAdapter extends RecyclerView.Adapter implements SectionTitleP
      * */
     public SearchViewHolder newViewHolder(ViewGroup parent, int viewType) //item viewholder
     {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list_search, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_list_search, parent, false);
         SearchViewHolder holder = new SearchViewHolder(this, view, context);//create the holder by passing to it this class as the parent and the inflated layout of each song
         // viewType is used as an index into items, so that entry must exist when a holder is
         // created.

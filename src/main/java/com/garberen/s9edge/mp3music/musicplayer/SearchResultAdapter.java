@@ -51,7 +51,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter
     public SearchResultViewHolder newViewHolder(ViewGroup parent, int viewType) //item viewholder
     {
         // Creating a holder does not read items, so it works with an empty list.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_list, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_list, parent, false);
         SearchResultViewHolder holder = new SearchResultViewHolder(this, view, context);//create the holder by passing to it this class as the parent and the inflated layout of each row
         return holder;
     }

@@ -45,7 +45,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter implements SectionTit
     }
 
     public SongViewHolder2 createSongHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_with_selectors, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_with_selectors, parent, false);
         SongViewHolder2 holder = new SongViewHolder2(this, view, context);
         // viewType is used as a list index. The default getItemViewType returns 0, so this reads
         // the first song.

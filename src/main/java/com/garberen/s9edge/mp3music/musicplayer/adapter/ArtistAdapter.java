@@ -66,12 +66,12 @@ public class ArtistAdapter extends RecyclerView.Adapter {
     public ArtistViewHolder createArtistView(ViewGroup parent, int viewType) {
         if (imageMode) {
             if (viewType == viewTypeLeft) {
-                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_artist_cut_view_left_image, null);
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_artist_cut_view_left_image, parent, false);
             } else {
-                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_artist_cut_view_right_image, null);
+                currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_artist_cut_view_right_image, parent, false);
             }
         } else {
-            currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_artist_list_view, null);
+            currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_artist_list_view, parent, false);
         }
         ArtistViewHolder artistViewHolder = new ArtistViewHolder(this, currentView, context);
         return artistViewHolder;

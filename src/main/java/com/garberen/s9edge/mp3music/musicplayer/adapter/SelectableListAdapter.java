@@ -73,7 +73,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter implements Secti
     }
 
     public SelectableViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_with_selectors, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_with_selectors, parent, false);
         SelectableViewHolder holder = new SelectableViewHolder(this,v,context);
         // viewType is used as an index into items. With the default view type 0 this reads the
         // first item.

@@ -55,7 +55,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>imple
     }
 
     public SongViewHolder2 inflateViewHolder (final ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_with_image_and_options_temp, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_with_image_and_options_temp, parent, false);
         return new SongViewHolder2(this, v, context);
     }
 

@@ -79,9 +79,9 @@ public class TitleListAdapter extends RecyclerView.Adapter implements SectionTit
     }
 
     public TitleViewHolder createItemHolder(ViewGroup parent, int viewType) {
-        // With a null root, the layout_* attributes on the root of list_without_image are not
-        // applied.
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_without_image, null);
+        // Inflating against the parent, without attaching, keeps the layout_* attributes on the
+        // root of list_without_image.
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_without_image, parent, false);
         TitleViewHolder holder = new TitleViewHolder(this,v,context);
         // viewType is used as an index into items. No view type is overridden here, so it is 0 and
         // this reads the first item.
