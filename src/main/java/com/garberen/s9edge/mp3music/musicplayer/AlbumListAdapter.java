@@ -37,11 +37,11 @@ public class AlbumListAdapter extends RecyclerView.Adapter {
     }
 
     public AlbumViewHolder createHolder(ViewGroup viewGroup, int i) {
-        // Inflating with a null parent drops the root layout params from the item XML.
+        // Inflating against the parent without attaching keeps the root layout params from the item XML.
         if (horizontal) {
-            return new AlbumViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_list_horizontal, null), this.context);
+            return new AlbumViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_list_horizontal, viewGroup, false), this.context);
         }
-        return new AlbumViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_list, null), this.context);
+        return new AlbumViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_list, viewGroup, false), this.context);
     }
 
     public void bindHolder(AlbumViewHolder albumViewHolder, int position) {
