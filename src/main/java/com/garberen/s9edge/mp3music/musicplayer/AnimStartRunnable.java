@@ -14,8 +14,9 @@ class AnimStartRunnable implements Runnable {
 
     public void run() {
         this.animView.state = PlaybackState.START;
-        // An existing render thread is reused; a new one is created only when none exists.
-        if (this.animView.renderThread == null) {
+        // An existing render thread is reused; a new one is created when none exists or the old one has finished.
+        if (this.animView.renderThread == null
+                || this.animView.renderThread.getState() == Thread.State.TERMINATED) {
             this.animView.renderThread = new AnimRenderThread(this.animView);
         }
         this.animView.particles = new Particle[this.animView.particleCount];
@@ -23,7 +24,9 @@ class AnimStartRunnable implements Runnable {
             this.animView.particles[i] = new Particle(this.animView);
         }
         if (this.animView.state == PlaybackState.START) {
-            this.animView.renderThread.start();
+            if (this.animView.renderThread.getState() == Thread.State.NEW) {
+                this.animView.renderThread.start();
+            }
             this.animView.state = PlaybackState.RUNNING;
         }
     }
