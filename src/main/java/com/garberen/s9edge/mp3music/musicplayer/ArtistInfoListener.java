@@ -31,9 +31,10 @@ class ArtistInfoListener implements com.garberen.s9edge.mp3music.musicplayer.Las
                         .displayer(new FadeInBitmapDisplayer(400))
                         .build());
                 String summary = details.bio.summary;
-                // Keeps only the text before the first "<". The summary must contain one, because
-                // indexOf returns -1 otherwise and substring throws.
-                summary = summary.substring(0,summary.indexOf("<"));
+                // Keeps only the text before the first "<". A summary without one is kept whole.
+                int end = summary.indexOf("<");
+                if(end >= 0)
+                    summary = summary.substring(0,end);
                 // A summary of 5 characters or fewer is replaced by a no-info message built with
                 // the intent's "name" extra.
                 if(summary.length() > 5){

@@ -6,6 +6,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistDetails;
+import com.garberen.s9edge.mp3music.musicplayer.LastFm.ArtistImage;
+import com.garberen.s9edge.mp3music.musicplayer.LastFm.BioSummary;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -22,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import localweb.LocalWebServer;
 import mediastore.MediaStoreProvider;
@@ -71,5 +75,31 @@ public class ArtistInfoJobTest {
             }
         });
         assertEquals("Four players from the coast.", ((TextView) activity.findViewById(R.id.albumInfo)).getText().toString().trim());
+    }
+
+    @Test
+    public void biographyWithoutReadMoreLinkIsShownWhole() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistActivity.class).putExtra("name", "Quartet");
+        final ArtistActivity activity = Robolectric.buildActivity(ArtistActivity.class, intent).setup().get();
+        TestSongs.waitFor(new TestSongs.Condition() {
+            @Override
+            public boolean holds() {
+                return ((TextView) activity.findViewById(R.id.albumInfo)).getText().length() > 0;
+            }
+        });
+        // A reply whose summary has no "read more" link.
+        ArtistDetails details = new ArtistDetails();
+        details.images = new ArrayList<ArtistImage>();
+        for (int i = 0; i < 5; i++) {
+            ArtistImage image = new ArtistImage();
+            image.text = "http://ws.audioscrobbler.com/images/Quartet.png";
+            details.images.add(image);
+        }
+        details.bio = new BioSummary();
+        details.bio.summary = "Eight players from the hills.";
+
+        new ArtistInfoListener(activity).onSuccess(details);
+
+        assertEquals("Eight players from the hills.", ((TextView) activity.findViewById(R.id.albumInfo)).getText().toString().trim());
     }
 }
