@@ -123,8 +123,7 @@ public class BegaBaroKelsa extends AppCompatActivity {
         latestPlayNames = new String[1000];
         cursor = queryPlaylists(BegaBaroKelsa.this);
         int index =0;
-        // A null or empty cursor leaves the strip empty. latestEmptyText is never changed here, so
-        // it stays hidden.
+        // A null or empty cursor leaves the strip empty and shows latestEmptyText.
         if (cursor != null && cursor.moveToFirst()){
             do {
                 latestPlayIds[index] = cursor.getLong(0);
@@ -140,6 +139,7 @@ public class BegaBaroKelsa extends AppCompatActivity {
             cursor.close();
             cursor = null;
         }
+        latestEmptyText.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
         latestPlayAdapter.notifyDataSetChanged();
     }
 
@@ -162,8 +162,8 @@ public class BegaBaroKelsa extends AppCompatActivity {
         topGenreRecy = (RecyclerView) findViewById(R.id.mytopgenrerec);
         latestPlayRecy = (RecyclerView) findViewById(R.id.latestplayrec);
         topSongsEmptyText = (TextView) findViewById(R.id.use_mus);
-        // All empty-state texts start hidden. Only the top played and top genre loaders turn
-        // theirs on.
+        // All empty-state texts start hidden. Only the top played, top genre and latest playlists
+        // loaders turn theirs on.
         topSongsEmptyText.setVisibility(View.GONE);
         topPlayedEmptyText = (TextView) findViewById(R.id.use_mus1);
         topPlayedEmptyText.setVisibility(View.GONE);
