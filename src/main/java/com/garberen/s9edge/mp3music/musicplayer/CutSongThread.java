@@ -48,6 +48,12 @@ class CutSongThread extends Thread {
         } catch (final Exception e) {
             parent.activity.progressDialog.dismiss();
             e.printStackTrace();
+            parent.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(parent.activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 }
