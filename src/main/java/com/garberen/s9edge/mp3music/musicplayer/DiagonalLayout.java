@@ -48,8 +48,8 @@ public class DiagonalLayout extends FrameLayout {
             path.lineTo(width, height - rightCut);
             path.lineTo(0, height - leftCut);
         } else {
-            path.moveTo(0, leftCut);
-            path.lineTo(width, rightCut);
+            path.moveTo(0, rightCut);
+            path.lineTo(width, leftCut);
             path.lineTo(width, height);
             path.lineTo(0, height);
         }
