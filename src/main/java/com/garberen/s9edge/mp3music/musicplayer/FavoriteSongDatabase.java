@@ -86,6 +86,7 @@ public class FavoriteSongDatabase extends SQLiteOpenHelper {
                 menuItemsList.add(menuItems);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return menuItemsList;
     }
 
@@ -105,6 +106,7 @@ public class FavoriteSongDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
+        cursor.close();
         return count;
     }
 
