@@ -105,9 +105,12 @@ public class FolderAdapter extends RecyclerView.Adapter implements SectionTitleP
 
     @Override
     public String getSectionName(int position) {
-        // The section name comes from the full title path, not from the folder name shown in the
-        // row. An empty title throws StringIndexOutOfBoundsException.
+        // The section name comes from the folder name shown in the row, or from the full title
+        // when that name is empty. An empty title throws StringIndexOutOfBoundsException.
         currentItem = items.get(position);
-        return String.valueOf(currentItem.getTitle().charAt(0));
+        String title = currentItem.getTitle();
+        String foldername = title.substring(title.lastIndexOf("/") + 1);
+        if (foldername.isEmpty()) foldername = title;
+        return String.valueOf(foldername.charAt(0));
     }
 }
