@@ -32,7 +32,7 @@ class FolderSongsLoadTask extends AsyncTask<Void, Void, Void> {
             AppState.downloadedSongs = MusicQuery.getSongsExcludingHidden(activity);
         }
         ArrayList<Song> tempSongs = AppState.downloadedSongs;
-        // albumNames and searchKeys are cleared, but playlistSongs is only appended to.
+        // albumNames and searchKeys are cleared before the folder's songs are added.
         AppState.albumNames.clear();
         AppState.searchKeys.clear();
 
@@ -46,7 +46,6 @@ class FolderSongsLoadTask extends AsyncTask<Void, Void, Void> {
             if (str2.equals(folderPath)) {
                 AppState.searchKeys.add(s.getPath());
                 activity.songs.add(s);
-                AppState.playlistSongs.add(s);
             }
         }
         return null;
