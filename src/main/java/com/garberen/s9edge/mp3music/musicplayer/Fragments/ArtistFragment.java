@@ -146,8 +146,8 @@ public class ArtistFragment extends Fragment {
                 editor.putString("order", "artist_key");
                 editor.commit();
                 reloadData();
-                // the result of this entry is left to the superclass
-                break;
+                // this entry is handled here
+                return true;
             case R.id.za:
                 // These values are sort clauses over artist columns. "DESC" reverses the order, so
                 // za is artist_key descending.
