@@ -61,9 +61,11 @@ public class OnlineFragment extends Fragment{
         searchInput = (EditText)rootView.findViewById(R.id.onlineSearch);
         infoText = (TextView)rootView.findViewById(R.id.onlineInfo);
         progressBar = (ProgressBar)rootView.findViewById(R.id.onlineProgress);
-        // A new Volley queue is created for each view creation. SearchTextWatcher adds requests to
-        // it.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // One Volley queue is kept for the fragment's life and reused by each view creation.
+        // SearchTextWatcher adds requests to it.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        }
         infoText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         infoText.setText(getResources().getText(R.string.type_to_load_online_songs));
@@ -98,6 +100,10 @@ public class OnlineFragment extends Fragment{
     }
     @Override
     public void onDestroy(){
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue = null;
+        }
         super.onDestroy();
     }
 }
