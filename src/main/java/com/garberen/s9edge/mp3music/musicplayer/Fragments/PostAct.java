@@ -173,11 +173,11 @@ public class PostAct  extends AppCompatActivity {
 		int result = 0;
 		for (int index = 0; index < songList.size(); index++) {
 			Song song = songList.get(index);
-			// Holds the title's first query.length() characters. Titles no longer than the query
+			// Holds the title's first query.length() characters. Titles shorter than the query
 			// keep the empty string, which contains the query only when the query is empty. For
 			// example, query "ab" and title "Abc" give prefix "Ab", which matches.
 			String queryString = "";
-			if (song.toString().length() > query.length()) {
+			if (song.toString().length() >= query.length()) {
 				queryString = song.toString().substring(0, query.length());
 
 			}
