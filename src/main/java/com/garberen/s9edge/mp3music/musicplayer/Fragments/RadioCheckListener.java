@@ -30,6 +30,7 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 
             activity.rebuildList();
 
+            activity.searchBox.removeTextChangedListener(activity.searchWatcher);
             activity.searchWatcher = new FragmentSearchWatcher(this);
             activity.searchBox.addTextChangedListener(activity.searchWatcher);
             return;
