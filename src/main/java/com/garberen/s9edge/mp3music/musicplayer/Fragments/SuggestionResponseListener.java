@@ -42,6 +42,7 @@ class SuggestionResponseListener implements Response.Listener<String> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            owner.owner.infoText.setVisibility(View.VISIBLE);
             owner.owner.infoText.setText(R.string.no_results_found);
         }
         // Runs even after a parse error, so the cleared adapter still redraws.
