@@ -811,7 +811,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 		try {
 			SharedPreferences shalukl21 = contextaa.getSharedPreferences("noti", 0);
-			int notistatus = shalukl21.getInt("status", 0);
+			int notistatus = seektimeval == 11 ? 11 : shalukl21.getInt("status", 0);
 			String patr;
 			String folder;
 			if (notistatus == 0) {
@@ -949,7 +949,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		Log.d("working", "Man");
 		try {
 			SharedPreferences shalukl21 = contextaa.getSharedPreferences("noti", 0);
-			int notistatus = shalukl21.getInt("status", 0);
+			int notistatus = seektimeval == 11 ? 11 : shalukl21.getInt("status", 0);
 			String patr;
 			String folder;
 			if (notistatus == 0) {
