@@ -117,8 +117,6 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
     @Override
     protected void onResume() {
 
-        // Must run after onCreate has built intentFilter; onStop is the matching unregister.
-        registerReceiver(playbackReceiver, intentFilter);
         prefs = getSharedPreferences("noti", Context.MODE_PRIVATE);
         // A launch without an "int" extra is treated as source 8, the path-based lookup.
         if (this.getIntent().hasExtra("int")) {
@@ -727,13 +725,13 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public void onStartTrackingTouch(CircularSeekBar seekBar) {
-        // The seek is sent as soon as a drag starts, using the bar's progress at that moment.
-        PlaybackControls.seekTo(getApplicationContext(), seekBar.getProgress());
+
     }
 
     @Override
     public void onStopTrackingTouch(CircularSeekBar seekBar) {
-
+        // The seek is sent when a drag ends, using the bar's progress at that moment.
+        PlaybackControls.seekTo(getApplicationContext(), seekBar.getProgress());
     }
 
     BillingHelper mediaHelper;
@@ -764,6 +762,7 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(bitmap);
+            rs.destroy();
             return bitmap;
         } catch (IllegalArgumentException e) {
         }
