@@ -26,19 +26,19 @@ class ItemAddListener implements OnRecyclerItemClickListener {
             this.activity.selectAdapter.notifyDataSetChanged();
         } else if (this.activity.mode == 1) {
             SongRow songRow2 = new SongRow();
-            // The row text uses artists[i] directly, while the stored album comes via
+            // The row text and the stored album both come via
             // filteredIndexes[i].
-            songRow2.setTitle("ALB : " + this.activity.artists[i]);
+            songRow2.setTitle("ALB : " + this.activity.artists[this.activity.filter[i]]);
             songRow2.setDateAdded(this.activity.trackTitles.size());
             songRow2.setAlbum("ALB");
-            songRow2.setPath(this.activity.artists[i]);
+            songRow2.setPath(this.activity.artists[this.activity.filter[i]]);
             this.activity.trackTitles.add(((Song) this.activity.artistNames.get(this.activity.filter[i])).getAlbum());
             this.activity.selectRows.add(songRow2);
             this.activity.selectAdapter.notifyDataSetChanged();
         } else {
             SongRow songRow3 = new SongRow();
-            songRow3.setTitle("ART : " + this.activity.albums[i]);
-            songRow3.setPath(this.activity.albums[i]);
+            songRow3.setTitle("ART : " + this.activity.albums[this.activity.filter[i]]);
+            songRow3.setPath(this.activity.albums[this.activity.filter[i]]);
             songRow3.setDateAdded(this.activity.trackPaths.size());
             songRow3.setAlbum("ART");
             this.activity.trackPaths.add(((Song) this.activity.albumNames.get(this.activity.filter[i])).getArtist());
