@@ -11,13 +11,14 @@ public class LastFmService {
     private static final Object lock = new Object();
 
     /**
-     * Lazily creates one shared instance under a lock. The context from the first call is kept,
-     * and later contexts are ignored.
+     * Lazily creates one shared instance under a lock. The application context of the first
+     * call's context is kept, and later contexts are ignored.
      */
     public static LastFmService getInstance(Context context) {
         synchronized (lock) {
             if (instance == null) {
                 instance = new LastFmService();
+                context = context.getApplicationContext();
                 instance.context = context;
                 instance.restService = RestServiceFactory.createService(context, "http://ws.audioscrobbler.com/2.0", LastFmRestService.class);
             }
