@@ -65,18 +65,25 @@ class LoadFoldersTask extends AsyncTask<Void, Void, Void> {
             // into the catch.
             Arrays.fill(this.fragment.counts, 0);
             int index = 0;
+            HashSet<String> excludedPaths = new HashSet<String>();
             for (Song song : songs) {
                 String path = song.getPath().substring(0, song.getPath().lastIndexOf("/"));
                 if (this.fragment.folderPaths.contains(path)) {
                     int result = this.fragment.folderPaths.indexOf(path);
                     this.fragment.counts[result] = this.fragment.counts[result] + 1;
-                } else {
+                } else if (!excludedPaths.contains(path)) {
                     AppState.folderNames.add(song.getPath());
                     index++;
                     this.fragment.counts[index] = this.fragment.counts[index] + 1;
                     if (sp.getString("key", null) != null) {
                         if (!Arrays.asList((String[]) gson.fromJson(sp.getString("key", null), String[].class)).contains(path)) {
                             this.fragment.folderPaths.add(path);
+                        } else {
+                            // An excluded folder gives its slot back, so counts[i] stays the
+                            // count of folderPaths.get(i).
+                            excludedPaths.add(path);
+                            this.fragment.counts[index] = 0;
+                            index--;
                         }
                     } else {
                         this.fragment.folderPaths.add(path);
