@@ -30,11 +30,12 @@ class LyricsFetchTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     protected Void doInBackground(Void... arg0) {
-        // A failure is only logged. lyricLines then keeps its earlier value, which may be null.
+        // A failure is logged and clears the earlier results, so none are shown.
         try {
             activity.lyricsResults = (ArrayList) activity.lyricsParser
                     .search(activity.lyricsSync);
         } catch (Exception e) {
+            activity.lyricsResults = null;
             e.printStackTrace();
         }
         return null;
