@@ -76,6 +76,7 @@ public class MpAct extends AppCompatActivity{
 
                 output = new File(dir,ed_name.getText().toString()+".m4a");
                 // A video must be picked first, because path is set only in onActivityResult.
+                if (path == null) return;
                 input = new File(path);
                 Log.d("asdasfa", ed_name.getText().toString());
                 Intent execFFmpegBinary = new Intent(MpAct.this,FFmpegExecService.class);
@@ -132,6 +133,7 @@ public class MpAct extends AppCompatActivity{
                 uri = data.getData();
                 noTrackLayout.setVisibility(View.VISIBLE);
                 path = getPathFromUri(uri);
+                if (path == null) return;
                 // The default name is the file name up to its first dot. Example:
                 // ".../DCIM/clip.final.mp4" gives "clip".
                 String[] strings = path.split("\\/");
@@ -157,6 +159,7 @@ public class MpAct extends AppCompatActivity{
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             res = cursor.getString(column_index);
+            cursor.close();
         } else {
             Log.d("asdasd","asasdasd");
         }

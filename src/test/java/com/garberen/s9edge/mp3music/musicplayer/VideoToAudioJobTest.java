@@ -100,6 +100,17 @@ public class VideoToAudioJobTest {
     }
 
     @Test
+    public void saveBeforeAnyVideoIsPickedStartsNoExtraction() {
+        MpAct mpAct = Robolectric.buildActivity(MpAct.class).setup().get();
+        mpAct.ed_name.setText("song");
+
+        mpAct.findViewById(R.id.savePreset).performClick();
+
+        assertEquals(null, shadowOf(mpAct).getNextStartedService());
+        assertFalse(mpAct.isFinishing());
+    }
+
+    @Test
     public void aVideoThatCannotBeReadLeavesNoFileAndMpActSaysSo() {
         MpAct mpAct = Robolectric.buildActivity(MpAct.class).setup().get();
         File output = new File(app.getFilesDir(), "New Folder/missing.m4a");
