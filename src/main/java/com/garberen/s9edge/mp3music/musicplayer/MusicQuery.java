@@ -21,8 +21,10 @@ import com.nostra13.universalimageloader.core.assist.ImageSize;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class MusicQuery {
     /**
@@ -85,6 +87,9 @@ public class MusicQuery {
         Song song;
         if (musicCursor == null || musicCursor.getCount() <= 0) {
             song = new Song();
+            if (musicCursor != null) {
+                musicCursor.close();
+            }
         } else {
 
             // Only the first matching row is read.
@@ -227,6 +232,7 @@ public class MusicQuery {
 
     public static ArrayList<Song> getSongsExcludingHidden(Context c) {
         ArrayList<Song> mSongList;
+        Cursor hiddenCursor = null;
         // Any exception in this block is caught, whether from malformed JSON in the prefs or a
         // path without '/'. The catch branch then rebuilds the full list with no folder filtering.
         try {
@@ -245,6 +251,7 @@ public class MusicQuery {
                 Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
                 Cursor musicCursor = c.getContentResolver().query(musicUri, null, selection, null, sortOrder);
+                hiddenCursor = musicCursor;
                 mSongList = new ArrayList<Song>();
 
                 assert musicCursor != null;
@@ -357,6 +364,9 @@ public class MusicQuery {
             }
 
         } catch (Exception c_error) {
+            if (hiddenCursor != null) {
+                hiddenCursor.close();
+            }
 
             Song data;
             SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, 0);
@@ -484,6 +494,7 @@ public class MusicQuery {
 
         Map<String, String> m = new HashMap<String, String>();
         SharedPreferences songOrderAcc = context.getSharedPreferences(albumOrderPrefs, 0);
+        Set<String> seenAlbums = new HashSet<String>();
         String sortOrder = songOrderAcc.getString("order", MediaStore.Audio.Albums.ALBUM_KEY);
         ArrayList<Song> mSongList = new ArrayList<Song>();
 
@@ -514,7 +525,7 @@ public class MusicQuery {
                 albumID[x] = Long.toString(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Audio.Albums._ID)));
                 // Rows are deduplicated by album name. The first row for a name is kept, and later
                 // rows with the same name are dropped even when their artist or id differ.
-                if(!m.containsValue(album[x])) {
+                if(seenAlbums.add(album[x])) {
                     m.put("artist" + i, artist[x]);
                     m.put("album" + i, album[x]);
                     m.put("AlbumID" + i, albumID[x]);
@@ -543,6 +554,7 @@ public class MusicQuery {
         int i = 0;
 
         String[] column_name = new String[]{artist};
+        Set<String> seenAlbums = new HashSet<String>();
         // This reads the Media table, which has one row per song, so an album appears once per
         // track. The check below keeps only the first row of each album name, and rows arrive
         // sorted by album name ignoring case.
@@ -566,7 +578,7 @@ public class MusicQuery {
                 albumArtist[x] = c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
                 albumID[x] = Long.toString(c.getLong(c.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)));
 
-                if(!m.containsValue(album[x])) {
+                if(seenAlbums.add(album[x])) {
                     m.put("artist" + i, albumArtist[x]);
                     m.put("album" + i, album[x]);
                     m.put("AlbumID" + i, albumID[x]);
