@@ -160,6 +160,8 @@ public class NannaHaduLast extends AppCompatActivity {
                 List<Song> songList;
 
                 songList= AppState.selectedSongs;
+                if (songList.size() == 0)
+                    return;
                 Random randSong = new Random();
                 // Needs a non-empty playlist: nextInt(0) throws IllegalArgumentException.
                 songNum = randSong.nextInt(songList.size());

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -50,6 +51,20 @@ public class OlderScreensJobTest {
 
         controller.pause().stop();
         assertFalse(background.isRunning());
+    }
+
+    @Test
+    public void shuffleOnAnEmptyRecentlyAddedListStaysOnTheList() {
+        new Host(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NannaHaduLast.class)
+                .putExtra("name", "Recently Added").putExtra("id", -1L);
+        NannaHaduLast recent = Robolectric.buildActivity(NannaHaduLast.class, intent).setup().get();
+        assertEquals(View.VISIBLE, recent.findViewById(R.id.no_song).getVisibility());
+
+        recent.findViewById(R.id.shuffle).performClick();
+
+        assertEquals(null, shadowOf(recent).getNextStartedActivity());
+        assertFalse(recent.isFinishing());
     }
 
     private static View viewWithText(View root, String text) {
