@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.RecognizerIntent;
@@ -231,7 +232,7 @@ public class NewHudukoAct extends AppCompatActivity {
             progressDialog = new ProgressDialog(this,R.style.StepTheme);
             progressDialog.show();
             StringRequest vreq = new StringRequest(
-                    StringRequest.Method.GET, OnlineFragment.SUGGEST_URL_PREFIX + query.toString(), new OnlineResultsListener(this), new VideoLoadErrorListener(this));
+                    StringRequest.Method.GET, OnlineFragment.SUGGEST_URL_PREFIX + Uri.encode(query), new OnlineResultsListener(this), new VideoLoadErrorListener(this));
             requestQueue.add(vreq);
         }
     }
