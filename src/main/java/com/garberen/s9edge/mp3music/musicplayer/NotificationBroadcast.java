@@ -22,11 +22,11 @@ import com.garberen.s9edge.mp3music.musicplayer.Online.Services.YouTubeService;
 public class NotificationBroadcast extends BroadcastReceiver{
 
 /**
- * Static so these timestamps outlive a single receiver object. last starts at class-load time, so
- * the first headset press is compared against that moment.
+ * Static so these timestamps outlive a single receiver object. last starts at 0, so the first
+ * headset press is never within the double-press window.
  */
 static long lastPressTime=0,lastReleaseTime=0;
-    static long  last=System.currentTimeMillis();
+    static long  last=0;
     /**
      * Set on ACTION_DOWN and read on a later ACTION_UP. As an instance field, it carries over only
      * while the same receiver object handles both events.
@@ -67,14 +67,9 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                 return;
                         }
                         switch(keyEvent.getKeyCode()) {
-                                // AppState.isShuffled decides between play and pause here: true
-                                // sends play, false sends pause.
+                                // Stop ends playback.
                                 case KeyEvent.KEYCODE_MEDIA_STOP:
-                                        if(AppState.isShuffled){
-                                                PlaybackControls.play(context);
-                                        } else {
-                                                PlaybackControls.pause(context);
-                                        }
+                                        PlaybackControls.stop(context);
                                         break;
                                 case KeyEvent.KEYCODE_MEDIA_NEXT:
                                         SharedPreferences prefs = context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);

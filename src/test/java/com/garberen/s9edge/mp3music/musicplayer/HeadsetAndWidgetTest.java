@@ -136,4 +136,14 @@ public class HeadsetAndWidgetTest {
         assertEquals("one NEXT moves one song on", 2, AppState.songPosition);
         assertFalse("one PLAY_PAUSE pauses", SongService.getMediaPlayer().isPlaying());
     }
+
+    @Test
+    public void aStopKeyStopsAndASecondStopKeepsItStopped() {
+        host = TestSongs.mainScreen();
+        host.tap("Highway");
+        host.key("MEDIA_STOP");
+        assertFalse("STOP stops the song playing", SongService.getMediaPlayer().isPlaying());
+        host.key("MEDIA_STOP");
+        assertFalse("a second STOP does not play it again", SongService.getMediaPlayer().isPlaying());
+    }
 }
