@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garberen.s9edge.mp3music.musicplayer.EditTagActivity;
 
@@ -16,7 +17,7 @@ class EditTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any failure, including a null currentSong, is printed and the editor is not opened.
+        // Any failure, including a null currentSong, is printed and a message is shown.
         try {
             Intent intent = new Intent(fragment.getActivity(), EditTagActivity.class);
             Bundle bundle = new Bundle();
@@ -32,6 +33,7 @@ class EditTagClickListener implements View.OnClickListener {
             fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(view.getContext(), "Unable to open tag editor", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garberen.s9edge.mp3music.musicplayer.EditTagActivity;
 
@@ -14,7 +15,7 @@ class EditTagClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Any failure, including a null currentSong, is swallowed, so the tap does nothing.
+     * Any failure, including a null currentSong, is printed and a message is shown.
      */
     public void onClick(View v) {
         try {
@@ -31,7 +32,9 @@ class EditTagClickListener2 implements View.OnClickListener {
             extras.putString("path", NowPlayingFragment3.currentSong.getPath());
             i.putExtras(extras);
             owner.startActivity(i);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(v.getContext(), "Unable to open tag editor", Toast.LENGTH_SHORT).show();
         }
     }
 }

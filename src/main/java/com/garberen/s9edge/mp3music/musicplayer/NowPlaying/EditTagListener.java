@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garberen.s9edge.mp3music.musicplayer.EditTagActivity;
 
@@ -39,6 +40,8 @@ class EditTagListener implements View.OnClickListener {
             intent.putExtras(bundle);
             fragment.startActivity(intent);
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(view.getContext(), "Unable to open tag editor", Toast.LENGTH_SHORT).show();
         }
 
     }
