@@ -41,9 +41,10 @@ class LyricsFetchTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadLyrics(Void... params) {
         try {
-            // A failed fetch leaves lyricsList as it was, since it is not cleared before the call.
+            // A failed fetch clears lyricsList, so the no-lyrics layout is shown.
             fragment.lyricsList = (ArrayList) fragment.lyricsProvider.search(fragment.lyricsParser);
         } catch (Exception e) {
+            fragment.lyricsList = null;
             e.printStackTrace();
         }
 
