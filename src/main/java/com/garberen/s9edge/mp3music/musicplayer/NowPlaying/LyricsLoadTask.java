@@ -34,8 +34,9 @@ class LyricsLoadTask extends AsyncTask<Void, Void, Void> {
 
     protected Void fetchLyrics(Void... params) {
         try {
-            // If the fetch throws, lyricLines keeps its earlier value. An empty result is assigned
+            // If the fetch throws, lyricLines stays null. An empty result is assigned
             // first, and the get(0) failure is then caught.
+            fragment.lyricLines = null;
             fragment.lyricLines = (ArrayList) fragment.lyricsFetcher.search(fragment.lyricsRequest);
             Log.d("LoadOver", "Now" + String.valueOf(fragment.lyricLines.get(0)));
         } catch (Exception errMsg) {

@@ -120,6 +120,35 @@ public class NowPlayingJobTest {
     }
 
     @Test
+    public void aFailedLyricsFetchShowsNoLyricsNotTheSongBefore() throws Exception {
+        File web = folder.newFolder("web");
+        new File(web, "lyrics/Ben").mkdirs();
+        Files.write(new File(web, "lyrics/Ben/Highway.html").toPath(),
+                "<div class='lyricbox'>Long road home</div>".getBytes(StandardCharsets.UTF_8));
+        LocalWebServer server = LocalWebServer.start(web).install();
+        try {
+            Host host = TestSongs.mainScreen();
+            host.tap("Highway");
+            host.tap("clickmadu");
+            ShadowPausedAsyncTask.overrideExecutor(new TestSongs.DirectExecutor());
+            host.tap("showLyrics");
+            assertEquals("Long road home", ((TextView) host.current().findViewById(R.id.lyrics)).getText().toString());
+            host.tap("closeLyrics");
+
+            // The network goes away, and the screen follows the service to the next song.
+            server.close();
+            shadowOf(SongService.getMediaPlayer()).invokeCompletionListener();
+            host.settle();
+            assertEquals("Morning / Ada", shown(host.current()));
+            host.tap("showLyrics");
+            assertEquals(View.VISIBLE, host.current().findViewById(R.id.noLyricsLayout).getVisibility());
+        } finally {
+            server.close();
+            ShadowPausedAsyncTask.reset();
+        }
+    }
+
+    @Test
     public void oneTapPausesThePlayingSongAndOneTapOnTheReopenedScreenPlaysIt() {
         Host host = TestSongs.mainScreen();
         host.tap("Morning");
