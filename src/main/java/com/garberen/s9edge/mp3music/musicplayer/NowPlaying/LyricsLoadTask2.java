@@ -36,11 +36,12 @@ class LyricsLoadTask2 extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... voids) {
         try {
-            // If this throws, lyricLines keeps whatever it held before, which may be null.
+            // If this throws, lyricLines is cleared so the no-lyrics layout is shown.
             owner.lyricLines = (ArrayList) owner.lyricsParser.search(owner.lyricsSource);
 
         } catch (Exception e) {
             e.printStackTrace();
+            owner.lyricLines = null;
         }
         return null;
     }
