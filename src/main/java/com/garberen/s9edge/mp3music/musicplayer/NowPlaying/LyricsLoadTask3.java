@@ -25,14 +25,14 @@ class LyricsLoadTask3
   {
     try
     {
-      // A failed fetch leaves lyricLines unchanged, so onPostExecute judges whatever list was
-      // there before.
+      // A failed fetch clears lyricLines, so onPostExecute shows the no-lyrics layout.
       this.fragment.lyricLines = ((ArrayList)this.fragment.lyricsManager.search(this.fragment.lyricLine));
       return null;
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
+      this.fragment.lyricLines = null;
     }
     return null;
   }
