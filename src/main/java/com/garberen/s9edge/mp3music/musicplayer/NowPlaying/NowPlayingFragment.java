@@ -185,7 +185,7 @@ public class NowPlayingFragment extends Fragment implements SeekBar.OnSeekBarCha
 		}
 
 		prefs = getActivity().getSharedPreferences(NowPlayingFragment.prefsName, Context.MODE_PRIVATE);
-		appContext = getActivity();
+		appContext = getActivity().getApplicationContext();
 		intentFilter = new IntentFilter();
 		intentFilter.addAction("com.fourhorsemen.broadcast.UPDATE");
 		animView = (AnimView) v.findViewById(R.id.anim_view);
@@ -361,7 +361,7 @@ public class NowPlayingFragment extends Fragment implements SeekBar.OnSeekBarCha
 		try {
 			prefs = getActivity().getSharedPreferences(NowPlayingFragment.prefsName, Context.MODE_PRIVATE);
 			int flag = 8;
-			if (intent.hasExtra("int")) {
+			if (intent != null && intent.hasExtra("int")) {
 				Bundle extras = intent.getExtras();
 				flag = extras.getInt("int");
 			} else {

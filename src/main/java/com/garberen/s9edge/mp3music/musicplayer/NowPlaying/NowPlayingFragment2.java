@@ -175,7 +175,7 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
         }
         prefs = this.getActivity().getSharedPreferences(prefsName,
                 Context.MODE_PRIVATE);
-        appContext = this.getActivity();
+        appContext = this.getActivity().getApplicationContext();
         // Only the UPDATE broadcast reaches updateReceiver. The filter must exist before onStart
         // registers it.
         this.intentFilter = new IntentFilter();

@@ -187,7 +187,7 @@ public class NowPlayingFragment3 extends Fragment implements SeekBar.OnSeekBarCh
             action = "";
         }
         prefs = getActivity().getSharedPreferences(prefsName, getActivity().MODE_PRIVATE);
-        appContext = getActivity();
+        appContext = getActivity().getApplicationContext();
         intentFilter = new IntentFilter();
 
         animView = (AnimView) root.findViewById(R.id.anim_view);
