@@ -490,10 +490,10 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
                 backgroundBitmap = albumArt;
             } else {
                 backgroundBitmap = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.default_background);
-                mainImage.setVisibility(View.VISIBLE);
-                mainImage.setImageBitmap(blurredBitmap);
-                mainImage.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.fade_in_slow));
             }
+            mainImage.setVisibility(View.VISIBLE);
+            mainImage.setImageBitmap(backgroundBitmap);
+            mainImage.startAnimation(AnimationUtils.loadAnimation(appContext, R.anim.fade_in_slow));
         }
     }
 
@@ -503,13 +503,14 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
      * rejects the bitmap with IllegalArgumentException, the input is returned unchanged.
      */
     public static Bitmap blurBitmap(Bitmap bi) {
+        RenderScript rs = null;
         try {
             Bitmap bitmap = bi;
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 2), Math.round(bitmap.getHeight() * 2), false);
             // A same-size copy serves as the output allocation, so the input allocation is only
             // read.
             Bitmap bounding = Bitmap.createBitmap(bitmap);
-            RenderScript rs = RenderScript.create(appContext);
+            rs = RenderScript.create(appContext);
             ScriptIntrinsicBlur theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             Allocation tmpIn = Allocation.createFromBitmap(rs, bitmap);
             Allocation tmpOut = Allocation.createFromBitmap(rs, bounding);
@@ -520,6 +521,10 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
             tmpOut.copyTo(bounding);
             return bounding;
         } catch (IllegalArgumentException ex) {
+        } finally {
+            if (rs != null) {
+                rs.destroy();
+            }
         }
         return bi;
     }
