@@ -553,6 +553,11 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
             ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(playerLayout);
             playerLayout=null;
         }
+        if(saverLayout!=null && saverLayout.getParent()!=null)
+        {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(saverLayout);
+        }
+        requestQueue.stop();
 
         if(youtubePlayer != null)
             youtubePlayer.destroy();
