@@ -45,6 +45,9 @@ public class GenreViewHolder extends RecyclerView.ViewHolder implements View.OnC
     @Override
     public void onClick(View v) {
         int pos = getPosition();
+        if (pos < 0) {
+            return;
+        }
         // The genre is stored on the adapter before branching, so both actions use the same item.
         adapter.selectedGenre = adapter.items.get(pos);
 

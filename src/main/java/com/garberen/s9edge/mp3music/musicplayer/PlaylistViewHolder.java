@@ -46,6 +46,9 @@ public class PlaylistViewHolder extends RecyclerView.ViewHolder implements View.
     @Override
     public void onClick(View v) {
         int pos = getPosition();
+        if (pos < 0) {
+            return;
+        }
         // The playlist is stored on the adapter before branching, so both actions use the same
         // item.
         adapter.selectedItem = adapter.items.get(pos);

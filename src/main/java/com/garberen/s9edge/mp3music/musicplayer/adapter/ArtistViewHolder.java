@@ -42,7 +42,11 @@ public class ArtistViewHolder extends RecyclerView.ViewHolder implements View.On
     public void onClick(View v) {
         // The click uses the position at click time, and the folder string is sent to
         // ArtistActivity under the key "name".
-        AlbumItem currentArtist = adapter.artists.get(getPosition());
+        int position = getPosition();
+        if (position < 0) {
+            return;
+        }
+        AlbumItem currentArtist = adapter.artists.get(position);
         Intent intent = new Intent(adapter.context, ArtistActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("name", currentArtist.getFolder());

@@ -17,6 +17,9 @@ class OptionsClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         final int position = this.holder.getPosition();
+        if (position < 0) {
+            return;
+        }
         this.holder.adapter.selectedItem = (SongRow) this.holder.adapter.entries.get(position);
         this.holder.adapter.selectedSong = this.holder.adapter.selectedItem.getDetails();
         PopupMenu popupMenu = new PopupMenu(this.holder.adapter.context, view);

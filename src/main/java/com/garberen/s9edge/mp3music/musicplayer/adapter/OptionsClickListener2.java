@@ -23,6 +23,9 @@ class OptionsClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final int position = holder.getPosition();
+        if (position < 0) {
+            return;
+        }
         holder.adapter.currentSong = holder.adapter.songs.get(position);
         holder.adapter.currentTrack = holder.adapter.currentSong.getDetails();
 

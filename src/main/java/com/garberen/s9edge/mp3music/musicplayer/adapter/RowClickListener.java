@@ -35,6 +35,9 @@ class RowClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         final int position = holder.getPosition();
+        if (position < 0) {
+            return;
+        }
         holder.adapter.currentSong = holder.adapter.songs.get(position);
         holder.adapter.currentTrack = holder.adapter.currentSong.getDetails();
 

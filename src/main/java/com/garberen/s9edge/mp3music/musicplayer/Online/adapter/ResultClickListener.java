@@ -37,8 +37,12 @@ class ResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at click time, so it follows the row's current item. During a
-        // layout change it can be -1, which get() rejects.
-        RequestHelper select_item = holder.adapter.items.get(holder.getPosition());
+        // layout change it can be -1, and the tap is then ignored.
+        int position = holder.getPosition();
+        if (position < 0) {
+            return;
+        }
+        RequestHelper select_item = holder.adapter.items.get(position);
         Intent myIntent;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
