@@ -236,4 +236,12 @@ public class NewHudukoAct extends AppCompatActivity {
             requestQueue.add(vreq);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }

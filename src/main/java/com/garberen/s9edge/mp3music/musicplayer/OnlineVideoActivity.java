@@ -75,4 +75,12 @@ public class OnlineVideoActivity extends AppCompatActivity {
         super.onPause();
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 }
