@@ -64,10 +64,11 @@ class OverlayIconClickListener implements View.OnClickListener {
                 View iconLayout = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.edge_icon, null);
                 activity.myView = (ImageView) iconLayout.findViewById(R.id.vvv);
                 try {
-                    // Adding an overlay window needs the overlay permission. On failure only a
-                    // toast is shown.
+                    // Adding an overlay window needs the overlay permission. On failure a toast
+                    // is shown and the icon is dropped, so the next click builds it again.
                     activity.windowManager.addView(iconLayout, activity.iconParams);
                 } catch (Exception e) {
+                    activity.myView = null;
                     Toast.makeText(activity, "Please check the System Overlay permission of Application", Toast.LENGTH_LONG).show();
                 }
             } else {
@@ -97,6 +98,7 @@ class OverlayIconClickListener implements View.OnClickListener {
                 try {
                     activity.windowManager.addView(activity.myView, activity.iconParams);
                 } catch (Exception e) {
+                    activity.myView = null;
                     Toast.makeText(activity, "Please check the System Overlay permission of Application", Toast.LENGTH_LONG).show();
                 }
             }
