@@ -73,6 +73,7 @@ class OverlayLayout extends RelativeLayout {
                 this.hadu.windowManager.addView(view, this.hadu.iconParams);
                 return true;
             } catch (Exception e) {
+                this.hadu.horizontalIcon = null;
                 Toast.makeText(this.hadu, "Please check the System Overlay permission of Application", 1).show();
                 return true;
             }
@@ -105,6 +106,7 @@ class OverlayLayout extends RelativeLayout {
                 this.hadu.windowManager.addView(this.hadu.myView, this.hadu.iconParams);
                 return true;
             } catch (Exception e2) {
+                this.hadu.myView = null;
                 Toast.makeText(this.hadu, "Please check the System Overlay permission of Application", 1).show();
                 return true;
             }
