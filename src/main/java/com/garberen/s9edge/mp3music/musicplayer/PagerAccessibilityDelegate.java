@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.os.Bundle;
 import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
 import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
 import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
@@ -19,7 +20,7 @@ class PagerAccessibilityDelegate extends AccessibilityDelegateCompat {
 		// set.
 		super.onInitializeAccessibilityEvent(host, event);
 		event.setClassName(PagerContainer.class.getName());
-		AccessibilityRecordCompat recordCompat = AccessibilityRecordCompat.obtain();
+		AccessibilityRecordCompat recordCompat = AccessibilityEventCompat.asRecord(event);
 		// A pager counts as scrollable only with more than one page.
 		recordCompat.setScrollable(hasMultiplePages());
 		if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED && pager.getAdapter() != null) {
