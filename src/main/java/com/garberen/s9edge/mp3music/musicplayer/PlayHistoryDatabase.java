@@ -71,6 +71,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
                 menuItemsList.add(menuItems);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return menuItemsList;
     }
 
@@ -87,6 +88,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             row_id = cursor.getInt(0);
         }
+        cursor.close();
 
         return row_id;
     }
@@ -104,6 +106,7 @@ public class PlayHistoryDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             times = cursor.getInt(9);
         }
+        cursor.close();
 
         return times;
     }

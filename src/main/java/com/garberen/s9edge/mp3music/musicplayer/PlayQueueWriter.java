@@ -51,6 +51,7 @@ public class PlayQueueWriter extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return contactList;
     }
@@ -61,10 +62,12 @@ public class PlayQueueWriter extends SQLiteOpenHelper {
                 "="+id;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
+        int result = -1;
         if (cursor.moveToFirst()) {
-            return cursor.getInt(0);
+            result = cursor.getInt(0);
         }
-        return -1;
+        cursor.close();
+        return result;
     }
     private int findRowIdByTimes(int id){
         String selectQuery = "SELECT  * FROM "+"Play" + " WHERE " +
@@ -72,10 +75,12 @@ public class PlayQueueWriter extends SQLiteOpenHelper {
                 "="+id;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
+        int result = -1;
         if (cursor.moveToFirst()) {
-            return cursor.getInt(2);
+            result = cursor.getInt(2);
         }
-        return -1;
+        cursor.close();
+        return result;
 
     }
 
@@ -104,7 +109,9 @@ public class PlayQueueWriter extends SQLiteOpenHelper {
     public int countEntries() {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT  * FROM "+"Play", null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     private static final String KEY_ID = "id";
