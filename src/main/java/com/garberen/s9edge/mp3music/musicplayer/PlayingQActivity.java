@@ -44,7 +44,6 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
     }
     @Override
     protected void onResume(){
-        PlayingQActivity.this.registerReceiver(updateReceiver, filter);
         super.onResume();
     }
     private RecyclerView recyclerView;
@@ -100,7 +99,6 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
         setContentView(R.layout.activity_playing_q);
         filter = new IntentFilter();
         filter.addAction("com.fourhorsemen.broadcast.UPDATE_POSITIOn");
-        registerReceiver(updateReceiver, filter);
 
         // Maps the stored status to a queue type: 0 to "", 1 to "albumb", 4 to "genre", 5 to
         // "playlist", 6 to "folder", 7 to "fav", 8 to "intent". Every other value, including 2 and
