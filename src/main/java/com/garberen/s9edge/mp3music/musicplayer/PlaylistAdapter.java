@@ -93,6 +93,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         // The song count is the cursor's row count and is fetched again on every bind.
         Cursor cursor = MusicQuery.getPlaylistCursor(context, Long.valueOf(selectedItem.getAlbumId()));
         holder.songsView.setText(cursor.getCount()+" songs");
+        cursor.close();
 
         previousPosition = position;
     }
