@@ -1,6 +1,7 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,7 +124,9 @@ public void fillViewHolder(PlaylistViewHolder2 holder, int position) //actual di
     {
         // Playlist rows carry their playlist id in the duration field.
         long playlistId = currentItem.getDuration();
-         pSongs = MusicQuery.getPlaylistCursor(context, playlistId).getCount();
+        Cursor playlistCursor = MusicQuery.getPlaylistCursor(context, playlistId);
+         pSongs = playlistCursor.getCount();
+        playlistCursor.close();
     }else if (viewMode==2) {
         pSongs = MusicQuery.getSongsByAlbum(context, currentItem.getTitle(), "").size();
     }
