@@ -64,6 +64,8 @@ public class PlaylistDbHelper extends SQLiteOpenHelper {
                 nameList.add(c.getString(1));
             } while (c.moveToNext());
         }
+        c.close();
+        db.close();
         return nameList;
     }
 
@@ -74,6 +76,8 @@ public class PlaylistDbHelper extends SQLiteOpenHelper {
         String countQuery = "SELECT  * FROM " + "xcxcxcxcxssssssssll";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 }
