@@ -28,6 +28,7 @@ class PreviewPlayClickListener implements android.view.View.OnClickListener {
                 parent.parent.activity.mediaPlayer.start();
                 parent.parent.activity.handler.postDelayed(parent.parent.activity.playbackUpdater, 1000L);
             } else if (!parent.parent.activity.mediaPlayer.isPlaying()) {
+                parent.parent.activity.mediaPlayer.release();
                 parent.parent.activity.mediaPlayer = null;
                 parent.parent.activity.mediaPlayer = new MediaPlayer();
                 parent.parent.activity.mediaPlayer.setDataSource(parent.parent.song.getPath());
