@@ -121,6 +121,7 @@ import java.util.List;
             holder.subContentLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
             holder.mainInLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ripple_black));
             holder.reorderButton.setImageDrawable(context.getResources().getDrawable(R.drawable.reorder));
+            holder.reorderButton.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ripple_black));
             holder.visualizer.setColor(context.getResources().getColor(R.color.white_gg));
         }
         else
