@@ -97,7 +97,13 @@ public class SoundFile {
         int end = Math.min(numFrames, startFrame + frameCount);
         byte[] buffer = new byte[maxFrameLength];
         RandomAccessFile in = new RandomAccessFile(inputFile, "r");
-        FileOutputStream out = new FileOutputStream(outputFile);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(outputFile);
+        } catch (IOException e) {
+            in.close();
+            throw e;
+        }
         try {
             for (int i = first; i < end; i++) {
                 in.seek(frameOffsets[i]);
