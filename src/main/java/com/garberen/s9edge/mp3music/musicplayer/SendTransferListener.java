@@ -45,11 +45,14 @@ class SendTransferListener implements Task.OnTaskListener {
                 int finalTime = minute + 10;
 
                 if (finalTime >= 60) {
-                    ++hour;
+                    hour = (hour + 1) % 12;
                     finalTime = finalTime - 60;
                 }
+                if (hour == 0) {
+                    hour = 12;
+                }
 
-                activity.expiryTime = hour + " : " + finalTime;
+                activity.expiryTime = hour + " : " + String.format("%02d", finalTime);
                 SharedPreferences preferences = activity.getSharedPreferences("cloud_share_status", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("key", activity.lastKey);
