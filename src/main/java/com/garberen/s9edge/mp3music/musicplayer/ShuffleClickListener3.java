@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -89,6 +90,8 @@ class ShuffleClickListener3 implements View.OnClickListener {
             MainActivity.playButton.setVisibility(View.GONE);
             MainActivity.refreshSongList("");
         } catch (Exception e2) {
+            Log.e("ShuffleClickListener3", "Shuffle failed", e2);
+            Toast.makeText(this.activity, "Could not shuffle songs", Toast.LENGTH_SHORT).show();
         }
     }
 }
