@@ -1052,7 +1052,6 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     protected void onResume() {
 
         isActive = true;
-        registerReceiver(updateReceiver, updateFilter);
         SharedPreferences notiPrefs = getSharedPreferences("noti", 0);
         playStatus = notiPrefs.getInt("status", 0);
         SharedPreferences shufflePrefs = getSharedPreferences("shuffle", 0);

@@ -86,6 +86,10 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(blurredBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
         return blurredBitmap;
     }
 
@@ -93,9 +97,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
 
     @Override
     protected void onResume() {
-        // updateFilter is built in onCreate, which runs before onStart and onResume register with
-        // it.
-        registerReceiver(updateReceiver, updateFilter);
+        // updateFilter is built in onCreate, which runs before onStart registers with it.
         super.onResume();
         try {
 

@@ -123,6 +123,7 @@ public class NowPlayingFragment4
       localScriptIntrinsicBlur.setInput(localAllocation1);
       localScriptIntrinsicBlur.forEach(localAllocation2);
       localAllocation2.copyTo(localBitmap);
+      localRenderScript.destroy();
       return localBitmap;
     }
     catch (Exception localException) {}
