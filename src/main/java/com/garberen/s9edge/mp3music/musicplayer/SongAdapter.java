@@ -131,6 +131,7 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionTitlePro
         // With a null cursor nothing is removed, but the toast and the change notification still
         // run.
         if (c != null) {
+            try {
 
             // Step 1: Remove selected tracks from the app's own playlist and album tables
             c.moveToFirst();
@@ -164,7 +165,9 @@ public class SongAdapter extends RecyclerView.Adapter implements SectionTitlePro
                     c.moveToNext();
                 }
             }
-            c.close();
+            } finally {
+                c.close();
+            }
         }
         // This toast is shown whatever the outcome, including when no file was deleted.
         Toast.makeText(context, name + " successfully deleted from the device", Toast.LENGTH_SHORT).show();

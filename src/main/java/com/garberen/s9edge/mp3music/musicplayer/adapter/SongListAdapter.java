@@ -297,6 +297,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
         sb.append(")");
         Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, strArr, sb.toString(), null, null);
         if (query != null) {
+            try {
             query.moveToFirst();
             while (!query.isAfterLast()) {
                 long j = query.getLong(0);
@@ -318,7 +319,9 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
                     query.moveToNext();
                 }
             }
-            query.close();
+            } finally {
+                query.close();
+            }
         }
         Toast.makeText(context, str + context.getString(R.string.successfully_deleted_from_device), 0).show();
         context.getContentResolver().notifyChange(Uri.parse("content://media"), null);

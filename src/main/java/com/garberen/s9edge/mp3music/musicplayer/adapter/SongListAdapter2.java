@@ -190,6 +190,7 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>imple
                 query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, where.toString(), null, null);
 
         if (c != null) {
+            try {
             // step 1: remove the selected tracks from the app's own tables
             c.moveToFirst();
             while (! c.isAfterLast()) {
@@ -218,7 +219,9 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongViewHolder2>imple
                     c.moveToNext();
                 }
             }
-            c.close();
+            } finally {
+                c.close();
+            }
         }
         String message = ctx.getString(R.string.successfully_deleted_from_device);
         Toast.makeText(ctx, title + message, Toast.LENGTH_SHORT).show();
