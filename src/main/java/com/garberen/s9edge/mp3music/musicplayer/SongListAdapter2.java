@@ -64,8 +64,9 @@ public class SongListAdapter2 extends RecyclerView.Adapter implements SectionTit
         currentItem = songs.get(pos);
         holder.songName.setText(currentItem.getName());
         holder.songName.setTextColor(context.getResources().getColor(R.color.www));
-        // The checkbox state is restored before the new listener is attached, so restoring it does
-        // not add or remove pos through that listener.
+        // Any earlier listener is detached and the checkbox state is restored before the new listener
+        // is attached, so restoring it does not add or remove positions through either listener.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (checkedIds.contains("" + pos)) {
             holder.checkBox.setChecked(true);
         } else {
