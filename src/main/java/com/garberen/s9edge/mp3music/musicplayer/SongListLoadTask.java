@@ -42,7 +42,8 @@ class SongListLoadTask extends AsyncTask {
             this.songLib.songNames.add(song.toString());
             // Songs are matched by their toString() value. A match stores its track number as
             // seekPosition.
-            if (song.toString().equals(SongActLib.currentSong.toString())) {
+            if (SongActLib.currentSong != null
+                    && song.toString().equals(SongActLib.currentSong.toString())) {
                 this.songLib.seekPosition = song.getTrackNumber();
             }
         }
