@@ -107,7 +107,10 @@ class SongLoadHandler implements Handler.Callback {
                 }
             }
         }
-        // Requires currentSong to be non-null, whether set above or by an earlier call.
+        // Nothing is played while no song has been resolved, here or by an earlier call.
+        if (this.service.currentSong == null) {
+            return false;
+        }
         String str = this.service.currentSong.getPath();
         this.service.updateNotification();
         // Shuffle reports state 11 for every source.
