@@ -161,6 +161,16 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 // The retry replaces the static player created above, so the completion listener
                 // must be attached afterwards to the player that is kept. An exception from this
                 // second attempt is not caught and leaves onCreate.
+                if (equalizer != null) {
+                    equalizer.release();
+                }
+                if (virtualizer != null) {
+                    virtualizer.release();
+                }
+                if (bassBoost != null) {
+                    bassBoost.release();
+                }
+                mediaPlayer.release();
                 mediaPlayer = new MediaPlayer();
                 equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
                 virtualizer = new Virtualizer(0, mediaPlayer.getAudioSessionId());
@@ -699,11 +709,23 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         } catch (IllegalArgumentException e) {
 
         }
-        // The equalizer is released on every destroy, including the early-return path below. The
-        // virtualizer and bass boost are not released here.
+        // The equalizer, virtualizer and bass boost are released on every destroy, including the
+        // early-return path below.
         if (SongService.equalizer != null) {
             equalizer.release();
             equalizer = null;
+        }
+        if (virtualizer != null) {
+            virtualizer.release();
+            virtualizer = null;
+        }
+        if (bassBoost != null) {
+            bassBoost.release();
+            bassBoost = null;
+        }
+        audioManager.abandonAudioFocus(this);
+        if (timer != null) {
+            timer.cancel();
         }
         try {
             Gson gson = new Gson();
@@ -746,6 +768,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             if (mediaPlayer != null) {
 
                 mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
             super.onDestroy();
