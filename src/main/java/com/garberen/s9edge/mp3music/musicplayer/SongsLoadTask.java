@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.app.Activity;
 import android.os.AsyncTask;
 
 class SongsLoadTask extends AsyncTask<Void, Void, Void> {
@@ -9,7 +10,11 @@ class SongsLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... voids) {
-		AppState.downloadedSongs = MusicQuery.getSongsExcludingHidden(fragment.getActivity());
+		Activity activity = fragment.getActivity();
+		if (activity == null) {
+			return null;
+		}
+		AppState.downloadedSongs = MusicQuery.getSongsExcludingHidden(activity);
 		return null;
 	}
 
