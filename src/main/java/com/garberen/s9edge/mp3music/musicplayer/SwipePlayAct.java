@@ -143,7 +143,7 @@ public class SwipePlayAct extends AppCompatActivity {
         new LoadListsTask(SwipePlayAct.this).execute(new Void[0]);
 
         allSongsRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), allSongsRecycler ,new ItemAddListener(SwipePlayAct.this)));
-        selectRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), allSongsRecycler ,new ItemRemoveListener(SwipePlayAct.this)));
+        selectRecycler.addOnItemTouchListener(new RecyclerItemClickListener3(getApplicationContext(), selectRecycler ,new ItemRemoveListener(SwipePlayAct.this)));
     }
 
     ProgressDialog progress;
@@ -159,9 +159,9 @@ public class SwipePlayAct extends AppCompatActivity {
     void filterSongs(String searchString) {
         // Cleared first so rows from the previous search do not remain in front of the new ones.
         adapter.clear();
-        // A fresh array on each call holds room for 20000 matches. filter[n] is the index in the
-        // source array of the n-th row shown.
-        filter = new int[20000];
+        // A fresh array on each call holds room for every entry of the current source array, and
+        // at least 20000. filter[n] is the index in the source array of the n-th row shown.
+        filter = new int[Math.max(20000, mode == 0 ? allTitles.length : mode == 1 ? artists.length : albums.length)];
         if (mode == 0) {
             int counter=0;
             for (int i = 0; i < allTitles.length; i++) {
