@@ -42,14 +42,18 @@ class VideoToAudioClickListener implements View.OnClickListener {
             this.activity.input = new File(this.activity.path);
             MpAct mpAct = this.activity;
             mpAct.output = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/EdgePlayer/" + this.activity.ed_name.getText().toString() + ".m4a");
-            this.activity.input.renameTo(this.activity.output);
+            if (!this.activity.input.renameTo(this.activity.output)) {
+                throw new IOException("Could not move " + this.activity.input.getPath());
+            }
             Log.d("TO", this.activity.output.getPath());
             MediaPlayer mediaPlayer = new MediaPlayer();
+            boolean prepared = false;
             // An IOException from setDataSource or prepare is only printed, and the MediaStore
             // insert still runs.
             try {
                 mediaPlayer.setDataSource(this.activity.output.getPath());
                 mediaPlayer.prepare();
+                prepared = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -57,7 +61,10 @@ class VideoToAudioClickListener implements View.OnClickListener {
             contentValues.put("_data", this.activity.output.getPath());
             contentValues.put("title", this.activity.ed_name.getText().toString() + ".m4a");
             contentValues.put("artist", "");
-            contentValues.put("duration", Integer.valueOf(mediaPlayer.getDuration()));
+            if (prepared) {
+                contentValues.put("duration", Integer.valueOf(mediaPlayer.getDuration()));
+            }
+            mediaPlayer.release();
             contentValues.put("is_music", Boolean.valueOf(true));
             Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(this.activity.output.getPath());
             Uri insert = this.activity.getContentResolver().insert(contentUriForPath, contentValues);
