@@ -35,7 +35,8 @@ class VoiceSearchClickListener implements View.OnClickListener {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
             // Falls back to the English language code when no "language" preference is stored.
             String languageCode = sharedPreferences.getString("language", Locale.ENGLISH.getLanguage());
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, languageCode);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, languageCode);
 
             // ActivityNotFoundException means no speech recogniser is installed; any other failure
             // gets a generic message.
