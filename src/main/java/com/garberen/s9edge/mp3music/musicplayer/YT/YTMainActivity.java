@@ -22,6 +22,8 @@ public class YTMainActivity extends AppCompatActivity {
             "https://www.googleapis.com/youtube/v3/search_white?key=" + apiKey + "&channelId=" + channelId
                     + "&part=snippet,id&order=date&maxResults=20";
 
+    private RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,7 +37,7 @@ public class YTMainActivity extends AppCompatActivity {
         new Handler().postDelayed(new DelayedPlayRunnable(this, webView), 5000L);
         // A new Volley queue is created on every onCreate; results reach ResponseListener or
         // ErrorListener on the main thread.
-        RequestQueue requestQueue = Volley.newRequestQueue
+        requestQueue = Volley.newRequestQueue
                 (this);
 
         String url = "http://suggestqueries.google.com/complete/search_white?client=youtube&ds=yt&client=firefox&q=hav";
@@ -43,6 +45,14 @@ public class YTMainActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ResponseListener(this), new ErrorListener
                 (this));
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 }
