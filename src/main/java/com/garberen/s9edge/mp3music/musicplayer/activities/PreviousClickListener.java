@@ -12,8 +12,8 @@ class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i = activity.getRelativePage(-1);
-        // Moves only to targets above 0, so this button does not return to the first slide.
-        if (i > 0) {
+        // Moves only to valid targets, so this button can return to the first slide.
+        if (i >= 0) {
             activity.viewPager.setCurrentItem(i);
         }
     }

@@ -39,6 +39,16 @@ public class FirstLaunchTest {
     }
 
     @Test
+    public void previousOnTheSecondSlideGoesBackToTheFirst() {
+        Host host = new Host(MUSIC);
+        WelcomeActivity welcome = (WelcomeActivity) host.launch();
+        host.tap("nextButton");
+        assertEquals(1, welcome.viewPager.getCurrentItem());
+        host.tap("previousButton");
+        assertEquals(0, welcome.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void laterLaunchOpensTheMainScreenDirectly() {
         Host host = new Host(MUSIC);
         host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
