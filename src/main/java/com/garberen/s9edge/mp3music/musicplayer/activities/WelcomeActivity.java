@@ -55,16 +55,17 @@ public class WelcomeActivity extends AppCompatActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // finish() does not return from onCreate, so the setup below still runs after this
-        // redirect.
+        // finish() does not return from onCreate, so each redirect below returns explicitly.
         if (MusicQuery.isServiceRunningByClass(SongService.class, this) && !AppState.isShuffled) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
+            return;
         }
         firstRun = new FirstLaunchPreferences(this);
         if (!firstRun.isFirstTimeLaunching()) {
             skipToMain();
             finish();
+            return;
         }
         this.setContentView(R.layout.activity_welcome);
         viewPager = (ViewPager) this.findViewById(R.id.viewPagerIntro);

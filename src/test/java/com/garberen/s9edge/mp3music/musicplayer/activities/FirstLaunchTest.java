@@ -2,7 +2,9 @@ package com.garberen.s9edge.mp3music.musicplayer.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.garberen.s9edge.mp3music.musicplayer.MainActivity;
 import com.garberen.s9edge.mp3music.musicplayer.TestSongs;
@@ -11,6 +13,7 @@ import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -54,5 +57,15 @@ public class FirstLaunchTest {
         host.app.getSharedPreferences("fourhorsemen", 0).edit().putBoolean("FirstTimeLaunching", false).commit();
         host.launch();
         assertEquals(MainActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void launchWhileASongPlaysOpensTheMainScreenOnce() {
+        Host host = TestSongs.mainScreen();
+        host.tap("Morning");
+        // The app's icon is tapped again while the song plays.
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(host.app).getNextStartedActivity());
     }
 }
