@@ -20,8 +20,8 @@ class ArtistInfoListener implements com.garberen.s9edge.mp3music.musicplayer.Las
     @Override
     public void onSuccess(ArtistDetails details) {
         if(details != null && details.images != null){
-            Log.d("NAME",details.images.get(2).text);
-            if(!details.images.get(2).text.equals("") && !details.images.get(2).text.equals(null)){
+            Log.d("NAME",String.valueOf(details.images.get(2).text));
+            if(details.images.get(2).text != null && !details.images.get(2).text.equals("")){
                 ImageLoader.getInstance().displayImage(details.images.get(3).text, activity.albumArt,
                         new DisplayImageOptions.Builder()
                         .cacheInMemory(true)

@@ -22,7 +22,7 @@ class ArtistImageCallback implements ArtistInfoListener {
         // With no details or images, artistArt keeps whatever image it already had.
         if (details == null || details.images == null) {
 
-        } else if (details.images.get(2).text.equals("") || details.images.get(2).text.equals(null)) {
+        } else if (details.images.get(2).text == null || details.images.get(2).text.equals("")) {
             holder.artistArt.setImageDrawable(adapter.context.getResources().getDrawable(R.drawable.artist_back));
         } else {
             ImageLoader.getInstance().displayImage(details.images.get(2).text, holder.artistArt, new DisplayImageOptions.Builder()
