@@ -24,8 +24,7 @@ public class SelectableListAdapter extends RecyclerView.Adapter implements Secti
     Context context;
     int checkedCount = 0;
     /**
-     * Positions are kept as decimal strings, e.g. row 3 as "3". The same position can appear more
-     * than once.
+     * Positions are kept as decimal strings, e.g. row 3 as "3".
      */
     ArrayList<String> checkedPositions = new ArrayList<>();
     /**
@@ -99,8 +98,10 @@ public class SelectableListAdapter extends RecyclerView.Adapter implements Secti
         // position directly below.
         if (selectedSong.isEnabled()){
             holder.selectBox.setChecked(true);
-            // Appends on every bind of an enabled row, so a row bound twice is listed twice.
-            checkedPositions.add(position+"");
+            // Appends only when the position is not already listed, so rebinding adds no duplicate.
+            if (!checkedPositions.contains(position+"")) {
+                checkedPositions.add(position+"");
+            }
         }else {
             holder.selectBox.setChecked(false);
         }
