@@ -695,8 +695,8 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			playlistsLoaded = true;
 			playlistCursor = queryPlaylists(this);
 			indexMap = new int[1000000];
-			playlistNames = new String[playlistCursor.getCount()];
-			playlistIds = new long[playlistCursor.getCount()];
+			playlistNames = new String[playlistCursor != null ? playlistCursor.getCount() : 0];
+			playlistIds = new long[playlistCursor != null ? playlistCursor.getCount() : 0];
 			if (playlistCursor != null && playlistCursor.moveToFirst()) {
 				int index = 0;
 				do {

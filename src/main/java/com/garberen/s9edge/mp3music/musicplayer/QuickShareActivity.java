@@ -204,8 +204,8 @@ public class QuickShareActivity extends AppCompatActivity {
         int index;
         songAdapter.clearItems();
         if (songIds == null) {
-            songNames = new String[cursor.getCount()];
-            songIds = new long[cursor.getCount()];
+            songNames = new String[cursor != null ? cursor.getCount() : 0];
+            songIds = new long[cursor != null ? cursor.getCount() : 0];
             if (cursor != null && cursor.moveToFirst()) {
                 index = 0;
                 do {

@@ -207,8 +207,8 @@ public class PostAct  extends AppCompatActivity {
 	}
 	/**
 	 * Switches the list to playlist names and sets filtering to mark that mode. The first call
-	 * reads cursor, which must be non-null because getCount runs before the null check. Later
-	 * calls rebuild the rows from the cached names without a query.
+	 * reads cursor; a null cursor gives no rows. Later calls rebuild the rows from the cached
+	 * names without a query.
 	 */
 	void loadSongs(){
 		Log.d("VVVVVVV","RRRRRR");
@@ -217,8 +217,8 @@ public class PostAct  extends AppCompatActivity {
 		if(!loaded){
 			loaded=true;
 			positions=new int[1000000];
-			names=new String[cursor.getCount()];
-			ids=new long[cursor.getCount()];
+			names=new String[cursor != null ? cursor.getCount() : 0];
+			ids=new long[cursor != null ? cursor.getCount() : 0];
 			if (cursor != null && cursor.moveToFirst()) {
 				int c=0;
 				do {

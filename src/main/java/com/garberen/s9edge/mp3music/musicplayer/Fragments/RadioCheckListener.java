@@ -40,7 +40,7 @@ class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
         PostAct.recyclerView.setLayoutManager(horizontalLayoutmanager);
         activity.cursor = PostAct.queryPlaylists(activity);
         // Here the item count is the playlist cursor's row count, not the song count.
-        activity.adapter = new SongListAdapter2(activity, activity.songItems, activity.cursor.getCount());
+        activity.adapter = new SongListAdapter2(activity, activity.songItems, activity.cursor != null ? activity.cursor.getCount() : 0);
         PostAct.recyclerView.setAdapter(activity.adapter);
         activity.loadSongs();
     }

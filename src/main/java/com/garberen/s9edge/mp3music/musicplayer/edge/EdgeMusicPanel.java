@@ -220,8 +220,8 @@ public class EdgeMusicPanel {
      */
     void loadPlaylists() {
         cursor = MusicQuery.getPlaylistsCursor(context);
-        playlistNames = new String[cursor.getCount()];
-        playlistIds = new long[cursor.getCount()];
+        playlistNames = new String[cursor != null ? cursor.getCount() : 0];
+        playlistIds = new long[cursor != null ? cursor.getCount() : 0];
         if (cursor != null && cursor.moveToFirst()) {
             int count = 0;
             do {

@@ -221,8 +221,8 @@ public class MusicPanel {
 	 */
 	void loadCursorSongs () {
 		cursor = MusicQuery.getPlaylistsCursor(context);
-        cursorNames= new String[cursor.getCount()];
-		id= new long[cursor.getCount()];
+        cursorNames= new String[cursor != null ? cursor.getCount() : 0];
+		id= new long[cursor != null ? cursor.getCount() : 0];
 		if (cursor != null && cursor.moveToFirst()) {
             int i = 0;
             do {

@@ -178,8 +178,8 @@ public class PlayerController {
      */
     void loadCursorSongs() {
         cursor = MusicQuery.getPlaylistsCursor(context);
-        titles = new String[cursor.getCount()];
-        ids = new long[cursor.getCount()];
+        titles = new String[cursor != null ? cursor.getCount() : 0];
+        ids = new long[cursor != null ? cursor.getCount() : 0];
 
         if (cursor != null && cursor.moveToFirst()) {
             int cnt = 0;
