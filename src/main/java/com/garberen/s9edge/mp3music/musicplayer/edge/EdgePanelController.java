@@ -198,8 +198,8 @@ public class EdgePanelController {
      */
     void loadCursorSongs() {
         cursor = MusicQuery.getPlaylistsCursor(context);
-        songNames = new String[cursor.getCount()];
-        songIds = new long[cursor.getCount()];
+        songNames = new String[cursor != null ? cursor.getCount() : 0];
+        songIds = new long[cursor != null ? cursor.getCount() : 0];
         if (cursor != null && cursor.moveToFirst()) {
             int index = 0;
             do {
