@@ -143,6 +143,10 @@ public class EdgeServiceImpl extends EdgeBaseService {
     public void onDestroy() {
         super.onDestroy();
         this.handler.removeCallbacks(this.progressRunnable);
+        firstThemePanel = null;
+        extraPanel = null;
+        extraController = null;
+        oldThemePanel = null;
         // Any exception from stopForeground is swallowed so teardown still completes.
         try {
             stopForeground(true);
