@@ -250,12 +250,12 @@ public class PlayerController {
      * is simply k.
      */
     void loadPlaylist() {
-        songs = AppState.allSongs;
-        indices = new int[songs.size()];
-        Log.d("SONGIDU", "IDU");
         if (AppState.allSongs.size() == 0) {
             AppState.allSongs = MusicQuery.getSongsExcludingHidden(context);
         }
+        songs = AppState.allSongs;
+        indices = new int[songs.size()];
+        Log.d("SONGIDU", "IDU");
         int ssize;
         ssize = songs.size();
 
@@ -461,6 +461,10 @@ public class PlayerController {
         blur.setInput(tmpIn);
         blur.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        blur.destroy();
+        rs.destroy();
 
         return outputBitmap;
 
