@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 /**
  * Filters the song list as the search text changes.
@@ -28,12 +29,14 @@ class SearchTextWatcher implements TextWatcher {
         if (activity.searchBox.length() != 0) {
             activity.filterSongs(activity.searchBox.getText().toString().trim(), activity.searchBox.length());
         } else {
-            // An empty box refills the full result list. Exceptions here are ignored.
+            // An empty box refills the full result list. Exceptions here are logged.
             try {
                 activity.songAdapter.clear();
                 activity.fillSearchResults();
                 activity.songAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                Log.e("SearchTextWatcher", "Failed to reload song list", e);
+                activity.songAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 /**
  * Refreshes the list on every keystroke from the activity's search box. The watcher reads the box
@@ -22,7 +23,7 @@ class FragmentSearchWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Non-empty text filters on the trimmed query. Clearing the box rebuilds the full list,
-		// and any failure during that is swallowed.
+		// and any failure during that is logged.
 		if (fragment.activity.searchBox.length() != 0) {
 			fragment.activity.filterSongs(fragment.activity.searchBox.getText().toString().trim(), fragment.activity.searchBox.length());
 		} else {
@@ -31,6 +32,8 @@ class FragmentSearchWatcher implements TextWatcher {
 				fragment.activity.rebuildList();
 				fragment.activity.adapter.notifyDataSetChanged();
 			} catch (Exception e) {
+				Log.e("FragmentSearchWatcher", "Failed to rebuild the list", e);
+				fragment.activity.adapter.notifyDataSetChanged();
 			}
 		}
 	}

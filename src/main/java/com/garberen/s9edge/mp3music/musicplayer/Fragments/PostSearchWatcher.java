@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 class PostSearchWatcher implements TextWatcher {
 
@@ -18,7 +19,7 @@ class PostSearchWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Filters on the trimmed text but passes the untrimmed length. An empty box restores the
-		// full list, and rebuild errors are swallowed.
+		// full list, and rebuild errors are logged.
 		if (activity.searchBox.length() != 0) {
 			activity.filterSongs(activity.searchBox.getText().toString().trim(), activity.searchBox.length());
 		} else {
@@ -27,6 +28,8 @@ class PostSearchWatcher implements TextWatcher {
 				activity.rebuildList();
 				activity.adapter.notifyDataSetChanged();
 			} catch (Exception e) {
+				Log.e("PostSearchWatcher", "Failed to rebuild the list", e);
+				activity.adapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.edge;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 class SearchTextWatcher implements TextWatcher {
     final EdgePanelController panel;
@@ -21,13 +22,15 @@ class SearchTextWatcher implements TextWatcher {
             this.panel.filterSongs(this.panel.searchEdit.getText().toString().trim(), this.panel.searchEdit.length());
             return;
         }
-        // Empty text reloads the full playlist; any exception is swallowed, even after the adapter
-        // was cleared.
+        // Empty text reloads the full playlist; any exception is logged and the cleared adapter
+        // is refreshed.
         try {
             this.panel.adapter.clear();
             this.panel.loadPlaylistSongs();
             this.panel.adapter.notifyDataSetChanged();
         } catch (Exception e) {
+            Log.e("SearchTextWatcher", "Failed to reload playlist songs", e);
+            this.panel.adapter.notifyDataSetChanged();
         }
     }
 

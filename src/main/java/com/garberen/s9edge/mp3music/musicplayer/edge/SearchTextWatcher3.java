@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.edge;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 class SearchTextWatcher3 implements TextWatcher {
     final PlayerController host;
@@ -27,11 +28,13 @@ class SearchTextWatcher3 implements TextWatcher {
             // Empty query: reload the full song list
             try {
                 // Cleared before loadPlaylist, in the same order ListLoadTask uses. Any exception
-                // from the reload is swallowed.
+                // from the reload is logged and the cleared adapter is refreshed.
                 host.songAdapter.clear();
                 host.loadPlaylist();
                 host.songAdapter.notifyDataSetChanged();
             } catch (Exception ee) {
+                Log.e("SearchTextWatcher3", "Failed to reload song list", ee);
+                host.songAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.edge;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 class SearchTextWatcher4 implements TextWatcher {
     final MusicPanel musicPanel;
@@ -17,7 +18,7 @@ class SearchTextWatcher4 implements TextWatcher {
 
     /**
      * Whitespace-only text still filters, with an empty filter after trim, which keeps every
-     * title. Empty text restores the full list, and any error is ignored.
+     * title. Empty text restores the full list, and any error is logged.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count){
@@ -30,7 +31,8 @@ class SearchTextWatcher4 implements TextWatcher {
                 musicPanel.loadSongItems();
                 musicPanel.adapter.notifyDataSetChanged();
             } catch (Exception e) {
-
+                Log.e("SearchTextWatcher4", "Failed to reload song list", e);
+                musicPanel.adapter.notifyDataSetChanged();
             }
         }
     }
