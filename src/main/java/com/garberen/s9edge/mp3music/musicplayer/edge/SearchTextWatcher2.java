@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.edge;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 
 /**
  * Filters song list as user types in the search box.
@@ -27,13 +28,15 @@ class SearchTextWatcher2 implements TextWatcher {
             screen.filterSongs(screen.searchEdit.getText().toString().trim(),
                     screen.searchEdit.length());
         } else {
-            // Any failure while reloading is ignored, and the adapter keeps whatever the reload
+            // Any failure while reloading is logged, and the adapter shows whatever the reload
             // left in it.
             try {
                 screen.songAdapter.clear();
                 screen.loadAllSongs();
                 screen.songAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                Log.e("SearchTextWatcher2", "Failed to reload song list", e);
+                screen.songAdapter.notifyDataSetChanged();
             }
 
         }
