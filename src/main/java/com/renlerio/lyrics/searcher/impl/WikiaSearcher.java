@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -59,7 +61,15 @@ public class WikiaSearcher implements Searcher {
 	String pageUrl(SearchQuery q) {
 		LyricsSource source = q.getSource();
 		return source.getScheme() + "://" + source.getHost() + "/wiki/"
-				+ TextCleaner.encodeSpaces(q.getArtist().trim() + ":" + q.getTitle().trim());
+				+ encodeSegment(q.getArtist().trim()) + ":" + encodeSegment(q.getTitle().trim());
+	}
+
+	private static String encodeSegment(String s) {
+		try {
+			return URLEncoder.encode(s, "UTF-8").replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

@@ -11,8 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import localweb.LocalWebServer;
 
 /**
  * J13: the lyrics wiki page of the song is fetched (here from local HTML) and its lyric box turned
@@ -57,6 +62,22 @@ public class WikiaSearcherTest {
         assertEquals(1, results.size());
         assertEquals("Sun comes up\nover the hill\nRock & roll all day", results.get(0).getLyrics());
         assertEquals("Morning Song", results.get(0).getTitle());
+    }
+
+    @Test
+    public void aTitleWithAQuestionMarkFindsItsPage() throws Exception {
+        File web = Files.createTempDirectory("wiki").toFile();
+        new File(web, "lyrics/Ada").mkdirs();
+        Files.write(new File(web, "lyrics/Ada/Why?.html").toPath(),
+                "<div class='lyricbox'>Ask the sky</div>".getBytes(StandardCharsets.UTF_8));
+        LocalWebServer server = LocalWebServer.start(web).install();
+        try {
+            List<LyricsResult> results = new WikiaSearcher().search(query("Ada", "Why?"));
+            assertEquals(1, results.size());
+            assertEquals("Ask the sky", results.get(0).getLyrics());
+        } finally {
+            server.close();
+        }
     }
 
     @Test
