@@ -37,10 +37,10 @@ public final class Application extends android.app.Application {
 
         /*** Setting default font for entire application */
 
-        FontOverride.a(this, "DEFAULT", "fonts/BPreplay.otf");
-        FontOverride.a(this, "MONOSPACE", "fonts/BPreplay.otf");
-        FontOverride.a(this, "SERIF", "fonts/BPreplayBold.otf");
-        FontOverride.a(this, "SANS_SERIF", "fonts/Zambajoun.ttf");
+        FontOverride.setDefaultFont(this, "DEFAULT", "fonts/BPreplay.otf");
+        FontOverride.setDefaultFont(this, "MONOSPACE", "fonts/BPreplay.otf");
+        FontOverride.setDefaultFont(this, "SERIF", "fonts/BPreplayBold.otf");
+        FontOverride.setDefaultFont(this, "SANS_SERIF", "fonts/Zambajoun.ttf");
         /**
          *  calculate tomorrow's date and time, then compare it with the saved date and time;
          *  once it has been passed, the "free" flag is cleared

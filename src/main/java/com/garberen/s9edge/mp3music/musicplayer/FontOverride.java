@@ -14,7 +14,7 @@ public final class FontOverride {
     private FontOverride() {
     }
 
-    public static void a(Context context, String staticTypefaceFieldName, String fontAssetName) {
+    public static void setDefaultFont(Context context, String staticTypefaceFieldName, String fontAssetName) {
         final Typeface regular = Typeface.createFromAsset(context.getAssets(), fontAssetName);
         try {
             final Field staticField = Typeface.class.getDeclaredField(staticTypefaceFieldName);
