@@ -54,10 +54,10 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 	WindowManager.LayoutParams fullPanelParams;
 	static int playMode = 0;
-	static Song s3;
+	static Song currentSong;
 	static ImageView imagebeke;
 	static VerticalTextView verticalSongName;
-	static Bitmap mIcon_val;
+	static Bitmap albumArt;
 	static ImageButton btnPlay2;
 	private static ImageButton next1;
 	private static ImageButton pre1;
@@ -69,12 +69,12 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	static ImageView backgroundView;
 	private RelativeLayout rightSide;
 	SeekBar brightnessBar, volume;
-	static TextView nameofmusicww;
+	static TextView songNameView;
 	static TextView current;
 	static TextView artistname;
 	static TextView full;
 	static View overlayView;
-	static Context contextaa;
+	static Context serviceContext;
 	private static boolean isOpened=false;
 	float touch_y_axis;
 	float touch_x_axis;
@@ -83,7 +83,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	AudioManager audioManager;
 	static int boundry;
 	static int currentLayout;
-	private static Notification oldsskk;
+	private static Notification foregroundNotification;
 	ExecutorService executor;
 	WindowManager windowManager;
 	ImageView myView;
@@ -329,11 +329,11 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	 * while its windows are shown.
 	 */
 	public void startForegroundNotification() {
-		oldsskk = new NotificationCompat.Builder(getApplicationContext())
+		foregroundNotification = new NotificationCompat.Builder(getApplicationContext())
 				.setSmallIcon(R.drawable.notification_tune)
 				.setContentTitle("Edge is ON")
 				.build();
-		startForeground(120, oldsskk);
+		startForeground(120, foregroundNotification);
 	}
 
     /**
@@ -344,9 +344,9 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	public int onStartCommand(Intent intent, int flags, int startId) {
         // Foreground state is entered before any overlay window is added.
         startForegroundNotification();
-		// Static methods use contextaa as their Context, so it is set before anything can call
+		// Static methods use serviceContext as their Context, so it is set before anything can call
 		// them.
-		contextaa=this;
+		serviceContext=this;
 
 		SharedPreferences settings =  getSharedPreferences("onoff", 0);
 		// "onoff"/"bool" defaults to true, which selects the edge_icon layout.
@@ -445,7 +445,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	public void setupPanel() {
 
 		//Getting the details of application context status window
-		contextaa = this;
+		serviceContext = this;
 		isOpened = true;
 		// Currently Running Service Mode
 		SharedPreferences shalu = getSharedPreferences("noti", 0);
@@ -575,7 +575,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 		next1.setOnClickListener(new HaduNextClickListener(this));
 
-		contextaa = this;
+		serviceContext = this;
 
         brightnessBar = (SeekBar) overlayView.findViewById(R.id.brightbar2);
         volume = (SeekBar) overlayView.findViewById(R.id.volume);
@@ -613,11 +613,11 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		full = (TextView) overlayView.findViewById(R.id.full);
 
 		btnplay = (ImageButton) overlayView.findViewById(R.id.btnplay);
-		nameofmusicww = (TextView) overlayView
+		songNameView = (TextView) overlayView
 				.findViewById(R.id.nameofmusicww);
 		artistname = (TextView) overlayView.findViewById(R.id.artistname);
 
-        nameofmusicww.setText("Un-Titled");
+        songNameView.setText("Un-Titled");
         verticalSongName.setText("Un-Titled");
 		// The labels get "Un-Titled" first because updateNowPlaying swallows its failures and
 		// would otherwise leave them empty.
@@ -810,81 +810,81 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	public static void updateNowPlaying(int seektimeval) {
 
 		try {
-			SharedPreferences shalukl21 = contextaa.getSharedPreferences("noti", 0);
+			SharedPreferences shalukl21 = serviceContext.getSharedPreferences("noti", 0);
 			int notistatus = seektimeval == 11 ? 11 : shalukl21.getInt("status", 0);
 			String patr;
 			String folder;
 			if (notistatus == 0) {
 				if (AppState.allSongs.size() == 0) {
-					AppState.allSongs = MusicQuery.getSongsExcludingHidden(contextaa);
+					AppState.allSongs = MusicQuery.getSongsExcludingHidden(serviceContext);
 				}
-				s3 = AppState.allSongs.get(AppState.songPosition);
-				nameofmusicww.setText(s3.getName());
-                verticalSongName.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				currentSong = AppState.allSongs.get(AppState.songPosition);
+				songNameView.setText(currentSong.getName());
+                verticalSongName.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
 			} else if (notistatus == 1) {
 				if (AppState.albumSongs.size() == 0) {
 
-					AppState.albumSongs = MusicQuery.getSongsByAlbum(contextaa, shalukl21.getString("name", ""), shalukl21.getString("artname", ""));
+					AppState.albumSongs = MusicQuery.getSongsByAlbum(serviceContext, shalukl21.getString("name", ""), shalukl21.getString("artname", ""));
 				}
-				s3 = AppState.albumSongs.get(AppState.songPosition);
+				currentSong = AppState.albumSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
-                verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+                verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
             } else if (notistatus == 8) {
 				if (AppState.searchText == null) {
 					AppState.searchText = shalukl21.getString("path_intent", "");
 				}
 				patr = AppState.searchText;
-				s3 = MusicQuery.getSongByPath(patr, contextaa);
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				currentSong = MusicQuery.getSongByPath(patr, serviceContext);
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 			} else if (notistatus == 2) {
 				if (AppState.artistSongs.size() == 0) {
 
-					AppState.artistSongs = MusicQuery.getSongsByArtist(contextaa,shalukl21.getString("artname", ""));
+					AppState.artistSongs = MusicQuery.getSongsByArtist(serviceContext,shalukl21.getString("artname", ""));
 				}
-				s3 = AppState.artistSongs.get(AppState.songPosition);
+				currentSong = AppState.artistSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
 			} else if (notistatus == 7) {
-				s3 = AppState.sortedSongs.get(AppState.songPosition);
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				currentSong = AppState.sortedSongs.get(AppState.songPosition);
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 			} else if (notistatus == 4) {
 				if (AppState.genreSongs.size() == 0) {
 
-					AppState.genreSongs = MusicQuery.getGenreSongs(contextaa,shalukl21.getLong("genid", 0L));
+					AppState.genreSongs = MusicQuery.getGenreSongs(serviceContext,shalukl21.getLong("genid", 0L));
 				}
-				s3 = AppState.genreSongs.get(AppState.songPosition);
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				currentSong = AppState.genreSongs.get(AppState.songPosition);
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
 			} else if (notistatus == 5) {
 				if (AppState.playlistSongs.size() == 0) {
 
-					AppState.playlistSongs = MusicQuery.getPlaylistSongs(contextaa,shalukl21.getLong("playid", 0L));
+					AppState.playlistSongs = MusicQuery.getPlaylistSongs(serviceContext,shalukl21.getLong("playid", 0L));
 				}
-				s3 = AppState.playlistSongs.get(AppState.songPosition);
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-                artistname.setText(s3.getArtist());
-                Log.d(s3.getName(), s3.getName());
+				currentSong = AppState.playlistSongs.get(AppState.songPosition);
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+                artistname.setText(currentSong.getArtist());
+                Log.d(currentSong.getName(), currentSong.getName());
 
 			} else if (notistatus == 6) {
 				if (AppState.folderPaths.size() == 0) {
 
 					Type type = new StringListTypeToken().getType();
-					SharedPreferences  df = contextaa.getSharedPreferences("folder", 0);
+					SharedPreferences  df = serviceContext.getSharedPreferences("folder", 0);
 					String bg;
 					bg = df.getString("folder", "");
 					com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -895,43 +895,43 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				// Folder mode indexes the stored paths with "position_folder", not with
 				// AppState.songPosition.
 				folder = AppState.folderPaths.get(shalukl21.getInt("position_folder", 0));
-				s3 = MusicQuery.getSongByPath(folder, contextaa);
+				currentSong = MusicQuery.getSongByPath(folder, serviceContext);
 				Log.d("In", "Service");
-				verticalSongName.setText(s3.getName());
-                nameofmusicww.setText(s3.getName());
-                artistname.setText(s3.getArtist());
+				verticalSongName.setText(currentSong.getName());
+                songNameView.setText(currentSong.getName());
+                artistname.setText(currentSong.getArtist());
             } else if (notistatus == 11) {
 				if (AppState.shuffledQueue.size() == 0)
 				{
-					SharedPreferences shuffle = contextaa.getSharedPreferences("shuffle", 0);
+					SharedPreferences shuffle = serviceContext.getSharedPreferences("shuffle", 0);
 					long seing = shuffle.getLong("seed",0);
-					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(contextaa);
+					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(serviceContext);
 					// The seeded Random makes the shuffle reproducible: the same stored seed and
 					// the same song list give the same order, so AppState.songPosition points
 					// to the same song after the list is rebuilt.
 					Collections.shuffle(AppState.shuffledQueue, new Random(seing));
 
 				}
-				s3 = AppState.shuffledQueue.get(AppState.songPosition);
+				currentSong = AppState.shuffledQueue.get(AppState.songPosition);
 				Log.d("Iklkllklkn", "Service");
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
 			}
 
             onSongChanged();
 			// Album art is looked up by the song's album id. When none is found, the default
 			// background is shown in both image views.
-			mIcon_val = MusicQuery.loadAlbumArt(contextaa,
-					Long.valueOf(s3.getAlbumId()));
-			if (mIcon_val != null) {
-				backgroundView.setImageBitmap(mIcon_val);
-				imagebeke.setImageBitmap(mIcon_val);
+			albumArt = MusicQuery.loadAlbumArt(serviceContext,
+					Long.valueOf(currentSong.getAlbumId()));
+			if (albumArt != null) {
+				backgroundView.setImageBitmap(albumArt);
+				imagebeke.setImageBitmap(albumArt);
 			} else {
-				backgroundView.setImageBitmap(BitmapFactory.decodeResource(contextaa.getResources(),
+				backgroundView.setImageBitmap(BitmapFactory.decodeResource(serviceContext.getResources(),
 						R.drawable.default_background));
-				imagebeke.setImageBitmap(BitmapFactory.decodeResource(contextaa.getResources(), R.drawable.default_background));
+				imagebeke.setImageBitmap(BitmapFactory.decodeResource(serviceContext.getResources(), R.drawable.default_background));
 			}
 
 		} catch (Exception e) {
@@ -948,81 +948,81 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	public static void refreshNowPlaying(int seektimeval) {
 		Log.d("working", "Man");
 		try {
-			SharedPreferences shalukl21 = contextaa.getSharedPreferences("noti", 0);
+			SharedPreferences shalukl21 = serviceContext.getSharedPreferences("noti", 0);
 			int notistatus = seektimeval == 11 ? 11 : shalukl21.getInt("status", 0);
 			String patr;
 			String folder;
 			if (notistatus == 0) {
 				if (AppState.allSongs.size() == 0) {
-					AppState.allSongs = MusicQuery.getSongsExcludingHidden(contextaa);
+					AppState.allSongs = MusicQuery.getSongsExcludingHidden(serviceContext);
 				}
-				s3 = AppState.allSongs.get(AppState.songPosition);
-				nameofmusicww.setText(s3.getName());
-                verticalSongName.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				currentSong = AppState.allSongs.get(AppState.songPosition);
+				songNameView.setText(currentSong.getName());
+                verticalSongName.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
 			} else if (notistatus == 1) {
 				if (AppState.albumSongs.size() == 0) {
 
-					AppState.albumSongs = MusicQuery.getSongsByAlbum(contextaa, shalukl21.getString("name", ""), shalukl21.getString("artname", ""));
+					AppState.albumSongs = MusicQuery.getSongsByAlbum(serviceContext, shalukl21.getString("name", ""), shalukl21.getString("artname", ""));
 				}
-				s3 = AppState.albumSongs.get(AppState.songPosition);
+				currentSong = AppState.albumSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
-                verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+                verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
             } else if (notistatus == 8) {
 				if (AppState.searchText == null) {
 					AppState.searchText = shalukl21.getString("path_intent", "");
 				}
 				patr = AppState.searchText;
-				s3 = MusicQuery.getSongByPath(patr, contextaa);
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				currentSong = MusicQuery.getSongByPath(patr, serviceContext);
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 			} else if (notistatus == 2) {
 				if (AppState.artistSongs.size() == 0) {
 
-					AppState.artistSongs = MusicQuery.getSongsByArtist(contextaa,shalukl21.getString("artname", ""));
+					AppState.artistSongs = MusicQuery.getSongsByArtist(serviceContext,shalukl21.getString("artname", ""));
 				}
-				s3 = AppState.artistSongs.get(AppState.songPosition);
+				currentSong = AppState.artistSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
 			} else if (notistatus == 7) {
-				s3 = AppState.sortedSongs.get(AppState.songPosition);
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				currentSong = AppState.sortedSongs.get(AppState.songPosition);
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 			} else if (notistatus == 4) {
 				if (AppState.genreSongs.size() == 0) {
 
-					AppState.genreSongs = MusicQuery.getGenreSongs(contextaa,shalukl21.getLong("genid", 0L));
+					AppState.genreSongs = MusicQuery.getGenreSongs(serviceContext,shalukl21.getLong("genid", 0L));
 				}
-				s3 = AppState.genreSongs.get(AppState.songPosition);
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				currentSong = AppState.genreSongs.get(AppState.songPosition);
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
 			} else if (notistatus == 5) {
 				if (AppState.playlistSongs.size() == 0) {
 
-					AppState.playlistSongs = MusicQuery.getPlaylistSongs(contextaa,shalukl21.getLong("playid", 0L));
+					AppState.playlistSongs = MusicQuery.getPlaylistSongs(serviceContext,shalukl21.getLong("playid", 0L));
 				}
-				s3 = AppState.playlistSongs.get(AppState.songPosition);
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-                artistname.setText(s3.getArtist());
-                Log.d(s3.getName(), s3.getName());
+				currentSong = AppState.playlistSongs.get(AppState.songPosition);
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+                artistname.setText(currentSong.getArtist());
+                Log.d(currentSong.getName(), currentSong.getName());
 
 			} else if (notistatus == 6) {
 				if (AppState.folderPaths.size() == 0) {
 
 					Type type = new StringListTypeTokenCopy().getType();
-					SharedPreferences  df = contextaa.getSharedPreferences("folder", 0);
+					SharedPreferences  df = serviceContext.getSharedPreferences("folder", 0);
 					String bg;
 					bg = df.getString("folder", "");
 					com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -1031,38 +1031,38 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				}
 
 				folder = AppState.folderPaths.get(shalukl21.getInt("position_folder", 0));
-				s3 = MusicQuery.getSongByPath(folder, contextaa);
+				currentSong = MusicQuery.getSongByPath(folder, serviceContext);
 				Log.d("In", "Service");
-				verticalSongName.setText(s3.getName());
-                nameofmusicww.setText(s3.getName());
-                artistname.setText(s3.getArtist());
+				verticalSongName.setText(currentSong.getName());
+                songNameView.setText(currentSong.getName());
+                artistname.setText(currentSong.getArtist());
             } else if (notistatus == 11) {
 				if (AppState.shuffledQueue.size() == 0)
 				{
-					SharedPreferences shuffle = contextaa.getSharedPreferences("shuffle", 0);
+					SharedPreferences shuffle = serviceContext.getSharedPreferences("shuffle", 0);
 					long seing = shuffle.getLong("seed",0);
-					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(contextaa);
+					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(serviceContext);
 					Collections.shuffle(AppState.shuffledQueue, new Random(seing));
 
 				}
-				s3 = AppState.shuffledQueue.get(AppState.songPosition);
+				currentSong = AppState.shuffledQueue.get(AppState.songPosition);
 				Log.d("In", "Service");
-				verticalSongName.setText(s3.getName());
-				nameofmusicww.setText(s3.getName());
-				artistname.setText(s3.getArtist());
+				verticalSongName.setText(currentSong.getName());
+				songNameView.setText(currentSong.getName());
+				artistname.setText(currentSong.getArtist());
 
 			}
 
             onSongChanged();
-			mIcon_val = MusicQuery.loadAlbumArt(contextaa,
-					Long.valueOf(s3.getAlbumId()));
-			if (mIcon_val != null) {
-				backgroundView.setImageBitmap(mIcon_val);
-				imagebeke.setImageBitmap(mIcon_val);
+			albumArt = MusicQuery.loadAlbumArt(serviceContext,
+					Long.valueOf(currentSong.getAlbumId()));
+			if (albumArt != null) {
+				backgroundView.setImageBitmap(albumArt);
+				imagebeke.setImageBitmap(albumArt);
 			} else {
-				backgroundView.setImageBitmap(BitmapFactory.decodeResource(contextaa.getResources(),
+				backgroundView.setImageBitmap(BitmapFactory.decodeResource(serviceContext.getResources(),
 						R.drawable.default_background));
-				imagebeke.setImageBitmap(BitmapFactory.decodeResource(contextaa.getResources(), R.drawable.default_background));
+				imagebeke.setImageBitmap(BitmapFactory.decodeResource(serviceContext.getResources(), R.drawable.default_background));
 			}
 
 		} catch (Exception e) {

@@ -85,19 +85,19 @@ class ItemActionListener implements ItemClickListener3 {
                     intent.putExtras(bundle);
                     this.activity.sendBroadcast(intent);
                     // Views are filled from the first track of the list, index 0.
-                    Hadu.s3 = AppState.albumSongs.get(AppState.songPosition);
-                    Hadu.verticalSongName.setText(Hadu.s3.getName());
-                    Hadu.nameofmusicww.setText(Hadu.s3.getName());
-                    Hadu.artistname.setText(Hadu.s3.getArtist());
+                    Hadu.currentSong = AppState.albumSongs.get(AppState.songPosition);
+                    Hadu.verticalSongName.setText(Hadu.currentSong.getName());
+                    Hadu.songNameView.setText(Hadu.currentSong.getName());
+                    Hadu.artistname.setText(Hadu.currentSong.getArtist());
                     Hadu.onSongChanged();
                     // When no album art is found, both views show the default background.
-                    Hadu.mIcon_val = MusicQuery.loadAlbumArt(Hadu.contextaa, Long.valueOf(Hadu.s3.getAlbumId()));
-                    if (Hadu.mIcon_val != null) {
-                        Hadu.backgroundView.setImageBitmap(Hadu.mIcon_val);
-                        Hadu.imagebeke.setImageBitmap(Hadu.mIcon_val);
+                    Hadu.albumArt = MusicQuery.loadAlbumArt(Hadu.serviceContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
+                    if (Hadu.albumArt != null) {
+                        Hadu.backgroundView.setImageBitmap(Hadu.albumArt);
+                        Hadu.imagebeke.setImageBitmap(Hadu.albumArt);
                     } else {
-                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
-                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
+                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.serviceContext.getResources(), R.drawable.default_background));
+                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.serviceContext.getResources(), R.drawable.default_background));
                     }
                     Hadu.updateButtonVisibility();
                     return;
@@ -130,18 +130,18 @@ class ItemActionListener implements ItemClickListener3 {
                     bundle.putInt("ii", 2);
                     intent.putExtras(bundle);
                     this.activity.sendBroadcast(intent);
-                    Hadu.s3 = AppState.artistSongs.get(AppState.songPosition);
-                    Hadu.verticalSongName.setText(Hadu.s3.getName());
-                    Hadu.nameofmusicww.setText(Hadu.s3.getName());
-                    Hadu.artistname.setText(Hadu.s3.getArtist());
+                    Hadu.currentSong = AppState.artistSongs.get(AppState.songPosition);
+                    Hadu.verticalSongName.setText(Hadu.currentSong.getName());
+                    Hadu.songNameView.setText(Hadu.currentSong.getName());
+                    Hadu.artistname.setText(Hadu.currentSong.getArtist());
                     Hadu.onSongChanged();
-                    Hadu.mIcon_val = MusicQuery.loadAlbumArt(Hadu.contextaa, Long.valueOf(Hadu.s3.getAlbumId()));
-                    if (Hadu.mIcon_val != null) {
-                        Hadu.backgroundView.setImageBitmap(Hadu.mIcon_val);
-                        Hadu.imagebeke.setImageBitmap(Hadu.mIcon_val);
+                    Hadu.albumArt = MusicQuery.loadAlbumArt(Hadu.serviceContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
+                    if (Hadu.albumArt != null) {
+                        Hadu.backgroundView.setImageBitmap(Hadu.albumArt);
+                        Hadu.imagebeke.setImageBitmap(Hadu.albumArt);
                     } else {
-                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
-                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
+                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.serviceContext.getResources(), R.drawable.default_background));
+                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.serviceContext.getResources(), R.drawable.default_background));
                     }
                     Hadu.updateButtonVisibility();
                     return;
@@ -172,18 +172,18 @@ class ItemActionListener implements ItemClickListener3 {
                     bundle.putInt("ii", 5);
                     intent.putExtras(bundle);
                     this.activity.sendBroadcast(intent);
-                    Hadu.s3 = AppState.playlistSongs.get(AppState.songPosition);
-                    Hadu.verticalSongName.setText(Hadu.s3.getName());
-                    Hadu.nameofmusicww.setText(Hadu.s3.getName());
-                    Hadu.artistname.setText(Hadu.s3.getArtist());
+                    Hadu.currentSong = AppState.playlistSongs.get(AppState.songPosition);
+                    Hadu.verticalSongName.setText(Hadu.currentSong.getName());
+                    Hadu.songNameView.setText(Hadu.currentSong.getName());
+                    Hadu.artistname.setText(Hadu.currentSong.getArtist());
                     Hadu.onSongChanged();
-                    Hadu.mIcon_val = MusicQuery.loadAlbumArt(Hadu.contextaa, Long.valueOf(Hadu.s3.getAlbumId()));
-                    if (Hadu.mIcon_val != null) {
-                        Hadu.backgroundView.setImageBitmap(Hadu.mIcon_val);
-                        Hadu.imagebeke.setImageBitmap(Hadu.mIcon_val);
+                    Hadu.albumArt = MusicQuery.loadAlbumArt(Hadu.serviceContext, Long.valueOf(Hadu.currentSong.getAlbumId()));
+                    if (Hadu.albumArt != null) {
+                        Hadu.backgroundView.setImageBitmap(Hadu.albumArt);
+                        Hadu.imagebeke.setImageBitmap(Hadu.albumArt);
                     } else {
-                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
-                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.contextaa.getResources(), R.drawable.default_background));
+                        Hadu.backgroundView.setImageBitmap(BitmapFactory.decodeResource(Hadu.serviceContext.getResources(), R.drawable.default_background));
+                        Hadu.imagebeke.setImageBitmap(BitmapFactory.decodeResource(Hadu.serviceContext.getResources(), R.drawable.default_background));
                     }
                     Hadu.updateButtonVisibility();
                 }
