@@ -145,8 +145,8 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 		// The current list type is saved so setupPanel can put that list first in the spinner next
 		// time.
-		SharedPreferences sp1 = getSharedPreferences("REC_T", 0);
-		SharedPreferences.Editor editor = sp1.edit();
+		SharedPreferences listTypePrefs = getSharedPreferences("REC_T", 0);
+		SharedPreferences.Editor editor = listTypePrefs.edit();
 		editor.putInt("type", listType);
 		editor.commit();
 		// showIcon selects which trigger is used: the edge_icon layout (horizontalIcon) or the
@@ -181,13 +181,13 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			// of the width, and the full height.
 			int e = settings2.getInt("y", height/2);
 			int bound = settings2.getInt("width", boundry/2);
-			int fgh = settings2.getInt("height", height);
+			int iconHeight = settings2.getInt("height", height);
 
 
 				iconParams.y=e;
 
 			iconParams.gravity=Gravity.RIGHT | Gravity.TOP;
-			iconParams.height=fgh;
+			iconParams.height=iconHeight;
 			iconParams.width=bound;
 
 			windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -293,8 +293,8 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		// overlayView.
 		root_panel=new OverlayLayout(this, this);
 
-		SharedPreferences hhh1 = getSharedPreferences(AppState.themeKey, 0);
-		hhh1.getInt("layout", R.layout.edge_old_theme);
+		SharedPreferences themePref = getSharedPreferences(AppState.themeKey, 0);
+		themePref.getInt("layout", R.layout.edge_old_theme);
 		currentLayout = R.layout.edge_old_theme;
 
 		// currentLayout records the layout actually inflated.
@@ -302,8 +302,8 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		root_panel.addView(overlayView);
 		currentLayout = R.layout.edge_second_theme;
 
-		final  RelativeLayout crumspring = (RelativeLayout) overlayView.findViewById(R.id.rightSide);
-		crumspring.startAnimation(AnimationUtils.loadAnimation(Hadu.this, R.anim.slide_in_fast));
+		final  RelativeLayout rightSideLayout = (RelativeLayout) overlayView.findViewById(R.id.rightSide);
+		rightSideLayout.startAnimation(AnimationUtils.loadAnimation(Hadu.this, R.anim.slide_in_fast));
 
 		RelativeLayout sup = (RelativeLayout) overlayView.findViewById(R.id.leftSide);
 		sup.startAnimation(AnimationUtils.loadAnimation(Hadu.this, R.anim.slide_in_from_left));
@@ -383,13 +383,13 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			iconParams.gravity=Gravity.RIGHT | Gravity.TOP;
 			windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 			LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-			final View rootdial = inflater.inflate(R.layout.edge_icon, null);
-			horizontalIcon = (LinearLayout) rootdial.findViewById(R.id.edgeClick);
+			final View iconRoot = inflater.inflate(R.layout.edge_icon, null);
+			horizontalIcon = (LinearLayout) iconRoot.findViewById(R.id.edgeClick);
 			// The icon layout and the plain strip use different touch listeners.
 			horizontalIcon.setOnTouchListener(new SwipeVibrateTouchListener(this));
 
 			try{
-				windowManager.addView(rootdial, iconParams);
+				windowManager.addView(iconRoot, iconParams);
 			}catch (Exception e) {
 				Toast.makeText(this, "Please check the System Overlay permission of Application", Toast.LENGTH_LONG).show();
 			}
@@ -411,10 +411,10 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 			int e = settings2.getInt("y", height/2);
 			int bound = settings2.getInt("width",boundry/2);
-			int fgh = settings2.getInt("height",height);
+			int iconHeight = settings2.getInt("height",height);
 			iconParams.y=e;
 			iconParams.gravity=Gravity.RIGHT | Gravity.TOP;
-			iconParams.height=fgh;
+			iconParams.height=iconHeight;
 			iconParams.width=bound;
 
 
@@ -460,14 +460,14 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		}
 
 		// "status" is true while the panel is set up. onDestroy writes false.
-		SharedPreferences sof = getSharedPreferences("status", 0);
-		SharedPreferences.Editor editor = sof.edit();
+		SharedPreferences statusPrefs = getSharedPreferences("status", 0);
+		SharedPreferences.Editor editor = statusPrefs.edit();
 		editor.putBoolean("status", true);
 		editor.commit();
 
 
-		SharedPreferences sp1 = getSharedPreferences("REC_T", 0);
-		listType = sp1.getInt("type", 0);
+		SharedPreferences listTypePrefs = getSharedPreferences("REC_T", 0);
+		listType = listTypePrefs.getInt("type", 0);
 		// songs is the same list object as AppState.allSongs, loaded only when that cache is
 		// empty.
 		if (AppState.allSongs.size() == 0)
@@ -752,10 +752,10 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			listResetter.clear();
 			if (AppState.tempSongs.size() <= 0)
 				AppState.tempSongs = MusicQuery.getAlbums(this);
-			ArrayList<Song> alblumsQueue = AppState.tempSongs;
-			albumNames= new String[alblumsQueue.size()];
-			for (int i = 0; i < alblumsQueue.size(); i++) {
-				Song song = alblumsQueue.get(i);
+			ArrayList<Song> albumsQueue = AppState.tempSongs;
+			albumNames= new String[albumsQueue.size()];
+			for (int i = 0; i < albumsQueue.size(); i++) {
+				Song song = albumsQueue.get(i);
 				albumNames[i] = song.getAlbum();
 				SongRow row = new SongRow(song.getAlbum(), null,song.getArtist(), song.getAlbumId());
 				allItems.add(row);
@@ -810,9 +810,9 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	public static void updateNowPlaying(int seektimeval) {
 
 		try {
-			SharedPreferences shalukl21 = serviceContext.getSharedPreferences("noti", 0);
-			int notistatus = seektimeval == 11 ? 11 : shalukl21.getInt("status", 0);
-			String patr;
+			SharedPreferences notiPrefs = serviceContext.getSharedPreferences("noti", 0);
+			int notistatus = seektimeval == 11 ? 11 : notiPrefs.getInt("status", 0);
+			String songPath;
 			String folder;
 			if (notistatus == 0) {
 				if (AppState.allSongs.size() == 0) {
@@ -826,7 +826,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			} else if (notistatus == 1) {
 				if (AppState.albumSongs.size() == 0) {
 
-					AppState.albumSongs = MusicQuery.getSongsByAlbum(serviceContext, shalukl21.getString("name", ""), shalukl21.getString("artname", ""));
+					AppState.albumSongs = MusicQuery.getSongsByAlbum(serviceContext, notiPrefs.getString("name", ""), notiPrefs.getString("artname", ""));
 				}
 				currentSong = AppState.albumSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
@@ -836,17 +836,17 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
             } else if (notistatus == 8) {
 				if (AppState.searchText == null) {
-					AppState.searchText = shalukl21.getString("path_intent", "");
+					AppState.searchText = notiPrefs.getString("path_intent", "");
 				}
-				patr = AppState.searchText;
-				currentSong = MusicQuery.getSongByPath(patr, serviceContext);
+				songPath = AppState.searchText;
+				currentSong = MusicQuery.getSongByPath(songPath, serviceContext);
 				verticalSongName.setText(currentSong.getName());
 				songNameView.setText(currentSong.getName());
 				artistname.setText(currentSong.getArtist());
 			} else if (notistatus == 2) {
 				if (AppState.artistSongs.size() == 0) {
 
-					AppState.artistSongs = MusicQuery.getSongsByArtist(serviceContext,shalukl21.getString("artname", ""));
+					AppState.artistSongs = MusicQuery.getSongsByArtist(serviceContext,notiPrefs.getString("artname", ""));
 				}
 				currentSong = AppState.artistSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
@@ -862,7 +862,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			} else if (notistatus == 4) {
 				if (AppState.genreSongs.size() == 0) {
 
-					AppState.genreSongs = MusicQuery.getGenreSongs(serviceContext,shalukl21.getLong("genid", 0L));
+					AppState.genreSongs = MusicQuery.getGenreSongs(serviceContext,notiPrefs.getLong("genid", 0L));
 				}
 				currentSong = AppState.genreSongs.get(AppState.songPosition);
 				verticalSongName.setText(currentSong.getName());
@@ -872,7 +872,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			} else if (notistatus == 5) {
 				if (AppState.playlistSongs.size() == 0) {
 
-					AppState.playlistSongs = MusicQuery.getPlaylistSongs(serviceContext,shalukl21.getLong("playid", 0L));
+					AppState.playlistSongs = MusicQuery.getPlaylistSongs(serviceContext,notiPrefs.getLong("playid", 0L));
 				}
 				currentSong = AppState.playlistSongs.get(AppState.songPosition);
 				verticalSongName.setText(currentSong.getName());
@@ -894,7 +894,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 				// Folder mode indexes the stored paths with "position_folder", not with
 				// AppState.songPosition.
-				folder = AppState.folderPaths.get(shalukl21.getInt("position_folder", 0));
+				folder = AppState.folderPaths.get(notiPrefs.getInt("position_folder", 0));
 				currentSong = MusicQuery.getSongByPath(folder, serviceContext);
 				Log.d("In", "Service");
 				verticalSongName.setText(currentSong.getName());
@@ -904,12 +904,12 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				if (AppState.shuffledQueue.size() == 0)
 				{
 					SharedPreferences shuffle = serviceContext.getSharedPreferences("shuffle", 0);
-					long seing = shuffle.getLong("seed",0);
+					long shuffleSeed = shuffle.getLong("seed",0);
 					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(serviceContext);
 					// The seeded Random makes the shuffle reproducible: the same stored seed and
 					// the same song list give the same order, so AppState.songPosition points
 					// to the same song after the list is rebuilt.
-					Collections.shuffle(AppState.shuffledQueue, new Random(seing));
+					Collections.shuffle(AppState.shuffledQueue, new Random(shuffleSeed));
 
 				}
 				currentSong = AppState.shuffledQueue.get(AppState.songPosition);
@@ -948,9 +948,9 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	public static void refreshNowPlaying(int seektimeval) {
 		Log.d("working", "Man");
 		try {
-			SharedPreferences shalukl21 = serviceContext.getSharedPreferences("noti", 0);
-			int notistatus = seektimeval == 11 ? 11 : shalukl21.getInt("status", 0);
-			String patr;
+			SharedPreferences notiPrefs = serviceContext.getSharedPreferences("noti", 0);
+			int notistatus = seektimeval == 11 ? 11 : notiPrefs.getInt("status", 0);
+			String songPath;
 			String folder;
 			if (notistatus == 0) {
 				if (AppState.allSongs.size() == 0) {
@@ -964,7 +964,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			} else if (notistatus == 1) {
 				if (AppState.albumSongs.size() == 0) {
 
-					AppState.albumSongs = MusicQuery.getSongsByAlbum(serviceContext, shalukl21.getString("name", ""), shalukl21.getString("artname", ""));
+					AppState.albumSongs = MusicQuery.getSongsByAlbum(serviceContext, notiPrefs.getString("name", ""), notiPrefs.getString("artname", ""));
 				}
 				currentSong = AppState.albumSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
@@ -974,17 +974,17 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
             } else if (notistatus == 8) {
 				if (AppState.searchText == null) {
-					AppState.searchText = shalukl21.getString("path_intent", "");
+					AppState.searchText = notiPrefs.getString("path_intent", "");
 				}
-				patr = AppState.searchText;
-				currentSong = MusicQuery.getSongByPath(patr, serviceContext);
+				songPath = AppState.searchText;
+				currentSong = MusicQuery.getSongByPath(songPath, serviceContext);
 				verticalSongName.setText(currentSong.getName());
 				songNameView.setText(currentSong.getName());
 				artistname.setText(currentSong.getArtist());
 			} else if (notistatus == 2) {
 				if (AppState.artistSongs.size() == 0) {
 
-					AppState.artistSongs = MusicQuery.getSongsByArtist(serviceContext,shalukl21.getString("artname", ""));
+					AppState.artistSongs = MusicQuery.getSongsByArtist(serviceContext,notiPrefs.getString("artname", ""));
 				}
 				currentSong = AppState.artistSongs.get(AppState.songPosition);
 				Log.d("asd","5548458");
@@ -1000,7 +1000,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			} else if (notistatus == 4) {
 				if (AppState.genreSongs.size() == 0) {
 
-					AppState.genreSongs = MusicQuery.getGenreSongs(serviceContext,shalukl21.getLong("genid", 0L));
+					AppState.genreSongs = MusicQuery.getGenreSongs(serviceContext,notiPrefs.getLong("genid", 0L));
 				}
 				currentSong = AppState.genreSongs.get(AppState.songPosition);
 				verticalSongName.setText(currentSong.getName());
@@ -1010,7 +1010,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			} else if (notistatus == 5) {
 				if (AppState.playlistSongs.size() == 0) {
 
-					AppState.playlistSongs = MusicQuery.getPlaylistSongs(serviceContext,shalukl21.getLong("playid", 0L));
+					AppState.playlistSongs = MusicQuery.getPlaylistSongs(serviceContext,notiPrefs.getLong("playid", 0L));
 				}
 				currentSong = AppState.playlistSongs.get(AppState.songPosition);
 				verticalSongName.setText(currentSong.getName());
@@ -1030,7 +1030,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 				}
 
-				folder = AppState.folderPaths.get(shalukl21.getInt("position_folder", 0));
+				folder = AppState.folderPaths.get(notiPrefs.getInt("position_folder", 0));
 				currentSong = MusicQuery.getSongByPath(folder, serviceContext);
 				Log.d("In", "Service");
 				verticalSongName.setText(currentSong.getName());
@@ -1040,9 +1040,9 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				if (AppState.shuffledQueue.size() == 0)
 				{
 					SharedPreferences shuffle = serviceContext.getSharedPreferences("shuffle", 0);
-					long seing = shuffle.getLong("seed",0);
+					long shuffleSeed = shuffle.getLong("seed",0);
 					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(serviceContext);
-					Collections.shuffle(AppState.shuffledQueue, new Random(seing));
+					Collections.shuffle(AppState.shuffledQueue, new Random(shuffleSeed));
 
 				}
 				currentSong = AppState.shuffledQueue.get(AppState.songPosition);
@@ -1150,8 +1150,8 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			overlayView = null;
 		}
 
-		SharedPreferences sof = getSharedPreferences("status", 0);
-		SharedPreferences.Editor editor = sof.edit();
+		SharedPreferences statusPrefs = getSharedPreferences("status", 0);
+		SharedPreferences.Editor editor = statusPrefs.edit();
 		editor.putBoolean("status", false);
 		editor.commit();
 
