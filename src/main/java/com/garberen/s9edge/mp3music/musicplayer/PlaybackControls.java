@@ -70,9 +70,9 @@ public class PlaybackControls {
                     // started. Repeat-one and shuffle store status 0; each theme branch stores its
                     // own theme number.
                     Intent svc = new Intent(context, SongService.class);
-                    SharedPreferences ho =
+                    SharedPreferences notiPrefs =
                             context.getSharedPreferences("noti", 0);
-                    SharedPreferences.Editor edit = ho.edit();
+                    SharedPreferences.Editor edit = notiPrefs.edit();
                     edit.putInt("status", 0);
                     // commit() rather than apply(), so the status is on disk before startService
                     // is called.
@@ -87,14 +87,14 @@ public class PlaybackControls {
                 if (shuffled) {
 
                     // Get current seed value
-                    SharedPreferences prefffs =
+                    SharedPreferences shufflePrefs =
                             context.getSharedPreferences("shuffle", 0);
 
                     // The seed defaults to 0 when none is stored. A fixed seed makes
                     // Collections.shuffle give the same order for the same input list, so a
                     // rebuilt queue matches the earlier one and songPosition still points at the
                     // same song.
-                    long newSeed = prefffs.getLong("seed", 0);
+                    long newSeed = shufflePrefs.getLong("seed", 0);
 
                     // The shuffled queue is built only when it is empty. An existing queue is
                     // reused, so songs added or hidden later do not appear in it until it is
@@ -126,9 +126,9 @@ public class PlaybackControls {
                             AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                         } catch (NullPointerException n) {
                             Intent svc = new Intent(context, SongService.class);
-                            SharedPreferences ho =
+                            SharedPreferences notiPrefs =
                                     context.getSharedPreferences("noti", 0);
-                            SharedPreferences.Editor edit = ho.edit();
+                            SharedPreferences.Editor edit = notiPrefs.edit();
                             edit.putInt("status", 0);
                             edit.commit();
                             context.startService(svc);
@@ -144,9 +144,9 @@ public class PlaybackControls {
                             AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                         } catch (NullPointerException n) {
                             Intent svc = new Intent(context, SongService.class);
-                            SharedPreferences ho =
+                            SharedPreferences notiPrefs =
                                     context.getSharedPreferences("noti", 0);
-                            SharedPreferences.Editor edit = ho.edit();
+                            SharedPreferences.Editor edit = notiPrefs.edit();
                             edit.putInt("status", 0);
                             edit.commit();
                             context.startService(svc);
@@ -172,9 +172,9 @@ public class PlaybackControls {
                                     AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
-                                    SharedPreferences ho =
+                                    SharedPreferences notiPrefs =
                                             context.getSharedPreferences("noti", 0);
-                                    SharedPreferences.Editor edit = ho.edit();
+                                    SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 0);
                                     edit.commit();
                                     context.startService(svc);
@@ -189,9 +189,9 @@ public class PlaybackControls {
                                     AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
-                                    SharedPreferences ho =
+                                    SharedPreferences notiPrefs =
                                             context.getSharedPreferences("noti", 0);
-                                    SharedPreferences.Editor edit = ho.edit();
+                                    SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 0);
                                     edit.commit();
                                     context.startService(svc);
@@ -208,9 +208,9 @@ public class PlaybackControls {
                             AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                         } catch (NullPointerException n) {
                             Intent svc = new Intent(context, SongService.class);
-                            SharedPreferences ho =
+                            SharedPreferences notiPrefs =
                                     context.getSharedPreferences("noti", 0);
-                            SharedPreferences.Editor edit = ho.edit();
+                            SharedPreferences.Editor edit = notiPrefs.edit();
                             edit.putInt("status", 8);
                             edit.commit();
                             context.startService(svc);
@@ -231,9 +231,9 @@ public class PlaybackControls {
                                     AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
-                                    SharedPreferences ho =
+                                    SharedPreferences notiPrefs =
                                             context.getSharedPreferences("noti", 0);
-                                    SharedPreferences.Editor edit = ho.edit();
+                                    SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 1);
                                     edit.commit();
                                     context.startService(svc);
@@ -251,9 +251,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 1);
                                         edit.commit();
                                         context.startService(svc);
@@ -269,9 +269,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 1);
                                         edit.commit();
                                         context.startService(svc);
@@ -293,9 +293,9 @@ public class PlaybackControls {
                                     AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
-                                    SharedPreferences ho =
+                                    SharedPreferences notiPrefs =
                                             context.getSharedPreferences("noti", 0);
-                                    SharedPreferences.Editor edit = ho.edit();
+                                    SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 2);
                                     edit.commit();
                                     context.startService(svc);
@@ -312,9 +312,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 2);
                                         edit.commit();
                                         context.startService(svc);
@@ -329,9 +329,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 2);
                                         edit.commit();
                                         context.startService(svc);
@@ -353,9 +353,9 @@ public class PlaybackControls {
                                     AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
-                                    SharedPreferences ho =
+                                    SharedPreferences notiPrefs =
                                             context.getSharedPreferences("noti", 0);
-                                    SharedPreferences.Editor edit = ho.edit();
+                                    SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 4);
                                     edit.commit();
                                     context.startService(svc);
@@ -371,9 +371,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 4);
                                         edit.commit();
                                         context.startService(svc);
@@ -389,9 +389,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 4);
                                         edit.commit();
                                         context.startService(svc);
@@ -413,9 +413,9 @@ public class PlaybackControls {
                                     AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
-                                    SharedPreferences ho =
+                                    SharedPreferences notiPrefs =
                                             context.getSharedPreferences("noti", 0);
-                                    SharedPreferences.Editor edit = ho.edit();
+                                    SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 5);
                                     edit.commit();
                                     context.startService(svc);
@@ -431,9 +431,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 5);
                                         edit.commit();
                                         context.startService(svc);
@@ -449,9 +449,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 5);
                                         edit.commit();
                                         context.startService(svc);
@@ -473,9 +473,9 @@ public class PlaybackControls {
                                     AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
-                                    SharedPreferences ho =
+                                    SharedPreferences notiPrefs =
                                             context.getSharedPreferences("noti", 0);
-                                    SharedPreferences.Editor edit = ho.edit();
+                                    SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 7);
                                     edit.commit();
                                     context.startService(svc);
@@ -491,9 +491,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 7);
                                         edit.commit();
                                         context.startService(svc);
@@ -509,9 +509,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 7);
                                         edit.commit();
                                         context.startService(svc);
@@ -534,9 +534,9 @@ public class PlaybackControls {
                                     AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
-                                    SharedPreferences ho =
+                                    SharedPreferences notiPrefs =
                                             context.getSharedPreferences("noti", 0);
-                                    SharedPreferences.Editor edit = ho.edit();
+                                    SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 6);
                                     edit.commit();
                                     context.startService(svc);
@@ -554,9 +554,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 6);
                                         edit.commit();
                                         context.startService(svc);
@@ -572,9 +572,9 @@ public class PlaybackControls {
                                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
-                                        SharedPreferences ho =
+                                        SharedPreferences notiPrefs =
                                                 context.getSharedPreferences("noti", 0);
-                                        SharedPreferences.Editor edit = ho.edit();
+                                        SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 6);
                                         edit.commit();
                                         context.startService(svc);
@@ -647,9 +647,9 @@ public class PlaybackControls {
                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                     } catch (NullPointerException n) {
                         Intent svc = new Intent(context, SongService.class);
-                        SharedPreferences ho =
+                        SharedPreferences notiPrefs =
                                 context.getSharedPreferences("noti", 0);
-                        SharedPreferences.Editor edit = ho.edit();
+                        SharedPreferences.Editor edit = notiPrefs.edit();
                         edit.putInt("status", 0);
                         edit.commit();
                         context.startService(svc);
@@ -664,9 +664,9 @@ public class PlaybackControls {
                         AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                     } catch (NullPointerException n) {
                         Intent svc = new Intent(context, SongService.class);
-                        SharedPreferences ho =
+                        SharedPreferences notiPrefs =
                                 context.getSharedPreferences("noti", 0);
-                        SharedPreferences.Editor edit = ho.edit();
+                        SharedPreferences.Editor edit = notiPrefs.edit();
                         edit.putInt("status", 0);
                         edit.commit();
                         context.startService(svc);
@@ -691,9 +691,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 0);
                                 edit.commit();
                                 context.startService(svc);
@@ -708,9 +708,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 0);
                                 edit.commit();
                                 context.startService(svc);
@@ -731,9 +731,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 1);
                                 edit.commit();
                                 context.startService(svc);
@@ -748,9 +748,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 1);
                                 edit.commit();
                                 context.startService(svc);
@@ -771,9 +771,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 4);
                                 edit.commit();
                                 context.startService(svc);
@@ -788,9 +788,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 4);
                                 edit.commit();
                                 context.startService(svc);
@@ -811,9 +811,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 7);
                                 edit.commit();
                                 context.startService(svc);
@@ -828,9 +828,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 7);
                                 edit.commit();
                                 context.startService(svc);
@@ -851,9 +851,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 5);
                                 edit.commit();
                                 context.startService(svc);
@@ -868,9 +868,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 5);
                                 edit.commit();
                                 context.startService(svc);
@@ -891,9 +891,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 6);
                                 edit.commit();
                                 context.startService(svc);
@@ -908,9 +908,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 6);
                                 edit.commit();
                                 context.startService(svc);
@@ -931,9 +931,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 2);
                                 edit.commit();
                                 context.startService(svc);
@@ -948,9 +948,9 @@ public class PlaybackControls {
                                 AppState.mainHandler.sendMessage(AppState.mainHandler.obtainMessage());
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
-                                SharedPreferences ho =
+                                SharedPreferences notiPrefs =
                                         context.getSharedPreferences("noti", 0);
-                                SharedPreferences.Editor edit = ho.edit();
+                                SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 2);
                                 edit.commit();
                                 context.startService(svc);
@@ -969,9 +969,9 @@ public class PlaybackControls {
                     } catch (NullPointerException n) {
                         try {
                             Intent svc = new Intent(context, SongService.class);
-                            SharedPreferences ho =
+                            SharedPreferences notiPrefs =
                                     context.getSharedPreferences("noti", 0);
-                            SharedPreferences.Editor edit = ho.edit();
+                            SharedPreferences.Editor edit = notiPrefs.edit();
                             edit.putInt("status", 8);
                             edit.commit();
                             context.startService(svc);
