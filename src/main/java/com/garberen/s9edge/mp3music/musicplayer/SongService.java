@@ -134,15 +134,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         editor.putBoolean("status", true);
         editor.commit();
         SharedPreferences notisettings = this.getSharedPreferences("noti", 0);
-        final SharedPreferences.Editor notisetveditor = notisettings.edit();
+        final SharedPreferences.Editor notiEditor = notisettings.edit();
         // Stores the queue position the service was created with. onDestroy writes it back with
         // the final position.
-        notisetveditor.putInt("sno", AppState.songPosition);
-        notisetveditor.commit();
+        notiEditor.putInt("sno", AppState.songPosition);
+        notiEditor.commit();
         mediaPlayer = new MediaPlayer();
         final SharedPreferences eqon = getSharedPreferences("eqon", 0);
         if (eqon.getBoolean("on", false)) {
-            final SharedPreferences eqon1 = getSharedPreferences("equilizers", 0);
+            final SharedPreferences eqPrefs = getSharedPreferences("equilizers", 0);
 
             // ----------------- EQUILIZER -----------------
 
@@ -155,8 +155,8 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 equalizer.setEnabled(true);
                 virtualizer.setEnabled(true);
                 bassBoost.setEnabled(true);
-                virtualizer.setStrength((short) eqon1.getInt("vi", 0));
-                bassBoost.setStrength((short) eqon1.getInt("bb", 0));
+                virtualizer.setStrength((short) eqPrefs.getInt("vi", 0));
+                bassBoost.setStrength((short) eqPrefs.getInt("bb", 0));
             } catch (Exception e) {
                 // The retry replaces the static player created above, so the completion listener
                 // must be attached afterwards to the player that is kept. An exception from this
@@ -178,15 +178,15 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 equalizer.setEnabled(true);
                 virtualizer.setEnabled(true);
                 bassBoost.setEnabled(true);
-                virtualizer.setStrength((short) eqon1.getInt("vi", 0));
-                bassBoost.setStrength((short) eqon1.getInt("bb", 0));
+                virtualizer.setStrength((short) eqPrefs.getInt("vi", 0));
+                bassBoost.setStrength((short) eqPrefs.getInt("bb", 0));
             }
             try {
                 // Equalizer.getBand takes milliHertz and returns the band that contains that
                 // frequency, so 60000 selects the band around 60 Hz. Each band has its own try so
                 // a failing band does not stop the rest from being applied.
                 short band = equalizer.getBand(60000);
-                int value = eqon1.getInt("1", 15);
+                int value = eqPrefs.getInt("1", 15);
                 // A stored level becomes millibels as (value - 15) * 100. For example, a stored 20
                 // gives 500 mB (+5 dB), the default 15 gives 0 (flat) and 0 gives -1500 mB.
                 value = value - 15;
@@ -197,7 +197,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             }
             try {
                 short band = equalizer.getBand(230000);
-                int value = eqon1.getInt("2", 15);
+                int value = eqPrefs.getInt("2", 15);
                 value = value - 15;
                 value = value * 100;
                 equalizer.setBandLevel(band, (short) value);
@@ -206,7 +206,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             }
             try {
                 short band = equalizer.getBand(910000);
-                int value = eqon1.getInt("3", 15);
+                int value = eqPrefs.getInt("3", 15);
                 value = value - 15;
                 value = value * 100;
                 equalizer.setBandLevel(band, (short) value);
@@ -215,7 +215,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             }
             try {
                 short band = equalizer.getBand(3600000);
-                int value = eqon1.getInt("4", 15);
+                int value = eqPrefs.getInt("4", 15);
                 value = value - 15;
                 value = value * 100;
                 equalizer.setBandLevel(band, (short) value);
@@ -224,7 +224,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             }
             try {
                 short band = equalizer.getBand(14000000);
-                int value = eqon1.getInt("5", 15);
+                int value = eqPrefs.getInt("5", 15);
                 value = value - 15;
                 value = value * 100;
                 equalizer.setBandLevel(band, (short) value);
