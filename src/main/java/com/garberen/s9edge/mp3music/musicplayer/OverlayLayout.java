@@ -38,9 +38,9 @@ class OverlayLayout extends RelativeLayout {
             Hadu.overlayView = null;
         }
         // The list type is saved before the handle reappears.
-        SharedPreferences.Editor edd = this.hadu.getSharedPreferences("REC_T", 0).edit();
-        edd.putInt("type", this.hadu.listType);
-        edd.commit();
+        SharedPreferences.Editor listTypeEditor = this.hadu.getSharedPreferences("REC_T", 0).edit();
+        listTypeEditor.putInt("type", this.hadu.listType);
+        listTypeEditor.commit();
         if (this.hadu.showIcon) {
             // An existing handle is only shown again. A new window is built only when none exists.
             if (this.hadu.horizontalIcon != null) {
