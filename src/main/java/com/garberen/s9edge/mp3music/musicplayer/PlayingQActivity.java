@@ -58,9 +58,9 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
      */
     public void loadTracks() {
         List<Song> songList = AppState.playQueue;
-        for (Song currentCoor : songList) {
+        for (Song currentSong : songList) {
             SongRow song = new SongRow();
-            song.setTitle(""+currentCoor.toString());
+            song.setTitle(""+currentSong.toString());
             songs.add(song);
         }
         queueAdapter.notifyDataSetChanged();
@@ -74,13 +74,13 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
 
     public void loadPaths(){
         List<String> pathList = AppState.folderPaths;
-        for(String currentCoor : pathList){
+        for(String path : pathList){
             // Keeps the text after the last '/'. For example "/music/a.mp3" gives "a.mp3". A path
             // with no '/' gives -1 + 1 = 0, so the whole string is kept.
-            String displayName = currentCoor.substring(currentCoor.lastIndexOf("/") + 1 , currentCoor.length());
+            String displayName = path.substring(path.lastIndexOf("/") + 1 , path.length());
             SongRow song = new SongRow();
             song.setTitle(""+displayName);
-            song.setPath(currentCoor);
+            song.setPath(path);
             songs.add(song);
         }
         queueAdapter.notifyDataSetChanged();

@@ -95,8 +95,8 @@ public class PlaylistActivity extends AppCompatActivity {
         List<Song> songList = AppState.selectedSongs;
 
         for (int i = 0; i < songList.size(); i++) {
-            Song currentCoor = songList.get(i);
-            SongRow song = new SongRow(currentCoor.toString(), currentCoor.getArtist(), MusicQuery.formatDuration(currentCoor.getDateAdded()), currentCoor.getAlbumId(), currentCoor,
+            Song currentSong = songList.get(i);
+            SongRow song = new SongRow(currentSong.toString(), currentSong.getArtist(), MusicQuery.formatDuration(currentSong.getDateAdded()), currentSong.getAlbumId(), currentSong,
                     getIntent().getExtras().getString("name"), getIntent().getExtras().getLong("id"));
             songs.add(song);
         }

@@ -59,8 +59,8 @@ public class ArtistFragment extends Fragment {
                 artistNames[i] = song.getArtist();
                 // The album name, artist and album id are taken from each song, so one artist
                 // appears once per song.
-                AlbumItem newarist = new AlbumItem(song.getAlbum(), null, song.getArtist(), song.getAlbumId());
-                artists.add(newarist);
+                AlbumItem artistItem = new AlbumItem(song.getAlbum(), null, song.getArtist(), song.getAlbumId());
+                artists.add(artistItem);
             }
 
         }catch (NullPointerException e){ }

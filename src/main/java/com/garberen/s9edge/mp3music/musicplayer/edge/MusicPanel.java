@@ -263,9 +263,9 @@ public class MusicPanel {
 		for (int i=0;i<songs.size();i++) {
 			song = songs.get(i);
 			titles[i] = song.getArtist();			
-			SongRow songin = new SongRow(song.getArtist(), null, song.getArtist(),
+			SongRow row = new SongRow(song.getArtist(), null, song.getArtist(),
 					song.getAlbumId());
-			playlistItems.add(songin);
+			playlistItems.add(row);
 		}
 		} catch (NullPointerException e) {
 			
@@ -294,9 +294,9 @@ public class MusicPanel {
 			song = songs.get(i);
 			names[i] =song.getAlbum();
 			
-			SongRow songin = new SongRow(song.getAlbum(), null, song.getArtist(),
+			SongRow row = new SongRow(song.getAlbum(), null, song.getArtist(),
 					song.getAlbumId());
-			playlistItems.add(songin);
+			playlistItems.add(row);
 			}
 		} catch (NullPointerException e) {
 			
@@ -323,9 +323,9 @@ public class MusicPanel {
 		for (int i=0; i<songs.size();i++) {
 
 			com.garberen.s9edge.mp3music.musicplayer.Song song = songs.get(i);
-			SongRow songin = new SongRow(song.toString(), song.getArtist(), MusicQuery.formatDuration(song.getDateAdded()),
+			SongRow row = new SongRow(song.toString(), song.getArtist(), MusicQuery.formatDuration(song.getDateAdded()),
 					song.getAlbumId());
-			songItems.add(songin);
+			songItems.add(row);
 			positions[b] = i;
 			b++;
 		}
@@ -350,9 +350,9 @@ public class MusicPanel {
 				temp = "";
 
 			if(temp.toLowerCase().contains(filter.toLowerCase())) {
-				SongRow songin = new SongRow(s.toString(), s.getArtist(), MusicQuery.formatDuration(s.getDateAdded()),
+				SongRow row = new SongRow(s.toString(), s.getArtist(), MusicQuery.formatDuration(s.getDateAdded()),
 						s.getAlbumId());
-				songItems.add(songin);
+				songItems.add(row);
 				positions[m] = i;
 				m++;
 			}
