@@ -25,17 +25,17 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
 
     @Override public void onRequestDisallowInterceptTouchEvent (boolean disallowIntercept) {}
 
-    @Override public boolean onInterceptTouchEvent(RecyclerView rvIn, MotionEvent lpe) {
-        View childView = rvIn.findChildViewUnder(lpe.getX(), lpe.getY());
+    @Override public boolean onInterceptTouchEvent(RecyclerView rvIn, MotionEvent e) {
+        View childView = rvIn.findChildViewUnder(e.getX(), e.getY());
         // The detector is fed only while a row lies under the touch and a listener exists. It
         // returns true on a single tap-up, so onItemClick fires once per tap.
-        if (childView != null && listener != null && gestureDetector.onTouchEvent(lpe)) {
+        if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
             listener.onItemClick(childView, rvIn.getChildPosition(childView));
         }
         // Always false, so RecyclerView keeps its own scrolling and child touch handling.
         return false;
     }
 
-    @Override public void onTouchEvent(RecyclerView rvIn, MotionEvent lpe) {}
+    @Override public void onTouchEvent(RecyclerView rvIn, MotionEvent e) {}
 
 }

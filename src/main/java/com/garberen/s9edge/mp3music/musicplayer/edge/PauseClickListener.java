@@ -16,7 +16,7 @@ class PauseClickListener implements View.OnClickListener {
      * The buttons are swapped right after the pause call without checking its result.
      */
     @Override
-    public void onClick(View viewa) {
+    public void onClick(View v) {
         PlaybackControls.pause(MusicPanel.context);
         Log.d("here", "Here");
         MusicPanel.playButton.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ class PlayClickListener2 implements View.OnClickListener {
      * position from prefs, saves status, starts the service and refreshes the panel.
      */
     @Override
-    public void onClick(View viewa) {
+    public void onClick(View v) {
         boolean mservice = MusicQuery.isServiceRunningByName(SongService.class
                 .getName(), MusicPanel.context);
 
