@@ -231,9 +231,9 @@ public class NewHudukoAct extends AppCompatActivity {
             // Nothing in this method dismisses the dialog.
             progressDialog = new ProgressDialog(this,R.style.StepTheme);
             progressDialog.show();
-            StringRequest vreq = new StringRequest(
+            StringRequest searchRequest = new StringRequest(
                     StringRequest.Method.GET, OnlineFragment.SUGGEST_URL_PREFIX + Uri.encode(query), new OnlineResultsListener(this), new VideoLoadErrorListener(this));
-            requestQueue.add(vreq);
+            requestQueue.add(searchRequest);
         }
     }
 

@@ -54,16 +54,16 @@ public class OnlineVideoActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
         toolbar.setNavigationOnClickListener(new CloseActivityListener(this));
-        StringRequest vreq = null;
+        StringRequest searchRequest = null;
         progressBar.setVisibility(View.VISIBLE);
         resultsList.setAdapter(videoAdapter);
         resultsList.setLayoutManager(layoutManager);
         // The term is encoded so it stays a single query parameter.
-        vreq = new StringRequest(
+        searchRequest = new StringRequest(
                 StringRequest.Method.GET, AppState.searchUrl+Uri.encode(searchTerm), new VideoSearchResponseListener(this), new VideoSearchErrorListener(this));
 
 
-        requestQueue.add(vreq);
+        requestQueue.add(searchRequest);
     }
 
     /**
