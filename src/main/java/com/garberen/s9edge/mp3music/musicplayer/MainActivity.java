@@ -965,8 +965,8 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             } else if (playType == 7) {
 
                 if(AppState.sortedSongs == null) {
-                    FavoriteSongDatabase ssa = new FavoriteSongDatabase(appContext);
-                    AppState.sortedSongs = ssa.getAll();
+                    FavoriteSongDatabase favoritesDb = new FavoriteSongDatabase(appContext);
+                    AppState.sortedSongs = favoritesDb.getAll();
                     currentSong = AppState.sortedSongs.get(AppState.songPosition);
                 }
 
