@@ -202,7 +202,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                 // Resume position comes from "sno", 0 when unset.
                                 int pos =shuffpref.getInt("sno",0);
                                 AppState.songPosition=pos;
-                                Bundle sbndl = new Bundle();
+                                Bundle bundle = new Bundle();
                                 Intent serviceIntent = new Intent(context, SongService.class);
                                 editor.putInt("status",status);
                                 // commit() writes synchronously, so the new status is stored
@@ -225,7 +225,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                         AppState.isShuffled=false;
                         int pos =shuffpref.getInt("sno",0);
                         AppState.songPosition=pos;
-                        Bundle sbndl = new Bundle();
+                        Bundle bundle = new Bundle();
                         Intent serviceIntent = new Intent(context, SongService.class);
                         editor.putInt("status",status);
                         editor.commit();
