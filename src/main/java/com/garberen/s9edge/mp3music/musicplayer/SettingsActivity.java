@@ -156,8 +156,8 @@ public class SettingsActivity extends AppCompatActivity{
         // The "DARK" flag defaults to true, so a fresh install starts dark. The switch is labelled
         // as a light-theme switch, so it is checked when the flag is false.
         SharedPreferences pre = getSharedPreferences("DARK",MODE_PRIVATE);
-        boolean valu = pre.getBoolean("dark", true);
-        if (valu){
+        boolean isDark = pre.getBoolean("dark", true);
+        if (isDark){
             lightThemeSwitch.setChecked(false);
         }
         else {
@@ -174,8 +174,8 @@ public class SettingsActivity extends AppCompatActivity{
 
         // Haptic feedback defaults to on when "VIB" has no "vi" entry yet.
         SharedPreferences preVib = getSharedPreferences("VIB",MODE_PRIVATE);
-        boolean valuVib = preVib.getBoolean("vi", true);
-        if (valuVib){
+        boolean vibrationOn = preVib.getBoolean("vi", true);
+        if (vibrationOn){
             hapticSwitch.setChecked(true);
         }
         else {
