@@ -15,12 +15,12 @@ class PresetMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // The preset is located by its menu title. If the title is missing, indexOf gives -1,
         // which is still applied and saved.
-        int posi = activity.presetNames.indexOf(item.getTitle());
+        int presetIndex = activity.presetNames.indexOf(item.getTitle());
         activity.presetLabel.setText("PRESET : " + item.getTitle());
-        activity.applyPreset(posi);
+        activity.applyPreset(presetIndex);
         SharedPreferences sharedPreferences = activity.getSharedPreferences("equilizers", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("posii", posi);
+        editor.putInt("posii", presetIndex);
         editor.commit();
         // Hides the custom marker because a named preset is now selected.
         activity.customIndicator.setVisibility(View.GONE);
