@@ -112,7 +112,7 @@ public class MusicQuery {
         String artistName;
         String albumName;
         Long albumId;
-        Long Tracktime;
+        Long duration;
         String albumArt;
         Long _id;
         String data2;
@@ -124,7 +124,7 @@ public class MusicQuery {
                 trackName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.TITLE));
                 artistName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST));
                 albumName = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM));
-                Tracktime = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
+                duration = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
                 data2 = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.AudioColumns.DATA));
                 albumId = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                 albumArt = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.COMPOSER));
@@ -138,7 +138,7 @@ public class MusicQuery {
                 data.setAlbum(albumName);
                 data.setAlbumId(albumId);
                 data.setPath(data2);
-                data.setDateAdded(Tracktime);
+                data.setDateAdded(duration);
                 data.setAlbumArt(albumArt);
 
 
@@ -198,7 +198,7 @@ public class MusicQuery {
             String albumName = musicCursor.getString
                     (musicCursor.getColumnIndex
                             (MediaStore.Audio.AudioColumns.ALBUM));
-            Long Tracktime = musicCursor.getLong
+            Long duration = musicCursor.getLong
                     (musicCursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
 
             String data2 = musicCursor.getString
@@ -215,7 +215,7 @@ public class MusicQuery {
             data.setName(trackName);
             data.setAlbum(albumName);
             data.setArtist(artistName);
-            data.setDateAdded(Tracktime);
+            data.setDateAdded(duration);
             data.setPath(data2);
             data.setSongId(_id);
             data.setAlbumId(albumId);
@@ -269,7 +269,7 @@ public class MusicQuery {
                     String albumName = musicCursor.getString
                             (musicCursor.getColumnIndex
                                     (MediaStore.Audio.AudioColumns.ALBUM));
-                    Long Tracktime = musicCursor.getLong
+                    Long duration = musicCursor.getLong
                             (musicCursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
 
                     String data2 = musicCursor.getString
@@ -295,7 +295,7 @@ public class MusicQuery {
                         data.setName(trackName);
                         data.setAlbum(albumName);
                         data.setArtist(artistName);
-                        data.setDateAdded(Tracktime);
+                        data.setDateAdded(duration);
                         data.setPath(data2);
                         data.setSongId(_id);
                         data.setAlbumId(albumId);
@@ -333,7 +333,7 @@ public class MusicQuery {
                     String albumName = musicCursor.getString
                             (musicCursor.getColumnIndex
                                     (MediaStore.Audio.AudioColumns.ALBUM));
-                    Long Tracktime = musicCursor.getLong
+                    Long duration = musicCursor.getLong
                             (musicCursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
 
                     String data2 = musicCursor.getString
@@ -350,7 +350,7 @@ public class MusicQuery {
                     data.setName(trackName);
                     data.setAlbum(albumName);
                     data.setArtist(artistName);
-                    data.setDateAdded(Tracktime);
+                    data.setDateAdded(duration);
                     data.setPath(data2);
                     data.setSongId(_id);
                     data.setAlbumId(albumId);
@@ -391,7 +391,7 @@ public class MusicQuery {
                 String albumName = musicCursor.getString
                         (musicCursor.getColumnIndex
                                 (MediaStore.Audio.AudioColumns.ALBUM));
-                Long Tracktime = musicCursor.getLong
+                Long duration = musicCursor.getLong
                         (musicCursor.getColumnIndex(MediaStore.Audio.AudioColumns.DURATION));
 
                 String data2 = musicCursor.getString
@@ -408,7 +408,7 @@ public class MusicQuery {
                 data.setName(trackName);
                 data.setAlbum(albumName);
                 data.setArtist(artistName);
-                data.setDateAdded(Tracktime);
+                data.setDateAdded(duration);
                 data.setPath(data2);
                 data.setSongId(_id);
                 data.setAlbumId(albumId);
