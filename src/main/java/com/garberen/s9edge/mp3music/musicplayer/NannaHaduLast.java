@@ -35,9 +35,9 @@ public class NannaHaduLast extends AppCompatActivity {
 
     private Toolbar toolbar;
 
-    private long[] track_Idd;
-    private String[] track_Namee;
-    private int[] track_Numberr;
+    private long[] trackIds;
+    private String[] trackNames;
+    private int[] trackNumbers;
 
     /* loads up to ten songs of the playlist into the list, or shows the empty view when there are none */
 
@@ -59,9 +59,9 @@ public class NannaHaduLast extends AppCompatActivity {
 
             // The arrays are sized to the whole list, but only the first len slots are filled. The
             // rest stay 0 or null.
-            track_Idd = new long[songList.size()];
-            track_Namee = new String[songList.size()];
-            track_Numberr = new int[songList.size()];
+            trackIds = new long[songList.size()];
+            trackNames = new String[songList.size()];
+            trackNumbers = new int[songList.size()];
             int len;
 
            // len = min(size, 10): a 25-song playlist shows 10 rows.
@@ -72,9 +72,9 @@ public class NannaHaduLast extends AppCompatActivity {
 
             for (int i = 0; i < len; i++) {
                 Song theSong = songList.get(i);
-                track_Namee[i] = theSong.toString();
-                track_Numberr[i] = theSong.getTrackNumber();
-                track_Idd[i] = theSong.getSongId();
+                trackNames[i] = theSong.toString();
+                trackNumbers[i] = theSong.getTrackNumber();
+                trackIds[i] = theSong.getSongId();
                 final SongRow songRows = new SongRow(theSong.toString(), theSong.getArtist(), MusicQuery.formatDuration(theSong.getDateAdded()), theSong.getAlbumId(), theSong, getIntent().getExtras().getString("name"), getIntent().getExtras().getLong("id"));
                 songRow.add(songRows);
             }
