@@ -165,9 +165,9 @@ public class SongsFragment extends Fragment implements OnRefreshListener {
             }
         }
 
-        SharedPreferences shpr=getActivity().getSharedPreferences("DARK", getActivity().MODE_PRIVATE);
+        SharedPreferences darkPrefs=getActivity().getSharedPreferences("DARK", getActivity().MODE_PRIVATE);
         // An unset "dark" flag counts as dark.
-        boolean isDark=shpr.getBoolean("dark",true);
+        boolean isDark=darkPrefs.getBoolean("dark",true);
 
         // Scroller, background, text and cancel icon are colored as a pair, so each one contrasts
         // with the background.
