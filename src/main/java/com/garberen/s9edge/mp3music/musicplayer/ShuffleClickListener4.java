@@ -39,23 +39,23 @@ class ShuffleClickListener4 implements View.OnClickListener
 
 
                     //shufflefile part
-                    SharedPreferences shuffi = activity.getSharedPreferences("shuffle", 0);
-                    SharedPreferences.Editor shffl = shuffi.edit();
-                    shffl.putBoolean("shuffle", true);
-                    shffl.putLong("seed", seed);
-                    shffl.commit();
+                    SharedPreferences prefs = activity.getSharedPreferences("shuffle", 0);
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putBoolean("shuffle", true);
+                    editor.putLong("seed", seed);
+                    editor.commit();
                     AppState.isShuffled = false;
                     AppState.songPosition = 0;
                     Bundle b = new Bundle();
                     Intent m = new Intent(activity, SongService.class);
-                    shuffi = activity.getSharedPreferences("noti", 0);
-                    shffl = shuffi.edit();
+                    prefs = activity.getSharedPreferences("noti", 0);
+                    editor = prefs.edit();
                     // Playback starts at index 0 with seek 0, committed before the service is
                     // started.
-                    shffl.putInt("status", 1);
-                    shffl.putInt("sno", 0);
-                    shffl.putInt("seek", 0);
-                    shffl.commit();
+                    editor.putInt("status", 1);
+                    editor.putInt("sno", 0);
+                    editor.putInt("seek", 0);
+                    editor.commit();
                     activity.startService(m);
                     Intent in = new Intent();
                     in.setAction("com.fourhorsemen.broadcast.UPDATE");
