@@ -31,13 +31,13 @@ class PlayButtonListener implements View.OnClickListener {
             PlayerController.playButton.setVisibility(View.GONE);
         } else {
             SharedPreferences bb = PlayerController.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
-            int vall = bb.getInt("status", 0);
+            int playStatus = bb.getInt("status", 0);
             SharedPreferences shuffle = PlayerController.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
-            boolean shh = shuffle.getBoolean("shuffle", false);
-            if (shh) {
+            boolean shuffleOn = shuffle.getBoolean("shuffle", false);
+            if (shuffleOn) {
                 // Shuffle overrides the stored queue type with 11, which loadSong serves from the
                 // shuffled queue.
-                vall = 11;
+                playStatus = 11;
             }
             // Cleared so that updatePlayPauseButtons below shows the pause button.
             AppState.isShuffled = false;
@@ -48,18 +48,18 @@ class PlayButtonListener implements View.OnClickListener {
             Intent intent = new Intent(PlayerController.context,
                     SongService.class);
             SharedPreferences.Editor editor = PlayerController.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
-            editor.putInt("status", vall);
+            editor.putInt("status", playStatus);
             // commit() is synchronous, so the new status is stored before the service is started.
             editor.commit();
             PlayerController.context.startService(intent);
             PlayerController.updatePlayPauseButtons();
             // Refreshes the title and art for the restored queue type and position.
-            screen.loadSong(vall);
+            screen.loadSong(playStatus);
 
             Intent intentNoti = new Intent();
             intentNoti.setAction("com.fourhorsemen.broadcast.UPDATE");
             Bundle bundle = new Bundle();
-            int ii = vall;
+            int ii = playStatus;
             bundle.putInt("ii", ii);
             intentNoti.putExtras(bundle);
             // Receivers get the queue type under "ii".

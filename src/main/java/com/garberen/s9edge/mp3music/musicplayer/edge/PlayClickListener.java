@@ -34,12 +34,12 @@ class PlayClickListener implements View.OnClickListener {
             // Restore playback state and start service
             SharedPreferences webPref = EdgeMusicPanel.context.getSharedPreferences("noti",
                     Context.MODE_PRIVATE);
-            int vall = webPref.getInt("status", 0);
+            int playStatus = webPref.getInt("status", 0);
             SharedPreferences shuffle = EdgeMusicPanel.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
-            boolean shh = shuffle.getBoolean("shuffle", false);
-            if (shh) {
+            boolean shuffleOn = shuffle.getBoolean("shuffle", false);
+            if (shuffleOn) {
                 // Shuffle forces queue type 11, and that value is saved below as the new status.
-                vall = 11;
+                playStatus = 11;
             }
             AppState.isShuffled = false;
             // The position comes from "sno" and defaults to 0.
@@ -48,7 +48,7 @@ class PlayClickListener implements View.OnClickListener {
             Intent intent = new Intent(EdgeMusicPanel.context,
                     SongService.class);
             SharedPreferences.Editor editor = EdgeMusicPanel.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
-            editor.putInt("status", vall);
+            editor.putInt("status", playStatus);
             // commit() writes synchronously, so the status is stored before the service is
             // started.
             editor.commit();
@@ -57,8 +57,8 @@ class PlayClickListener implements View.OnClickListener {
             EdgeMusicPanel.playButton.setVisibility(View.GONE);
             EdgeMusicPanel.pauseMainButton.setVisibility(View.VISIBLE);
             EdgeMusicPanel.playMainButton.setVisibility(View.GONE);
-            screen.updateNowPlaying(vall);
-            int zz = vall;
+            screen.updateNowPlaying(playStatus);
+            int zz = playStatus;
             Intent intentNoti = new Intent();
             intentNoti.setAction("com.fourhorsemen.broadcast.UPDATE");
             Bundle bundle = new Bundle();

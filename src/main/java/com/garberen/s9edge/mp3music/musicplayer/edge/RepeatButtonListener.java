@@ -18,11 +18,11 @@ class RepeatButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         SharedPreferences shared = PlayerController.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         // The queue type comes from "status" and is replaced by 11 when shuffle is on.
-        int indexn = shared.getInt("status", 0);
+        int playStatus = shared.getInt("status", 0);
         SharedPreferences shuffle = PlayerController.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
-        boolean shh = shuffle.getBoolean("shuffle", false);
-        if (shh) {
-            indexn = 11;
+        boolean shuffleOn = shuffle.getBoolean("shuffle", false);
+        if (shuffleOn) {
+            playStatus = 11;
         }
         boolean isShuffled = shuffle.getBoolean("shuffle", false);
 
@@ -38,6 +38,6 @@ class RepeatButtonListener implements View.OnClickListener {
             isRepeat = repeatObj.getString("repeat", "off");
         }
         // The repeat string is passed on unchanged.
-        com.garberen.s9edge.mp3music.musicplayer.PlaybackControls.playNext(PlayerController.context, indexn, isShuffled, isRepeat);
+        com.garberen.s9edge.mp3music.musicplayer.PlaybackControls.playNext(PlayerController.context, playStatus, isShuffled, isRepeat);
     }
 }

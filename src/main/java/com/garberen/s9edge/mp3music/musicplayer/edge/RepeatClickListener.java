@@ -17,7 +17,7 @@ class RepeatClickListener implements View.OnClickListener {
         SharedPreferences preferences = controller.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         int status = preferences.getInt("status", 0);
         SharedPreferences sPrefs = controller.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
-        int statu = sPrefs.getBoolean("shuffle", false)? 11: status;
+        int playStatus = sPrefs.getBoolean("shuffle", false)? 11: status;
         // The shuffle preference is passed separately as well as folded into the status.
         boolean isShuffle = sPrefs.getBoolean("shuffle", false);
 
@@ -29,6 +29,6 @@ class RepeatClickListener implements View.OnClickListener {
                 rPrefs.getString("repeat", "off"):
                 rPrefs.getString("repeat", "off");
 
-        PlaybackControls.playNext(controller.context, statu, isShuffle, isRepeat);
+        PlaybackControls.playNext(controller.context, playStatus, isShuffle, isRepeat);
     }
 }

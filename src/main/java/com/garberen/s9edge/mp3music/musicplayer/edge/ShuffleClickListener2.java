@@ -19,7 +19,7 @@ class ShuffleClickListener2 implements View.OnClickListener {
         SharedPreferences sPrefs = controller.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         // When the shuffle preference is on, status 11 replaces the saved source, so "previous"
         // steps through the shuffled queue.
-        int statu = sPrefs.getBoolean("shuffle", false)? 11: status;
-        PlaybackControls.playPrevious(controller.context, statu);
+        int playStatus = sPrefs.getBoolean("shuffle", false)? 11: status;
+        PlaybackControls.playPrevious(controller.context, playStatus);
     }
 }

@@ -18,14 +18,14 @@ class ShuffleClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // The stored "status" picks the queue to step back in. It defaults to 0.
         SharedPreferences shared = EdgeMusicPanel.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
-        int vall = shared.getInt("status", 0);
+        int playStatus = shared.getInt("status", 0);
         SharedPreferences shuffle = EdgeMusicPanel.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
-        boolean shh = shuffle.getBoolean("shuffle", false);
+        boolean shuffleOn = shuffle.getBoolean("shuffle", false);
         // With shuffle on, queue type 11 is used whatever "status" holds.
-        if (shh) {
-            vall = 11;
+        if (shuffleOn) {
+            playStatus = 11;
         }
 
-        com.garberen.s9edge.mp3music.musicplayer.PlaybackControls.playPrevious(EdgeMusicPanel.context, vall);
+        com.garberen.s9edge.mp3music.musicplayer.PlaybackControls.playPrevious(EdgeMusicPanel.context, playStatus);
     }
 }

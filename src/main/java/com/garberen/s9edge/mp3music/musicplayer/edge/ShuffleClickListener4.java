@@ -19,13 +19,13 @@ class ShuffleClickListener4 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences z = host.context.getSharedPreferences("noti", Activity.MODE_PRIVATE);
+        SharedPreferences notiPrefs = host.context.getSharedPreferences("noti", Activity.MODE_PRIVATE);
         // Defaults to 0, the value SongItemClickListener2 stores for the all-songs source.
-        int statuss = z.getInt("status", 0);
+        int playStatus = notiPrefs.getInt("status", 0);
         SharedPreferences p = host.context.getSharedPreferences("shuffle", Activity.MODE_PRIVATE);
         // Shuffle mode overrides the stored playback source
         if (p.getBoolean("shuffle", false))
-            statuss = 11;
-        PlaybackControls.playPrevious(host.context, statuss);
+            playStatus = 11;
+        PlaybackControls.playPrevious(host.context, playStatus);
     }
 }

@@ -33,7 +33,7 @@ class TogglePlayClickListener implements View.OnClickListener {
             int status = preferences.getInt("status", 0);
             SharedPreferences sPrefs = controller.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             // Shuffle on forces status 11 so the shuffled queue is used.
-            int statu = sPrefs.getBoolean("shuffle", false)? 11: status;
+            int playStatus = sPrefs.getBoolean("shuffle", false)? 11: status;
             AppState.isShuffled = false;
             AppState.songPosition = preferences.getInt("sno", 0);
 
@@ -44,7 +44,7 @@ class TogglePlayClickListener implements View.OnClickListener {
             SharedPreferences prefs = controller.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
 
-            editor.putInt("status", statu);
+            editor.putInt("status", playStatus);
             // commit writes synchronously, so the status is stored before startService is called.
             editor.commit();
             controller.context.startService(startIntent);
@@ -52,13 +52,13 @@ class TogglePlayClickListener implements View.OnClickListener {
             controller.playButton.setVisibility(View.GONE);
             controller.pauseMainButton.setVisibility(View.VISIBLE);
             controller.playMainButton.setVisibility(View.GONE);
-            controller.updateNowPlaying(statu);
+            controller.updateNowPlaying(playStatus);
 
             // Receivers of this action get the effective status in the "ii" extra.
             Intent i = new Intent();
             i.setAction("com.fourhorsemen.broadcast.UPDATE");
             Bundle b = new Bundle();
-            b.putInt("ii", statu);
+            b.putInt("ii", playStatus);
             i.putExtras(b);
             controller.context.sendBroadcast(i);
         }
