@@ -16,21 +16,21 @@ class RepeatClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        boolean z;
+        boolean shuffleOn;
         MainActivity.playStatus = this.activity.getSharedPreferences("noti", 0).getInt("status", 0);
         Log.d("stat", "" + MainActivity.playStatus);
-        // Shuffle on forces status 11 and passes z = true into playNext. Shuffle off keeps the
-        // saved status with z = false.
+        // Shuffle on forces status 11 and passes shuffleOn = true into playNext. Shuffle off
+        // keeps the saved status with shuffleOn = false.
         if (this.activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
-            z = true;
+            shuffleOn = true;
             MainActivity.playStatus = 11;
         } else {
-            z = false;
+            shuffleOn = false;
         }
         SharedPreferences sharedPreferences = this.activity.getSharedPreferences("repeat", 0);
         // Every branch yields the stored repeat value itself, so str is whatever is saved,
         // defaulting to "off" when unset.
         String str = sharedPreferences.getString("repeat", "off").equals("on") ? "on" : sharedPreferences.getString("repeat", "off").equals("one") ? sharedPreferences.getString("repeat", "off") : sharedPreferences.getString("repeat", "off");
-        PlaybackControls.playNext(this.activity.getApplicationContext(), MainActivity.playStatus, z, str);
+        PlaybackControls.playNext(this.activity.getApplicationContext(), MainActivity.playStatus, shuffleOn, str);
     }
 }
