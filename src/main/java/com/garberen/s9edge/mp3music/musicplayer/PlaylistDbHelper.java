@@ -72,7 +72,7 @@ public class PlaylistDbHelper extends SQLiteOpenHelper {
     /**
      * Fetches every row just to count them. An empty table gives 0.
      */
-    public int getCount2() {
+    public int getNameCount() {
         String countQuery = "SELECT  * FROM " + "xcxcxcxcxssssssssll";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);

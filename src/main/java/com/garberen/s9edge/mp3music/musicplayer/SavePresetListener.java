@@ -15,9 +15,9 @@ class SavePresetListener implements View.OnClickListener {
         // A new helper is created on every click and replaces the activity's previous one.
         activity.playlistDbHelper = new PlaylistDbHelper(activity);
         try {
-            // Passes the five band progresses, a fixed 0, and the helper's getCount2 result.
+            // Passes the five band progresses, a fixed 0, and the helper's getNameCount result.
             new SavePresetDialog(activity,
-                    activity.seekBar1.getProgress(), activity.seekBar2.getProgress(), activity.seekBar3.getProgress(), activity.seekBar4.getProgress(), activity.seekBar5.getProgress(), 0, activity.playlistDbHelper.getCount2()
+                    activity.seekBar1.getProgress(), activity.seekBar2.getProgress(), activity.seekBar3.getProgress(), activity.seekBar4.getProgress(), activity.seekBar5.getProgress(), 0, activity.playlistDbHelper.getNameCount()
             ).show();
             SharedPreferences p = activity.getSharedPreferences("equilizers", Context.MODE_PRIVATE);
             SharedPreferences.Editor e5 = p.edit();

@@ -33,7 +33,7 @@ class SavePresetClickListener implements View.OnClickListener{
         dialog.songDbHelper.insertSong(songInfo);
         Toast.makeText(dialog.activity, "Preset "+dialog.tagsEdit.getText().toString()+" successfully created", Toast.LENGTH_LONG).show();
 
-        int count = dialog.playlistDbHelper.getCount2();
+        int count = dialog.playlistDbHelper.getNameCount();
         SharedPreferences preferences = dialog.activity.getSharedPreferences("equilizers",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // posii is the count read after adding this name, plus 9. For example, a count of 3 stores
