@@ -107,27 +107,27 @@ public class NowPlayingFragment4
    * radius 20, inside the 0–25 range ScriptIntrinsicBlur accepts. Any failure returns the input
    * unblurred at its original size, so callers can get either size.
    */
-  public Bitmap blur(Bitmap paramBitmap)
+  public Bitmap blur(Bitmap bitmap)
   {
     try
     {
-      Bitmap localScaledBitmap = Bitmap.createScaledBitmap(paramBitmap, Math.round(paramBitmap.getWidth() * 2.0F), Math.round(paramBitmap.getHeight() * 2.0F), false);
-      Bitmap localBitmap = Bitmap.createBitmap(localScaledBitmap);
-      RenderScript localRenderScript = RenderScript.create(getActivity());
-      ScriptIntrinsicBlur localScriptIntrinsicBlur = ScriptIntrinsicBlur.create(localRenderScript, Element.U8_4(localRenderScript));
-      Allocation localAllocation1 = Allocation.createFromBitmap(localRenderScript, localScaledBitmap);
+      Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * 2.0F), Math.round(bitmap.getHeight() * 2.0F), false);
+      Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
+      RenderScript renderScript = RenderScript.create(getActivity());
+      ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+      Allocation inAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
       // The blur reads the scaled bitmap and writes into a second allocation; copyTo then moves
-      // the result into localBitmap.
-      Allocation localAllocation2 = Allocation.createFromBitmap(localRenderScript, localBitmap);
-      localScriptIntrinsicBlur.setRadius(20.0F);
-      localScriptIntrinsicBlur.setInput(localAllocation1);
-      localScriptIntrinsicBlur.forEach(localAllocation2);
-      localAllocation2.copyTo(localBitmap);
-      localRenderScript.destroy();
-      return localBitmap;
+      // the result into blurredBitmap.
+      Allocation outAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap);
+      blurScript.setRadius(20.0F);
+      blurScript.setInput(inAllocation);
+      blurScript.forEach(outAllocation);
+      outAllocation.copyTo(blurredBitmap);
+      renderScript.destroy();
+      return blurredBitmap;
     }
-    catch (Exception localException) {}
-    return paramBitmap;
+    catch (Exception e) {}
+    return bitmap;
   }
   
   /**
@@ -136,8 +136,8 @@ public class NowPlayingFragment4
    */
   final boolean isNetworkConnected()
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
-    return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+    NetworkInfo networkInfo = ((ConnectivityManager)getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+    return (networkInfo != null) && (networkInfo.isConnected());
   }
   
   /**
@@ -147,18 +147,18 @@ public class NowPlayingFragment4
    * currentSong as it was. Any exception, such as a position out of range, is swallowed and the
    * views keep their old content.
    */
-  public void loadSong(int paramInt)
+  public void loadSong(int source)
   {
     try
     {
       this.prefs = getActivity().getSharedPreferences("noti", 0);
       // launchIntent is null until setSource runs; then this throws and the whole load is skipped.
       if (this.launchIntent.hasExtra("int")) {
-        paramInt = this.launchIntent.getExtras().getInt("int");
+        source = this.launchIntent.getExtras().getInt("int");
       } else {
-        paramInt = 8;
+        source = 8;
       }
-      if (paramInt == 0)
+      if (source == 0)
       {
         if (AppState.allSongs.size() == 0) {
           AppState.allSongs = MusicQuery.getAllSongs(getActivity());
@@ -167,7 +167,7 @@ public class NowPlayingFragment4
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
-      else if (paramInt == 1)
+      else if (source == 1)
       {
         if (AppState.albumSongs.size() == 0) {
           AppState.albumSongs = MusicQuery.getSongsByAlbum(getActivity(), this.prefs.getString("name", ""), this.prefs.getString("artname", ""));
@@ -176,7 +176,7 @@ public class NowPlayingFragment4
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
-      else if (paramInt == 2)
+      else if (source == 2)
       {
         if (AppState.artistSongs.size() == 0) {
           AppState.artistSongs = MusicQuery.getSongsByArtist(getActivity(), this.prefs.getString("artname", ""));
@@ -185,7 +185,7 @@ public class NowPlayingFragment4
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
-      else if (paramInt == 4)
+      else if (source == 4)
       {
         if (AppState.genreSongs.size() == 0) {
           AppState.genreSongs = MusicQuery.getGenreSongs(getActivity(), this.prefs.getLong("genid", 0L));
@@ -194,7 +194,7 @@ public class NowPlayingFragment4
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
-      else if (paramInt == 5)
+      else if (source == 5)
       {
         if (AppState.playlistItems.size() == 0) {
           AppState.playlistItems = MusicQuery.getPlaylistSongs(getActivity(), this.prefs.getLong("playid", 0L));
@@ -206,14 +206,14 @@ public class NowPlayingFragment4
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
-      else if (paramInt == 6)
+      else if (source == 6)
       {
         if (AppState.folderNames.size() == 0)
         {
           // Gson needs the TypeToken subclass to keep the List<String> element type at runtime.
-          Type localType = new StringListTypeToken(this).getType();
-          SharedPreferences localSharedPreferences = getActivity().getSharedPreferences("folder", 0);
-          AppState.folderNames = (List)new Gson().fromJson(localSharedPreferences.getString("folder", ""), localType);
+          Type listType = new StringListTypeToken(this).getType();
+          SharedPreferences folderPrefs = getActivity().getSharedPreferences("folder", 0);
+          AppState.folderNames = (List)new Gson().fromJson(folderPrefs.getString("folder", ""), listType);
         }
         // Folder mode keeps file paths, not Song objects; the song is rebuilt from the path at
         // songPosition.
@@ -221,29 +221,29 @@ public class NowPlayingFragment4
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
-      else if (paramInt == 7)
+      else if (source == 7)
       {
         this.currentSong = ((Song)AppState.sortedSongs.get(AppState.songPosition));
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
-      else if (paramInt == 8)
+      else if (source == 8)
       {
         this.currentSong = MusicQuery.getSongByPath(AppState.searchText, getActivity());
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
-      else if (paramInt == 11)
+      else if (source == 11)
       {
         if (AppState.shuffledQueue.size() == 0)
         {
           // Rebuild the shuffled queue from the stored seed
           long l = getActivity().getSharedPreferences("shuffle", 0).getLong("seed", 0L);
-          ArrayList localArrayList = MusicQuery.getAllSongs(getActivity());
+          ArrayList songs = MusicQuery.getAllSongs(getActivity());
           // Random with a fixed seed makes the shuffle repeatable. Rebuilding with the stored seed
           // gives the same order only if getAllSongs returns the same songs in the same order.
-          Collections.shuffle(localArrayList, new Random(l));
-          AppState.shuffledQueue = localArrayList;
+          Collections.shuffle(songs, new Random(l));
+          AppState.shuffledQueue = songs;
         }
         this.currentSong = ((Song)AppState.shuffledQueue.get(AppState.songPosition));
         this.songNameText.setText(this.currentSong.getName());
@@ -260,47 +260,47 @@ public class NowPlayingFragment4
       new BackgroundImageTask(this).execute(new Void[0]);
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   /**
    * Every view must be bound before loadSong and the listeners below, since they write to these
    * fields.
    */
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_main_now_playing, paramViewGroup, false);
-    this.particlesView = ((ParticlesView)localView.findViewById(R.id.particleView));
-    this.artistImage = ((CircularImageView)localView.findViewById(R.id.artistImage));
-    this.artistImageBlur = ((ImageView)localView.findViewById(R.id.artistImageBlur));
-    this.nextButton = ((ImageButton)localView.findViewById(R.id.btnNext));
-    this.previousButton = ((ImageButton)localView.findViewById(R.id.btnPrevious));
-    this.shuffleButton = ((ImageButton)localView.findViewById(R.id.shuffle));
-    this.repeatButton = ((ImageButton)localView.findViewById(R.id.repeat));
-    this.playPauseView = ((PPView)localView.findViewById(R.id.playPause));
-    this.songNameText = ((TextView)localView.findViewById(R.id.songName));
-    this.artistNameText = ((TextView)localView.findViewById(R.id.artistName));
-    this.fullTimeText = ((TextView)localView.findViewById(R.id.full));
-    this.currentTimeText = ((TextView)localView.findViewById(R.id.current));
-    this.seekBar = ((SeekBar)localView.findViewById(R.id.musicSeek));
-    this.visualizer = ((CircularVisCustom)localView.findViewById(R.id.visualizer));
-    this.gradientImage = ((ImageView)localView.findViewById(R.id.gradient));
-    this.showLyricsButton = ((Button)localView.findViewById(R.id.showLyrics));
-    this.editTagsButton = ((Button)localView.findViewById(R.id.editTags));
-    this.lyricsLayout = ((RelativeLayout)localView.findViewById(R.id.lyricsLayout));
-    this.noLyricsLayout = ((RelativeLayout)localView.findViewById(R.id.noLyricsLayout));
-    this.progressBar = ((ProgressBar)localView.findViewById(R.id.progressBar));
-    this.closeLyricsButton = ((ImageButton)localView.findViewById(R.id.closeLyrics));
-    this.lyricsText = ((TextView)localView.findViewById(R.id.lyrics));
+    View view = inflater.inflate(R.layout.fragment_main_now_playing, container, false);
+    this.particlesView = ((ParticlesView)view.findViewById(R.id.particleView));
+    this.artistImage = ((CircularImageView)view.findViewById(R.id.artistImage));
+    this.artistImageBlur = ((ImageView)view.findViewById(R.id.artistImageBlur));
+    this.nextButton = ((ImageButton)view.findViewById(R.id.btnNext));
+    this.previousButton = ((ImageButton)view.findViewById(R.id.btnPrevious));
+    this.shuffleButton = ((ImageButton)view.findViewById(R.id.shuffle));
+    this.repeatButton = ((ImageButton)view.findViewById(R.id.repeat));
+    this.playPauseView = ((PPView)view.findViewById(R.id.playPause));
+    this.songNameText = ((TextView)view.findViewById(R.id.songName));
+    this.artistNameText = ((TextView)view.findViewById(R.id.artistName));
+    this.fullTimeText = ((TextView)view.findViewById(R.id.full));
+    this.currentTimeText = ((TextView)view.findViewById(R.id.current));
+    this.seekBar = ((SeekBar)view.findViewById(R.id.musicSeek));
+    this.visualizer = ((CircularVisCustom)view.findViewById(R.id.visualizer));
+    this.gradientImage = ((ImageView)view.findViewById(R.id.gradient));
+    this.showLyricsButton = ((Button)view.findViewById(R.id.showLyrics));
+    this.editTagsButton = ((Button)view.findViewById(R.id.editTags));
+    this.lyricsLayout = ((RelativeLayout)view.findViewById(R.id.lyricsLayout));
+    this.noLyricsLayout = ((RelativeLayout)view.findViewById(R.id.noLyricsLayout));
+    this.progressBar = ((ProgressBar)view.findViewById(R.id.progressBar));
+    this.closeLyricsButton = ((ImageButton)view.findViewById(R.id.closeLyrics));
+    this.lyricsText = ((TextView)view.findViewById(R.id.lyrics));
     this.filter = new IntentFilter();
     // The gradient view's background must be an AnimationDrawable or this cast throws.
-    AnimationDrawable localAnimationDrawable = (AnimationDrawable)this.gradientImage.getBackground();
+    AnimationDrawable gradientAnimation = (AnimationDrawable)this.gradientImage.getBackground();
     this.particlesView.setDotColor(getResources().getColor(R.color.white));
     this.particlesView.setLineColor(getResources().getColor(R.color.white));
     this.visualizer.setColor(ContextCompat.getColor(getActivity(), R.color.white));
-    localAnimationDrawable.setEnterFadeDuration(500);
-    localAnimationDrawable.setExitFadeDuration(2500);
-    localAnimationDrawable.start();
+    gradientAnimation.setEnterFadeDuration(500);
+    gradientAnimation.setExitFadeDuration(2500);
+    gradientAnimation.start();
     this.filter.addAction("com.fourhorsemen.broadcast.UPDATE");
     // The visualizer is attached only when the service is already running. An attach failure is
     // logged and the screen still loads.
@@ -311,9 +311,9 @@ public class NowPlayingFragment4
       {
         this.visualizer.setPlayer(this.mediaPlayer);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
     this.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
@@ -324,13 +324,13 @@ public class NowPlayingFragment4
       AppState.searchText = this.launchIntent.getData().getPath();
       AppState.songPosition = 0;
       AppState.isShuffled = false;
-      SharedPreferences.Editor localEditor = getActivity().getSharedPreferences("noti", 0).edit();
-      localEditor.putInt("status", 8);
-      localEditor.putInt("sno", 0);
-      localEditor.putInt("seek", 0);
-      localEditor.putInt("position_folder", 0);
-      localEditor.putString("path_intent", AppState.searchText);
-      localEditor.commit();
+      SharedPreferences.Editor editor = getActivity().getSharedPreferences("noti", 0).edit();
+      editor.putInt("status", 8);
+      editor.putInt("sno", 0);
+      editor.putInt("seek", 0);
+      editor.putInt("position_folder", 0);
+      editor.putString("path_intent", AppState.searchText);
+      editor.commit();
       getActivity().startService(new Intent(getActivity(), SongService.class));
     }
     // The 0 is ignored; loadSong reads its source from the launch intent.
@@ -358,12 +358,12 @@ public class NowPlayingFragment4
     this.shuffleButton.setImageDrawable(getResources().getDrawable(R.drawable.shuffle_off));
     this.repeatButton.setOnClickListener(new RepeatClickListener(this));
     this.shuffleButton.setOnClickListener(new ShufflePlayClickListener(this));
-    return localView;
+    return view;
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
   }
   
   public void onStart()
@@ -382,7 +382,7 @@ public class NowPlayingFragment4
       // after a restart.
       this.visualizer.release();
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     getActivity().unregisterReceiver(this.updateReceiver);
     super.onStop();
   }
@@ -390,10 +390,10 @@ public class NowPlayingFragment4
   /**
    * Must run before onCreateView, because loadSong reads launchIntent there.
    */
-  public void setSource(int paramInt, Intent paramIntent)
+  public void setSource(int sourceType, Intent launchIntent)
   {
-    this.sourceType = paramInt;
-    this.launchIntent = paramIntent;
+    this.sourceType = sourceType;
+    this.launchIntent = launchIntent;
   }
   
   /**
