@@ -11,9 +11,9 @@ class EditTagsClickListener
 {
   final NowPlayingFragment fragment;
 
-  EditTagsClickListener(NowPlayingFragment paramFragment)
+  EditTagsClickListener(NowPlayingFragment fragment)
   {
-    this.fragment = paramFragment;
+    this.fragment = fragment;
   }
   
   /**
@@ -21,40 +21,40 @@ class EditTagsClickListener
    * the song and tries once more. The retry is not inside a try, so a second failure propagates
    * out of onClick.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     try
     {
-      Intent localIntent = new Intent(this.fragment.getActivity(), EditTagActivity.class);
-      Bundle localBundle = new Bundle();
+      Intent intent = new Intent(this.fragment.getActivity(), EditTagActivity.class);
+      Bundle extras = new Bundle();
       // These extra keys are what EditTagActivity receives, so renaming one here means renaming it
       // there too.
-      localBundle.putLong("album_id", NowPlayingFragment.currentSong.getAlbumId());
+      extras.putLong("album_id", NowPlayingFragment.currentSong.getAlbumId());
       // Prefixing "" turns a null album or artist into the text "null". "path" below is put
       // without it and may be null.
-      localBundle.putString("name", "" + NowPlayingFragment.currentSong.toString());
-      localBundle.putString("album", "" + NowPlayingFragment.currentSong.getAlbum());
-      localBundle.putString("artist", "" + NowPlayingFragment.currentSong.getArtist());
-      localBundle.putLong("songId", NowPlayingFragment.currentSong.getSongId());
-      localBundle.putString("path", NowPlayingFragment.currentSong.getPath());
-      localIntent.putExtras(localBundle);
-      this.fragment.startActivity(localIntent);
+      extras.putString("name", "" + NowPlayingFragment.currentSong.toString());
+      extras.putString("album", "" + NowPlayingFragment.currentSong.getAlbum());
+      extras.putString("artist", "" + NowPlayingFragment.currentSong.getArtist());
+      extras.putLong("songId", NowPlayingFragment.currentSong.getSongId());
+      extras.putString("path", NowPlayingFragment.currentSong.getPath());
+      intent.putExtras(extras);
+      this.fragment.startActivity(intent);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Reload the current song and open the editor again
       this.fragment.displaySong(this.fragment.sourceType);
-      Intent localIntent = new Intent(this.fragment.getActivity(), EditTagActivity.class);
-      Bundle localBundle = new Bundle();
-      localBundle.putLong("album_id", NowPlayingFragment.currentSong.getAlbumId());
-      localBundle.putString("name", "" + NowPlayingFragment.currentSong.toString());
-      localBundle.putString("album", "" + NowPlayingFragment.currentSong.getAlbum());
-      localBundle.putString("artist", "" + NowPlayingFragment.currentSong.getArtist());
-      localBundle.putLong("songId", NowPlayingFragment.currentSong.getSongId());
-      localBundle.putString("path", NowPlayingFragment.currentSong.getPath());
-      localIntent.putExtras(localBundle);
-      this.fragment.startActivity(localIntent);
+      Intent intent = new Intent(this.fragment.getActivity(), EditTagActivity.class);
+      Bundle extras = new Bundle();
+      extras.putLong("album_id", NowPlayingFragment.currentSong.getAlbumId());
+      extras.putString("name", "" + NowPlayingFragment.currentSong.toString());
+      extras.putString("album", "" + NowPlayingFragment.currentSong.getAlbum());
+      extras.putString("artist", "" + NowPlayingFragment.currentSong.getArtist());
+      extras.putLong("songId", NowPlayingFragment.currentSong.getSongId());
+      extras.putString("path", NowPlayingFragment.currentSong.getPath());
+      intent.putExtras(extras);
+      this.fragment.startActivity(intent);
     }
   }
 }

@@ -15,9 +15,9 @@ class PlayPauseClickListener3
 {
   final NowPlayingFragment4 fragment;
 
-  PlayPauseClickListener3(NowPlayingFragment4 paramNowPlayingFragment4)
+  PlayPauseClickListener3(NowPlayingFragment4 fragment)
   {
-    this.fragment = paramNowPlayingFragment4;
+    this.fragment = fragment;
   }
   
   /**
@@ -25,7 +25,7 @@ class PlayPauseClickListener3
    * flipped first, then playback resumes if the service runs. Otherwise the service is started from
    * saved state.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     if (!this.fragment.playPauseView.isActive())
     {
@@ -40,18 +40,18 @@ class PlayPauseClickListener3
       return;
     }
     // Service is not running: restore the last position and start it
-    FragmentActivity localActivity = this.fragment.getActivity();
-    SharedPreferences localSharedPreferences = localActivity.getSharedPreferences("noti", 0);
+    FragmentActivity activity = this.fragment.getActivity();
+    SharedPreferences notiPrefs = activity.getSharedPreferences("noti", 0);
     AppState.isShuffled = false;
     // Position comes from "sno" in the "noti" prefs, defaulting to 0, and shuffle is cleared.
-    AppState.songPosition = localSharedPreferences.getInt("sno", 0);
-    SharedPreferences.Editor localEditor = this.fragment.getActivity().getSharedPreferences("noti", 0).edit();
+    AppState.songPosition = notiPrefs.getInt("sno", 0);
+    SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("noti", 0).edit();
     // Writes back the same "status" value just read, so the key exists afterwards. commit stores
     // it before the service is started.
-    localEditor.putInt("status", localSharedPreferences.getInt("status", 0));
-    localEditor.commit();
-    Intent localIntent = new Intent(this.fragment.getActivity(), SongService.class);
-    this.fragment.getActivity().startService(localIntent);
+    editor.putInt("status", notiPrefs.getInt("status", 0));
+    editor.commit();
+    Intent intent = new Intent(this.fragment.getActivity(), SongService.class);
+    this.fragment.getActivity().startService(intent);
     // startService is asynchronous, so the service may not be running yet when the song reloads.
     this.fragment.loadSong(this.fragment.sourceType);
   }
