@@ -10,23 +10,23 @@ class EqualizerClickListener2
 {
   final NowPlayingFragment fragment;
 
-  EqualizerClickListener2(NowPlayingFragment paramFragment)
+  EqualizerClickListener2(NowPlayingFragment fragment)
   {
-    this.fragment = paramFragment;
+    this.fragment = fragment;
   }
   
   /**
    * Opens EqualizerActivity. Any exception is swallowed, so a failed launch makes the click do
    * nothing.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     try
     {
       this.fragment.startActivity(new Intent(this.fragment.getActivity(), EqualizerActivity.class));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       return;
     }

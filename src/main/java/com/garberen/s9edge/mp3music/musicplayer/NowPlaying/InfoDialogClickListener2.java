@@ -13,9 +13,9 @@ class InfoDialogClickListener2
 {
   final NowPlayingFragment fragment;
 
-  InfoDialogClickListener2(NowPlayingFragment paramFragment)
+  InfoDialogClickListener2(NowPlayingFragment fragment)
   {
-    this.fragment = paramFragment;
+    this.fragment = fragment;
   }
   
   /**
@@ -23,22 +23,22 @@ class InfoDialogClickListener2
    * with displaySong(sourceType) and builds the dialog once more. That retry is not inside a try, so
    * a second failure propagates out of onClick.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     try
     {
       // With no album art, the bundled default_background is shown in the dialog instead.
-      Bitmap localBitmap = NowPlayingFragment.albumArt != null ? NowPlayingFragment.albumArt
+      Bitmap art = NowPlayingFragment.albumArt != null ? NowPlayingFragment.albumArt
               : BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.default_background);
-      new SongInfoDialog(this.fragment.getActivity(), NowPlayingFragment.currentSong.getName(), NowPlayingFragment.currentSong.getArtist(), MusicQuery.formatDuration(NowPlayingFragment.currentSong.getDuration()), NowPlayingFragment.currentSong.getAlbumArt(), NowPlayingFragment.currentSong.album, localBitmap).show();
+      new SongInfoDialog(this.fragment.getActivity(), NowPlayingFragment.currentSong.getName(), NowPlayingFragment.currentSong.getArtist(), MusicQuery.formatDuration(NowPlayingFragment.currentSong.getDuration()), NowPlayingFragment.currentSong.getAlbumArt(), NowPlayingFragment.currentSong.album, art).show();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Reload the current song and show the dialog again
       this.fragment.displaySong(this.fragment.sourceType);
-      Bitmap localBitmap = NowPlayingFragment.albumArt != null ? NowPlayingFragment.albumArt
+      Bitmap art = NowPlayingFragment.albumArt != null ? NowPlayingFragment.albumArt
               : BitmapFactory.decodeResource(this.fragment.getResources(), R.drawable.default_background);
-      new SongInfoDialog(this.fragment.getActivity(), NowPlayingFragment.currentSong.getName(), NowPlayingFragment.currentSong.getArtist(), MusicQuery.formatDuration(NowPlayingFragment.currentSong.getDuration()), NowPlayingFragment.currentSong.getAlbumArt(), NowPlayingFragment.currentSong.album, localBitmap).show();
+      new SongInfoDialog(this.fragment.getActivity(), NowPlayingFragment.currentSong.getName(), NowPlayingFragment.currentSong.getArtist(), MusicQuery.formatDuration(NowPlayingFragment.currentSong.getDuration()), NowPlayingFragment.currentSong.getAlbumArt(), NowPlayingFragment.currentSong.album, art).show();
     }
   }
 }

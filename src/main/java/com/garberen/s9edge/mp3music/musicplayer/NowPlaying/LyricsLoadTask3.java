@@ -15,13 +15,13 @@ class LyricsLoadTask3
 {
   final NowPlayingFragment fragment;
 
-  LyricsLoadTask3(NowPlayingFragment paramFragment)
+  LyricsLoadTask3(NowPlayingFragment fragment)
   {
-    this.fragment = paramFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  protected Void doInBackground(Void... paramVarArgs)
+  protected Void doInBackground(Void... params)
   {
     try
     {
@@ -29,18 +29,18 @@ class LyricsLoadTask3
       this.fragment.lyricLines = ((ArrayList)this.fragment.lyricsManager.search(this.fragment.lyricLine));
       return null;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       this.fragment.lyricLines = null;
     }
     return null;
   }
   
   @Override
-  protected void onPostExecute(Void paramVoid)
+  protected void onPostExecute(Void result)
   {
-    super.onPostExecute(paramVoid);
+    super.onPostExecute(result);
     Log.d("sdsd", "sdfdsfsd");
     // 8 is View.GONE and 0 is View.VISIBLE.
     this.fragment.progressBar.setVisibility(8);

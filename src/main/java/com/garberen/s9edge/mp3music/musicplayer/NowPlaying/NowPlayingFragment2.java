@@ -109,9 +109,9 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
     }
 
     /**

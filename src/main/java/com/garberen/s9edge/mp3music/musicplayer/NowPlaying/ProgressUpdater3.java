@@ -8,9 +8,9 @@ class ProgressUpdater3
 {
   final NowPlayingFragment4 fragment;
 
-  ProgressUpdater3(NowPlayingFragment4 paramNowPlayingFragment4)
+  ProgressUpdater3(NowPlayingFragment4 fragment)
   {
-    this.fragment = paramNowPlayingFragment4;
+    this.fragment = fragment;
   }
   
   /**
@@ -35,6 +35,6 @@ class ProgressUpdater3
       this.fragment.handler.postDelayed(this.fragment.progressUpdater, 1000L);
       return;
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
 }

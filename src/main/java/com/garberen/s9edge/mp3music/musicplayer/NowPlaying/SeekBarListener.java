@@ -9,21 +9,21 @@ class SeekBarListener
 {
   final NowPlayingFragment4 fragment;
 
-  SeekBarListener(NowPlayingFragment4 paramNowPlayingFragment4)
+  SeekBarListener(NowPlayingFragment4 fragment)
   {
-    this.fragment = paramNowPlayingFragment4;
+    this.fragment = fragment;
   }
   
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean) {}
+  public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
   
-  public void onStartTrackingTouch(SeekBar paramSeekBar) {}
+  public void onStartTrackingTouch(SeekBar seekBar) {}
   
   /**
    * Seeks once, when the drag ends, rather than on every progress change. The raw SeekBar progress
    * is passed through.
    */
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStopTrackingTouch(SeekBar seekBar)
   {
-    PlaybackControls.seekTo(this.fragment.getActivity(), paramSeekBar.getProgress());
+    PlaybackControls.seekTo(this.fragment.getActivity(), seekBar.getProgress());
   }
 }

@@ -12,8 +12,8 @@ class StringListTypeToken
 {
   final NowPlayingFragment4 fragment;
 
-  StringListTypeToken(NowPlayingFragment4 paramNowPlayingFragment4)
+  StringListTypeToken(NowPlayingFragment4 fragment)
   {
-    this.fragment = paramNowPlayingFragment4;
+    this.fragment = fragment;
   }
 }
