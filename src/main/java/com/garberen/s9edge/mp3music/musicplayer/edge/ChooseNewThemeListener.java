@@ -20,7 +20,7 @@ class ChooseNewThemeListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View AllSongs) {
+  public void onClick(View v) {
 
     // commit saves the staged "show" flag and the new layout together, synchronously, before the
     // service is started again.
