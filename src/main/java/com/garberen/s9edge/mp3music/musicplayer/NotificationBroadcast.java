@@ -282,9 +282,9 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                         PlaybackControls.playPrevious(context, playstatus);
                 }
                 else if(intent.getAction().equals("com.garberen.s9edge.mp3music.musicplayer.online.play")){
-                        // The online play action sets YoutubeUtils.isPlaying to false. The pause,
+                        // The online play action sets YoutubeUtils.isPaused to false. The pause,
                         // next, previous and delete actions set it to true.
-                        YoutubeUtils.isPlaying = false;
+                        YoutubeUtils.isPaused = false;
                         Intent broadcastIntent = new Intent();
                         broadcastIntent.setAction(YoutubeUtils.playPauseAction);
                         broadcastIntent.putExtra("status","play");
@@ -298,26 +298,26 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                         context.sendBroadcast(closeIntent);
                 }
                 else if(intent.getAction().equals("com.garberen.s9edge.mp3music.musicplayer.online.pause")){
-                        YoutubeUtils.isPlaying = true;
+                        YoutubeUtils.isPaused = true;
                         Intent broadcastIntent = new Intent();
                         broadcastIntent.setAction(YoutubeUtils.playPauseAction);
                         broadcastIntent.putExtra("status","pause");
                         context.sendBroadcast(broadcastIntent);
                 }
                 else if(intent.getAction().equals("com.garberen.s9edge.mp3music.musicplayer.online.next")){
-                        YoutubeUtils.isPlaying = true;
+                        YoutubeUtils.isPaused = true;
                         Intent broadcastIntent = new Intent();
                         broadcastIntent.setAction(YoutubeUtils.updateButtonAction);
                         broadcastIntent.putExtra("end","next");
                         context.sendBroadcast(broadcastIntent);
                 }
                 else if(intent.getAction().equals("com.garberen.s9edge.mp3music.musicplayer.online.delete")){
-                        YoutubeUtils.isPlaying = true;
+                        YoutubeUtils.isPaused = true;
                         Intent serviceIntent = new Intent(context, YouTubeService.class);
                         context.stopService(serviceIntent);
                 }
                 else if(intent.getAction().equals("com.garberen.s9edge.mp3music.musicplayer.online.previous")){
-                        YoutubeUtils.isPlaying = true;
+                        YoutubeUtils.isPaused = true;
                         Intent broadcastIntent = new Intent();
                         broadcastIntent.setAction(YoutubeUtils.updateButtonAction);
                         broadcastIntent.putExtra("end","previous");

@@ -23,7 +23,7 @@ public class YoutubeUtils
     public static String searchPlaylistUrl = "https://www.googleapis.com/youtube/v3/search_white?key=" + apiKey + "&part=snippet,id&type=playlist&maxResults=50&q=";
     public static String playlistItemsUrl = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&key=" + apiKey + "&playlistId=";
     public static String videoDetailsUrl = "https://www.googleapis.com/youtube/v3/videos?t&part=contentDetails,snippet&key=" + apiKey + "&id=";
-    public static boolean isPlaying = true;
+    public static boolean isPaused = true;
     public static boolean isShuffleOn = false;
     public static int currentIndex = 0;
 

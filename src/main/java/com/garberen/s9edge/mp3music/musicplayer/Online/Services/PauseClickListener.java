@@ -5,7 +5,7 @@ import android.view.View;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 /**
- * Resumes playback. Clearing isPlaying (the flag is set while paused) lets ProgressUpdateRunnable
+ * Resumes playback. Clearing isPaused lets ProgressUpdateRunnable
  * advance the seek bar again.
  */
 class PauseClickListener implements View.OnClickListener
@@ -20,7 +20,7 @@ class PauseClickListener implements View.OnClickListener
 	public void onClick(final View view) {
 		try {
 			YouTubeService.youtubePlayer.play();
-			YoutubeUtils.isPlaying = false;
+			YoutubeUtils.isPaused = false;
 			this.service.showNotification();
 			YouTubeService.updatePlayPauseButtons();
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
 
 /**
- * Pauses playback. Setting isPlaying (the flag is set while paused) also stops ProgressUpdateRunnable from advancing the seek bar.
+ * Pauses playback. Setting isPaused also stops ProgressUpdateRunnable from advancing the seek bar.
  */
 class PlayClickListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ class PlayClickListener implements View.OnClickListener
 	public void onClick(final View view) {
 		try {
 			YouTubeService.youtubePlayer.pause();
-			YoutubeUtils.isPlaying = true;
+			YoutubeUtils.isPaused = true;
 			this.service.showNotification();
 			YouTubeService.updatePlayPauseButtons();
 		}

@@ -26,7 +26,7 @@ class PlayStatusReceiver extends BroadcastReceiver
 				try {
 					YouTubeService.youtubePlayer.pause();
 					// The flag changes only if the player call did not throw.
-					YoutubeUtils.isPlaying = true;
+					YoutubeUtils.isPaused = true;
 					YouTubeService.updatePlayPauseButtons();
 				}
 				catch (Exception e) {
@@ -36,7 +36,7 @@ class PlayStatusReceiver extends BroadcastReceiver
 			else {
 				try {
 					YouTubeService.youtubePlayer.play();
-					YoutubeUtils.isPlaying = false;
+					YoutubeUtils.isPaused = false;
 					YouTubeService.updatePlayPauseButtons();
 				}
 				catch (Exception e) {

@@ -25,9 +25,9 @@ class PlayerReadyRunnable implements Runnable {
         YouTubeService.youtubePlayer.prepare();
         YouTubeService.youtubePlayer.loadVideo(yt.videoId);
         YouTubeService.youtubePlayer.play();
-        // Set false right after play() because the crossed button logic shows the pause button
-        // when isPlaying is false.
-        YoutubeUtils.isPlaying = false;
+        // Set false right after play() because the button logic shows the pause button
+        // when isPaused is false.
+        YoutubeUtils.isPaused = false;
 
         if(YoutubeUtils.isAdEnabled) {
 

@@ -17,7 +17,7 @@ class ProgressUpdateRunnable implements Runnable
 	@Override
 	public void run() {
 		try {
-			if (!YoutubeUtils.isPlaying) {
+			if (!YoutubeUtils.isPaused) {
 				this.service.seekBar.setProgress(1 + this.service.seekBar.getProgress());
 				// Progress is in seconds, so 65 shows as 65000 ms formatted.
 				this.service.currentTimeView.setText(YoutubeUtils.formatTime(1000 * this.service.seekBar.getProgress()));

@@ -256,7 +256,7 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
 
         // Listener names are crossed: pauseButton gets PlayClickListener and playButton gets
         // PauseClickListener. This matches updatePlayPauseButtons, which shows playButton while
-        // isPlaying is true.
+        // isPaused is true.
         pauseButton.setOnClickListener(new PlayClickListener(this));
 
         playButton.setOnClickListener(new PauseClickListener(this));
@@ -404,8 +404,8 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
         {
         }
 
-        // Crossed like the in-window buttons: btnPlay shows while isPlaying is true.
-        if(YoutubeUtils.isPlaying)
+        // Crossed like the in-window buttons: btnPlay shows while isPaused is true.
+        if(YoutubeUtils.isPaused)
         {
             notification.contentView.setViewVisibility(com.garberen.s9edge.mp3music.musicplayer.R.id.btnPause,View.GONE);
             notification.contentView.setViewVisibility(com.garberen.s9edge.mp3music.musicplayer.R.id.btnPlay,View.VISIBLE);
@@ -416,8 +416,8 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
             notification.contentView.setViewVisibility(com.garberen.s9edge.mp3music.musicplayer.R.id.btnPlay,View.GONE);
         }
 
-        // One-shot override applied after the isPlaying choice. It is cleared so later refreshes
-        // follow isPlaying again.
+        // One-shot override applied after the isPaused choice. It is cleared so later refreshes
+        // follow isPaused again.
         if(showPauseOnNotify)
         {
             notification.contentView.setViewVisibility(com.garberen.s9edge.mp3music.musicplayer.R.id.btnPause,View.VISIBLE);
@@ -495,8 +495,8 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
      */
     public static void updatePlayPauseButtons()
     {
-        Log.d("Status",YoutubeUtils.isPlaying+"");
-        if(YoutubeUtils.isPlaying)
+        Log.d("Status",YoutubeUtils.isPaused+"");
+        if(YoutubeUtils.isPaused)
         {
             pauseButton.setVisibility(View.GONE);
             playButton.setVisibility(View.VISIBLE);
