@@ -39,7 +39,7 @@ public class NewHudukoAct extends AppCompatActivity {
     SearchAdapter songAdapter;
     private SearchResultAdapter recentsAdapter;
     private RequestQueue requestQueue;
-    private RelativeLayout darkThemeLayout;
+    private RelativeLayout artistLayout;
     private RelativeLayout albumLayout;
     private RelativeLayout allTracksLayout;
     private ImageView headerImage;
@@ -135,7 +135,7 @@ public class NewHudukoAct extends AppCompatActivity {
         noSearchText.setVisibility(View.GONE);
         allTracksLayout = (RelativeLayout) findViewById(R.id.all_tracks);
         albumLayout = (RelativeLayout) findViewById(R.id.album);
-        darkThemeLayout = (RelativeLayout) findViewById(R.id.darkTheme);
+        artistLayout = (RelativeLayout) findViewById(R.id.darkTheme);
         indicatorOne = findViewById(R.id.v1);
         indicatorTwo = findViewById(R.id.v2);
         indicatorThree = findViewById(R.id.v3);
@@ -157,7 +157,7 @@ public class NewHudukoAct extends AppCompatActivity {
 
         albumLayout.setOnClickListener(new AlbumsTabClickListener(this));
 
-        darkThemeLayout.setOnClickListener(new ArtistsTabClickListener(this));
+        artistLayout.setOnClickListener(new ArtistsTabClickListener(this));
 
         searchResultList.addOnItemTouchListener(new RecyclerItemTouchListener2(getApplicationContext(), allSongsList, new RecentSearchClickListener(this)));
 

@@ -51,7 +51,7 @@ public class EdgePanelController {
     private ShimmerFrameLayout shimmerLayout;
     private RelativeLayout allSongsLayout;
     private RelativeLayout albumLayout;
-    private RelativeLayout darkThemeLayout;
+    private RelativeLayout artistLayout;
     private RelativeLayout playlistLayout;
     RelativeLayout infoLayout;
     View view1;
@@ -95,7 +95,7 @@ public class EdgePanelController {
         shimmerLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer);
         allSongsLayout = (RelativeLayout) view.findViewById(R.id.all_songs);
         albumLayout = (RelativeLayout) view.findViewById(R.id.album);
-        darkThemeLayout = (RelativeLayout) view.findViewById(R.id.darkTheme);
+        artistLayout = (RelativeLayout) view.findViewById(R.id.darkTheme);
         playlistLayout = (RelativeLayout) view.findViewById(R.id.playlist);
         view1 = view.findViewById(R.id.v1);
         view2 = view.findViewById(R.id.v2);
@@ -162,7 +162,7 @@ public class EdgePanelController {
         closeInfoView.setOnClickListener(new SwipeInfoDismissListener(this));
         allSongsLayout.setOnClickListener(new EdgeListOpenListener(this));
         albumLayout.setOnClickListener(new FirstTabClickListener(this));
-        darkThemeLayout.setOnClickListener(new SecondTabClickListener(this));
+        artistLayout.setOnClickListener(new SecondTabClickListener(this));
         playlistLayout.setOnClickListener(new ThirdTabClickListener(this));
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         seekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));

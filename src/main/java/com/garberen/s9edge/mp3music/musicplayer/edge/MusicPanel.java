@@ -45,7 +45,7 @@ public class MusicPanel {
 	SlidingUpPanelLayout slidingPanel;
 	private RelativeLayout allSongsLayout;
 	private RelativeLayout albumLayout;
-	private RelativeLayout darkThemeLayout;
+	private RelativeLayout artistLayout;
 	private RelativeLayout playlistLayout;
 	private RelativeLayout goToArtistLayout;
 	private RelativeLayout goToAlbumLayout;
@@ -108,7 +108,7 @@ public class MusicPanel {
 		shimmerLayout = (ShimmerFrameLayout)v.findViewById(R.id.shimmer);
 		allSongsLayout = (RelativeLayout)v.findViewById(R.id.all_songs);
 		albumLayout = (RelativeLayout)v.findViewById(R.id.album);
-		darkThemeLayout = (RelativeLayout)v.findViewById(R.id.darkTheme);
+		artistLayout = (RelativeLayout)v.findViewById(R.id.darkTheme);
 		playlistLayout = (RelativeLayout)v.findViewById(R.id.playlist);
 		firstView = v.findViewById(R.id.v1);
 		secondView = v.findViewById(R.id.v2);
@@ -172,7 +172,7 @@ public class MusicPanel {
 
 		albumLayout.setOnClickListener(new AlbumClickListener(this));
 
-		darkThemeLayout.setOnClickListener(new DarkThemeClickListener(this));
+		artistLayout.setOnClickListener(new DarkThemeClickListener(this));
 
 		playlistLayout.setOnClickListener(new PlaylistClickListener(this));
 
