@@ -91,7 +91,7 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
     private static TextView artistNameView;/**The artist text view**/
     CircularSeekBar brightnessBar;
     SeekBar volumeBar;
-    private static ImageView darkThemeView;/**Album art behind main background**/
+    private static ImageView albumArtView;/**Album art behind main background**/
     static Bitmap blurredArtwork;/**Darkened and blurred highlight/album art background**/
     /**
      * Read from and written back to the "times" key of the "isadfree" preferences on each counted
@@ -524,7 +524,7 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
         fullTimeView = (TextView) findViewById(R.id.full);
         songNameView = (TextView) findViewById(R.id.nameofmusicww);
         artistNameView = (TextView) findViewById(R.id.artistname);
-        darkThemeView = (ImageView) findViewById(R.id.darkTheme);
+        albumArtView = (ImageView) findViewById(R.id.darkTheme);
         mainImageView = (ImageView) findViewById(R.id.mainimage2);
         playPauseView = (PPView) findViewById(R.id.play_pause);
         playPauseView.setOnClickListener(new PlayPauseClickListener(this, newAvatar));
@@ -666,10 +666,10 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
             // Without artwork the default background image is shown instead.
             if (currentArtwork != null) {
                 Log.d("dd", "idu");
-                darkThemeView.setImageBitmap(currentArtwork);
+                albumArtView.setImageBitmap(currentArtwork);
             } else {
                 Bitmap tempBitmap = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.default_background);
-                darkThemeView.setImageBitmap(tempBitmap);
+                albumArtView.setImageBitmap(tempBitmap);
             }
             Log.d("finish", "finish");
             // Runs last, after currentArtwork has been set for the new track.

@@ -82,7 +82,7 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
     ArrayList<com.renlerio.lyrics.model.LyricsResult> lyricsList = new ArrayList<>();
     Handler handler = new Handler();
     BroadcastReceiver updateReceiver = new NowPlayingUpdateReceiver(this);
-    private CircularImageView darkThemeImage;
+    private CircularImageView albumArtImage;
     private Button goToAlbumButton, goToArtistButton, lyricButton, editTagsButton, playingQueueButton;
     SeekBar brightBar;
     private SeekBar volumeBar;
@@ -146,7 +146,7 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
         playPauseView = (PPView) view.findViewById(R.id.play_pause);
         shuffleButton = (ImageButton) view.findViewById(R.id.shuffle);
         repeatButton = (ImageButton) view.findViewById(R.id.repeat);
-        darkThemeImage = (CircularImageView) view.findViewById(R.id.darkTheme);
+        albumArtImage = (CircularImageView) view.findViewById(R.id.darkTheme);
         goToAlbumButton = (Button) view.findViewById(R.id.go_to_album);
         goToArtistButton = (Button) view.findViewById(R.id.go_to_artist);
         lyricButton = (Button) view.findViewById(R.id.lyric_button);
@@ -468,9 +468,9 @@ public class NowPlayingFragment2 extends Fragment implements SeekBar.OnSeekBarCh
             // background drawable is shown.
             albumArt = MusicQuery.loadAlbumArt(appContext, currentSong.getAlbumId());
             if (albumArt != null) {
-                this.darkThemeImage.setImageBitmap(albumArt);
+                this.albumArtImage.setImageBitmap(albumArt);
             } else {
-                this.darkThemeImage.setImageBitmap(BitmapFactory.decodeResource(appContext.getResources(), R.drawable.default_background));
+                this.albumArtImage.setImageBitmap(BitmapFactory.decodeResource(appContext.getResources(), R.drawable.default_background));
             }
             updateBackground();
 
