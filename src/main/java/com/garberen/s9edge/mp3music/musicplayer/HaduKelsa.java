@@ -539,8 +539,8 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
             AppState.searchText = getIntent().getData().getPath();
             AppState.songPosition = 0;
             Intent mserviceIntent = new Intent(this, SongService.class);
-            SharedPreferences prefss = getSharedPreferences("noti", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor = prefss.edit();
+            SharedPreferences notiPrefs = getSharedPreferences("noti", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = notiPrefs.edit();
             editor.putInt("status", 8);
             editor.putInt("sno", 0);
             editor.putInt("seek", 0);
@@ -624,9 +624,9 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
                     // The folder list is stored as a Gson JSON string in the "folder" preferences;
                     // the track index comes from "position_folder", default 0.
                     Type type = new StringListTypeToken2(this).getType();
-                    SharedPreferences prefe = appContext.getSharedPreferences("folder", Context.MODE_PRIVATE);
+                    SharedPreferences folderPrefs = appContext.getSharedPreferences("folder", Context.MODE_PRIVATE);
                     Gson gson1 = new Gson();
-                    AppState.folderNames = gson1.fromJson(prefe.getString("folder", ""), type);
+                    AppState.folderNames = gson1.fromJson(folderPrefs.getString("folder", ""), type);
                 }
                 currentSong = MusicQuery.getSongByPath(AppState.folderNames.get(prefs.getInt("position_folder", 0)), appContext);
                 // Sources 5 to 11 show title, artist and album in one line, e.g. "Song
@@ -661,8 +661,8 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
                 String nameSong = currentSong.getName() + " " + currentSong.getArtist() + "-" + currentSong.getAlbum();
                 songNameView.setText(nameSong);
             }
-            long albart = currentSong.getAlbumId();
-            currentArtwork = MusicQuery.loadAlbumArt(appContext, albart);/**Set the album art to this image**/
+            long albumId = currentSong.getAlbumId();
+            currentArtwork = MusicQuery.loadAlbumArt(appContext, albumId);/**Set the album art to this image**/
             // Without artwork the default background image is shown instead.
             if (currentArtwork != null) {
                 Log.d("dd", "idu");
