@@ -13,7 +13,7 @@ import android.widget.TextView;
 public class SettingsActivity extends AppCompatActivity{
 
     private RelativeLayout mainContent, albumView, artistView, albumSort, artistSort, songSort, edgeIconSetting, changeEdgeTheme, changeNowPlayingTheme, folderSettings, changeLanguage, lightTheme, hapticFeedback, changeThemeWithTime, splashScreen;
-    private TextView activityTitle, albumText, artistText, songText, edgeSettingsText, edgeIconSettingText, changeNowPlayingThemeText, generalSettingsText, folderSettingsText, changeLanguageText, lightThemeText, hapticFeedbackText, changeThemeWithTimeText, splashScreenText, sedgeIconSettingText;
+    private TextView activityTitle, albumText, artistText, songText, edgeSettingsText, edgeIconSettingText, changeNowPlayingThemeText, generalSettingsText, folderSettingsText, changeLanguageText, lightThemeText, hapticFeedbackText, changeThemeWithTimeText, splashScreenText, edgeIconSettingSubtitle;
     TextView albumViewText, artistViewText, albumSortText, artistSortText, songSortText;
     private ImageButton backButton;
     ImageView songSortIcon, albumViewIcon, artistViewIcon, albumSortIcon, artistSortIcon;
@@ -65,7 +65,7 @@ public class SettingsActivity extends AppCompatActivity{
         songSortText = ( TextView ) findViewById(R.id.songSortText);
         edgeSettingsText = ( TextView ) findViewById(R.id.edgeSettingsText);
         edgeIconSettingText = ( TextView ) findViewById(R.id.edgeIconSettingText);
-        sedgeIconSettingText = ( TextView ) findViewById(R.id.sedgeIconSettingText);
+        edgeIconSettingSubtitle = ( TextView ) findViewById(R.id.sedgeIconSettingText);
         generalSettingsText = ( TextView ) findViewById(R.id.generalSettingsText);
         changeNowPlayingThemeText = ( TextView ) findViewById(R.id.changeNowPlayingThemeText);
         folderSettingsText = ( TextView ) findViewById(R.id.folderSettingsText);
@@ -296,7 +296,7 @@ public class SettingsActivity extends AppCompatActivity{
             songText.setTextColor(getResources().getColor(R.color.white));
             songSortText.setTextColor(getResources().getColor(R.color.white));
             edgeIconSettingText.setTextColor(getResources().getColor(R.color.white));
-            sedgeIconSettingText.setTextColor(getResources().getColor(R.color.white));
+            edgeIconSettingSubtitle.setTextColor(getResources().getColor(R.color.white));
             changeNowPlayingThemeText.setTextColor(getResources().getColor(R.color.white));
             folderSettingsText.setTextColor(getResources().getColor(R.color.white));
             changeLanguageText.setTextColor(getResources().getColor(R.color.white));
@@ -343,7 +343,7 @@ public class SettingsActivity extends AppCompatActivity{
             songText.setTextColor(getResources().getColor(R.color.black));
             songSortText.setTextColor(getResources().getColor(R.color.black));
             edgeIconSettingText.setTextColor(getResources().getColor(R.color.black));
-            sedgeIconSettingText.setTextColor(getResources().getColor(R.color.black));
+            edgeIconSettingSubtitle.setTextColor(getResources().getColor(R.color.black));
             changeNowPlayingThemeText.setTextColor(getResources().getColor(R.color.black));
             folderSettingsText.setTextColor(getResources().getColor(R.color.black));
             changeLanguageText.setTextColor(getResources().getColor(R.color.black));
