@@ -15,8 +15,8 @@ class ArtistItemClickListener implements ItemClickListener {
     public void onItemClick( View view,  int position) {
         Intent intent = new Intent(this.activity, AlbumActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("name", ((Song)this.activity.albumSongs.get(position)).getAlbum());
-        bundle.putString("status", ((Song)this.activity.albumSongs.get(position)).getArtist());
+        bundle.putString("name", this.activity.albumSongs.get(position).getAlbum());
+        bundle.putString("status", this.activity.albumSongs.get(position).getArtist());
         intent.putExtras(bundle);
         this.activity.startActivity(intent);
     }

@@ -23,7 +23,7 @@ class CutterSongItemClickListener implements ItemClickListener4 {
     @Override
     public void onItemClick(View view, final int position) {
         this.activity.isPanelShown = true;
-        Song song = (Song) this.activity.songs.get(this.activity.songIndexes[position]);
+        Song song = this.activity.songs.get(this.activity.songIndexes[position]);
         this.activity.songTitle = song.getPath();
         this.activity.lastPosition = song.getDateAdded();
         // "%20" sequences in the path are turned back into spaces before the file is opened.

@@ -888,7 +888,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 					String bg;
 					bg = df.getString("folder", "");
 					com.google.gson.Gson gson = new com.google.gson.Gson();
-					AppState.folderPaths = (List) gson.fromJson(bg, type);
+					AppState.folderPaths = gson.fromJson(bg, type);
 
 				}
 
@@ -1026,7 +1026,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 					String bg;
 					bg = df.getString("folder", "");
 					com.google.gson.Gson gson = new com.google.gson.Gson();
-					AppState.folderPaths = (List) gson.fromJson(bg, type);
+					AppState.folderPaths = gson.fromJson(bg, type);
 
 				}
 

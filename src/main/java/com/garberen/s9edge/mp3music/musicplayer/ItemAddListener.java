@@ -18,7 +18,7 @@ class ItemAddListener implements OnRecyclerItemClickListener {
         if (this.activity.mode == 0) {
             SongRow songRow = new SongRow();
             songRow.setDateAdded(this.activity.trackIds.size());
-            this.activity.trackIds.add(Long.valueOf(((Song) AppState.allSongs.get(this.activity.filter[i])).getSongId()));
+            this.activity.trackIds.add(Long.valueOf(AppState.allSongs.get(this.activity.filter[i]).getSongId()));
             songRow.setAlbum("");
             songRow.setPath(this.activity.allTitles[this.activity.filter[i]].toString());
             songRow.setTitle(this.activity.allTitles[this.activity.filter[i]].toString());
@@ -32,7 +32,7 @@ class ItemAddListener implements OnRecyclerItemClickListener {
             songRow2.setDateAdded(this.activity.trackTitles.size());
             songRow2.setAlbum("ALB");
             songRow2.setPath(this.activity.artists[this.activity.filter[i]]);
-            this.activity.trackTitles.add(((Song) this.activity.artistNames.get(this.activity.filter[i])).getAlbum());
+            this.activity.trackTitles.add(this.activity.artistNames.get(this.activity.filter[i]).getAlbum());
             this.activity.selectRows.add(songRow2);
             this.activity.selectAdapter.notifyDataSetChanged();
         } else {
@@ -41,7 +41,7 @@ class ItemAddListener implements OnRecyclerItemClickListener {
             songRow3.setPath(this.activity.albums[this.activity.filter[i]]);
             songRow3.setDateAdded(this.activity.trackPaths.size());
             songRow3.setAlbum("ART");
-            this.activity.trackPaths.add(((Song) this.activity.albumNames.get(this.activity.filter[i])).getArtist());
+            this.activity.trackPaths.add(this.activity.albumNames.get(this.activity.filter[i]).getArtist());
             this.activity.selectRows.add(songRow3);
             this.activity.selectAdapter.notifyDataSetChanged();
         }

@@ -14,7 +14,7 @@ class ItemRemoveListener implements OnRecyclerItemClickListener {
      * element equal to the row's path.
      */
     public void onItemClick(View view, int i) {
-        SongRow songRow = (SongRow) this.activity.selectRows.get(i);
+        SongRow songRow = this.activity.selectRows.get(i);
         if (songRow.getAlbum().equals("ALB")) {
             this.activity.trackTitles.remove(songRow.getPath());
         } else if (songRow.getAlbum().equals("ART")) {

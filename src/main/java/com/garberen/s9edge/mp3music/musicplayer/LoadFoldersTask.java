@@ -51,7 +51,7 @@ class LoadFoldersTask extends AsyncTask<Void, Void, Void> {
             Gson gson = new Gson();
             // "key" holds a JSON string array of folder paths to leave out of the list.
             if (sp.getString("key", null) != null) {
-                if (Arrays.asList((String[]) gson.fromJson(sp.getString("key", null), String[].class)).contains(parentFolder)) {
+                if (Arrays.asList(gson.fromJson(sp.getString("key", null), String[].class)).contains(parentFolder)) {
                     // An excluded first folder still holds slot 0 as "" so counts[0] has an owner.
                     // The "" is removed after the loop.
                     this.fragment.folderPaths.add("");
@@ -76,7 +76,7 @@ class LoadFoldersTask extends AsyncTask<Void, Void, Void> {
                     index++;
                     this.fragment.counts[index] = this.fragment.counts[index] + 1;
                     if (sp.getString("key", null) != null) {
-                        if (!Arrays.asList((String[]) gson.fromJson(sp.getString("key", null), String[].class)).contains(path)) {
+                        if (!Arrays.asList(gson.fromJson(sp.getString("key", null), String[].class)).contains(path)) {
                             this.fragment.folderPaths.add(path);
                         } else {
                             // An excluded folder gives its slot back, so counts[i] stays the

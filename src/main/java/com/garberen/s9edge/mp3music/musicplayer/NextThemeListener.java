@@ -28,6 +28,6 @@ class NextThemeListener implements View.OnClickListener {
 
         // Uses the same preview lookup; a missing key throws on unboxing.
         this.activity.selectedThemeImage
-                .setBackgroundResource(((Integer) this.activity.themeIds.get(this.activity.currentTheme)).intValue());
+                .setBackgroundResource(this.activity.themeIds.get(this.activity.currentTheme));
     }
 }

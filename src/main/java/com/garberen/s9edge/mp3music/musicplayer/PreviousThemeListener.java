@@ -29,7 +29,6 @@ class PreviousThemeListener implements View.OnClickListener {
         // themeIds must map each layout id to a preview drawable, or unboxing a null throws.
         this.activity.selectedThemeImage
                 .setBackgroundDrawable(this.activity.getResources()
-                        .getDrawable(((Integer) this.activity.themeIds.get(Integer.valueOf(this.activity.currentTheme)))
-                                .intValue()));
+                        .getDrawable(this.activity.themeIds.get(this.activity.currentTheme)));
     }
 }

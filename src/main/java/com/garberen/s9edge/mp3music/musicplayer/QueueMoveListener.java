@@ -24,7 +24,7 @@ class QueueMoveListener implements PositionListener {
         activity.savedOffset = finalPosition;
         // Both reads use initialPosition before removeAt shifts indexes, so activity.songs and
         // playQueue must be in the same order.
-        SongRow tempSong = (SongRow) activity.songs.get(initialPosition);
+        SongRow tempSong = activity.songs.get(initialPosition);
         Song realSong = AppState.playQueue.get(initialPosition);
         activity.queueAdapter.removeItem(initialPosition, activity.queueType);
         if (activity.queueType.equals("folder")) {

@@ -73,8 +73,8 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
      * onCreate sets.
      */
     public static Bitmap blurBitmap(Bitmap bitmap) {
-        Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * 2),
-                (int) (bitmap.getHeight() * 2), false);
+        Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 2,
+                bitmap.getHeight() * 2, false);
         // The output copies the input's size and config, so both allocations match the
         // 4-byte-per-pixel element the blur uses.
         Bitmap blurredBitmap = Bitmap.createBitmap(inputBitmap);

@@ -18,7 +18,7 @@ class SongActionListener implements PositionListener {
         ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(30);
         // In folder view the row is a SongRow, so a Song is rebuilt carrying only its title.
         if (MainActivity.currentPath.equals("folder")) {
-            SongRow songRow = (SongRow) MainActivity.songItems.get(i);
+            SongRow songRow = MainActivity.songItems.get(i);
             boolean removeSong = MainActivity.songAdapter.removeSong(i);
             Song song = new Song();
             song.setName(songRow.getTitle());

@@ -53,7 +53,7 @@ class SongLoadHandler implements Handler.Callback {
             }
             // The position indexes the shuffled queue. An out-of-range position throws here and is
             // not caught.
-            this.service.currentSong = (Song) AppState.shuffledQueue.get(AppState.songPosition);
+            this.service.currentSong = AppState.shuffledQueue.get(AppState.songPosition);
         } else {
             String str = "";
             if (this.service.sourceType.equals("album")) {
@@ -64,31 +64,31 @@ class SongLoadHandler implements Handler.Callback {
                 }
                 // Size of the album list and of the play queue.
                 Log.d("" + AppState.albumSongs.size(), "sdfsdfsdf " + AppState.playQueue.size());
-                this.service.currentSong = (Song) AppState.albumSongs.get(AppState.songPosition);
+                this.service.currentSong = AppState.albumSongs.get(AppState.songPosition);
             } else if (this.service.sourceType.equals("playlist")) {
                 if (AppState.playlistItems.size() == 0) {
                     AppState.playlistItems = MusicQuery.getPlaylistSongs(this.service, sharedPreferences.getLong("playid", 0));
                 }
-                this.service.currentSong = (Song) AppState.playlistItems.get(AppState.songPosition);
+                this.service.currentSong = AppState.playlistItems.get(AppState.songPosition);
             } else if (this.service.sourceType.equals("artist")) {
                 if (AppState.artistSongs.size() == 0) {
                     AppState.artistSongs = MusicQuery.getSongsByArtist(this.service.getApplicationContext(), sharedPreferences.getString("artname", str));
                 }
-                this.service.currentSong = (Song) AppState.artistSongs.get(AppState.songPosition);
+                this.service.currentSong = AppState.artistSongs.get(AppState.songPosition);
             } else if (this.service.sourceType.equals("genre")) {
                 if (AppState.genreSongs.size() == 0) {
                     AppState.genreSongs = MusicQuery.getGenreSongs(this.service.getApplicationContext(), sharedPreferences.getLong("genid", 0));
                 }
-                this.service.currentSong = (Song) AppState.genreSongs.get(AppState.songPosition);
+                this.service.currentSong = AppState.genreSongs.get(AppState.songPosition);
             } else if (this.service.sourceType.equals("folder")) {
                 // folderNames holds file paths, so the Song is rebuilt from its path on each call.
                 // Only this branch also mirrors it into AppState.currentSong.
-                this.service.currentSong = MusicQuery.getSongByPath((String) AppState.folderNames.get(AppState.songPosition), this.service);
+                this.service.currentSong = MusicQuery.getSongByPath(AppState.folderNames.get(AppState.songPosition), this.service);
                 AppState.currentSong = this.service.currentSong;
             } else if (this.service.sourceType.equals("fav")) {
                 // Favourites are reloaded on every call, unlike the other sources.
                 AppState.favoriteSongs = new ArrayList<Song>(new FavoriteSongDatabase(this.service).getAll());
-                this.service.currentSong = (Song) AppState.favoriteSongs.get(AppState.songPosition);
+                this.service.currentSong = AppState.favoriteSongs.get(AppState.songPosition);
             } else if (this.service.sourceType.equals("intent")) {
                 // Plays the single path held in AppState.searchText; songPosition is ignored.
                 this.service.currentSong = MusicQuery.getSongByPath(AppState.searchText, this.service);
@@ -99,10 +99,10 @@ class SongLoadHandler implements Handler.Callback {
                 // An out-of-range position falls back to the first song. With an empty library
                 // currentSong keeps whatever value it already had.
                 try {
-                    this.service.currentSong = (Song) AppState.allSongs.get(AppState.songPosition);
+                    this.service.currentSong = AppState.allSongs.get(AppState.songPosition);
                 } catch (Exception ex) {
                     if (AppState.allSongs.size() != 0) {
-                        this.service.currentSong = (Song) AppState.allSongs.get(0);
+                        this.service.currentSong = AppState.allSongs.get(0);
                     }
                 }
             }

@@ -256,7 +256,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
                 // If the duration is 0, the integer division throws and the percentage falls back
                 // to 0. For example, 30000 ms into a 120000 ms track gives 30000 * 100 / 120000 =
                 // 25.
-                currentPosition = mediaPlayer.getCurrentPosition() * 100 / (int) mediaPlayer.getDuration();
+                currentPosition = mediaPlayer.getCurrentPosition() * 100 / mediaPlayer.getDuration();
             } catch (ArithmeticException e) {
                 currentPosition = 0;
             }

@@ -29,7 +29,7 @@ public class SongViewHolder2 extends RecyclerView.ViewHolder  {
         songName = (TextView) itemView.findViewById(R.id.songname);
         checkBox = (CheckBox) itemView.findViewById(R.id.selectCheckBox);
         mainLayout = (RelativeLayout) itemView.findViewById(R.id.mainin);
-        divider = (View) itemView.findViewById(R.id.v);
+        divider = itemView.findViewById(R.id.v);
         // Non-recyclable, so a holder is never rebound to another position while its checkbox
         // listener still carries the old position.
         setIsRecyclable(false);

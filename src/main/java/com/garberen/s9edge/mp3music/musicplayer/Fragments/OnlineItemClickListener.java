@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.garberen.s9edge.mp3music.musicplayer.AlbumItem;
 import com.garberen.s9edge.mp3music.musicplayer.OnlineVideoActivity;
 
 /**
@@ -24,7 +23,7 @@ class OnlineItemClickListener implements ItemClickListener {
         Bundle bundle = new Bundle();
         // i indexes results directly, so results must match the adapter's order. The text is
         // passed under "search_white".
-        bundle.putString("search_white",  ((AlbumItem) owner.results.get(i)).getName());
+        bundle.putString("search_white",  owner.results.get(i).getName());
         intent.putExtras(bundle);
         owner.startActivity(intent);
     }

@@ -49,7 +49,7 @@ class LyricsLoadTask3
       if (this.fragment.lyricLines.size() != 0)
       {
         // Only the first entry's text is shown.
-        NowPlayingFragment.lyricsView.setText(((com.renlerio.lyrics.model.LyricsResult)this.fragment.lyricLines.get(0)).getLyrics());
+        NowPlayingFragment.lyricsView.setText(this.fragment.lyricLines.get(0).getLyrics());
         return;
       }
       this.fragment.noLyricsLayout.setVisibility(0);

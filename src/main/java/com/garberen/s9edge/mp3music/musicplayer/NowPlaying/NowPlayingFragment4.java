@@ -43,7 +43,6 @@ import com.garberen.s9edge.mp3music.musicplayer.visualizer.CircularVisCustom;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Random;
 
 /**
@@ -163,7 +162,7 @@ public class NowPlayingFragment4
         if (AppState.allSongs.size() == 0) {
           AppState.allSongs = MusicQuery.getAllSongs(getActivity());
         }
-        this.currentSong = ((Song)AppState.allSongs.get(AppState.songPosition));
+        this.currentSong = AppState.allSongs.get(AppState.songPosition);
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
@@ -172,7 +171,7 @@ public class NowPlayingFragment4
         if (AppState.albumSongs.size() == 0) {
           AppState.albumSongs = MusicQuery.getSongsByAlbum(getActivity(), this.prefs.getString("name", ""), this.prefs.getString("artname", ""));
         }
-        this.currentSong = ((Song)AppState.albumSongs.get(AppState.songPosition));
+        this.currentSong = AppState.albumSongs.get(AppState.songPosition);
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
@@ -181,7 +180,7 @@ public class NowPlayingFragment4
         if (AppState.artistSongs.size() == 0) {
           AppState.artistSongs = MusicQuery.getSongsByArtist(getActivity(), this.prefs.getString("artname", ""));
         }
-        this.currentSong = ((Song)AppState.artistSongs.get(AppState.songPosition));
+        this.currentSong = AppState.artistSongs.get(AppState.songPosition);
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
@@ -190,7 +189,7 @@ public class NowPlayingFragment4
         if (AppState.genreSongs.size() == 0) {
           AppState.genreSongs = MusicQuery.getGenreSongs(getActivity(), this.prefs.getLong("genid", 0L));
         }
-        this.currentSong = ((Song)AppState.genreSongs.get(AppState.songPosition));
+        this.currentSong = AppState.genreSongs.get(AppState.songPosition);
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
@@ -202,7 +201,7 @@ public class NowPlayingFragment4
         // Queried again unconditionally, so playlistItems is always refreshed from the stored
         // "playid".
         AppState.playlistItems = MusicQuery.getPlaylistSongs(getActivity(), this.prefs.getLong("playid", 0L));
-        this.currentSong = ((Song)AppState.playlistItems.get(AppState.songPosition));
+        this.currentSong = AppState.playlistItems.get(AppState.songPosition);
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
@@ -213,17 +212,17 @@ public class NowPlayingFragment4
           // Gson needs the TypeToken subclass to keep the List<String> element type at runtime.
           Type listType = new StringListTypeToken(this).getType();
           SharedPreferences folderPrefs = getActivity().getSharedPreferences("folder", 0);
-          AppState.folderNames = (List)new Gson().fromJson(folderPrefs.getString("folder", ""), listType);
+          AppState.folderNames = new Gson().fromJson(folderPrefs.getString("folder", ""), listType);
         }
         // Folder mode keeps file paths, not Song objects; the song is rebuilt from the path at
         // songPosition.
-        this.currentSong = MusicQuery.getSongByPath((String)AppState.folderNames.get(AppState.songPosition), getActivity());
+        this.currentSong = MusicQuery.getSongByPath(AppState.folderNames.get(AppState.songPosition), getActivity());
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
       else if (source == 7)
       {
-        this.currentSong = ((Song)AppState.sortedSongs.get(AppState.songPosition));
+        this.currentSong = AppState.sortedSongs.get(AppState.songPosition);
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }
@@ -245,7 +244,7 @@ public class NowPlayingFragment4
           Collections.shuffle(songs, new Random(l));
           AppState.shuffledQueue = songs;
         }
-        this.currentSong = ((Song)AppState.shuffledQueue.get(AppState.songPosition));
+        this.currentSong = AppState.shuffledQueue.get(AppState.songPosition);
         this.songNameText.setText(this.currentSong.getName());
         this.artistNameText.setText(this.currentSong.getArtist());
       }

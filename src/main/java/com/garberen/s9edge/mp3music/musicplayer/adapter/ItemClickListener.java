@@ -9,7 +9,6 @@ import com.garberen.s9edge.mp3music.musicplayer.AppState;
 import com.garberen.s9edge.mp3music.musicplayer.MainActivity;
 import com.garberen.s9edge.mp3music.musicplayer.PlayQueueWriter;
 import com.garberen.s9edge.mp3music.musicplayer.PlaylistEntry;
-import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 import com.garberen.s9edge.mp3music.musicplayer.SongService;
 
 class ItemClickListener implements View.OnClickListener {
@@ -68,7 +67,7 @@ class ItemClickListener implements View.OnClickListener {
         AppState.songPosition = this.holder.getPosition();
         AppState.playlistItems = AppState.selectedSongs;
         PlayQueueWriter playQueueWriter = new PlayQueueWriter(this.holder.adapter.context);
-        this.holder.adapter.selectedItem = (SongRow) this.holder.adapter.entries.get(this.holder.getPosition());
+        this.holder.adapter.selectedItem = this.holder.adapter.entries.get(this.holder.getPosition());
         long dateAdded = this.holder.adapter.selectedItem.getDateAdded();
         String path = this.holder.adapter.selectedItem.getPath();
         playQueueWriter.recordPlay(new PlaylistEntry(dateAdded, path, "", "", "", "", "", "", "", 0), (int) dateAdded);

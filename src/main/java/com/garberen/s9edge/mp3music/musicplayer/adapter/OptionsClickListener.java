@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.garberen.s9edge.mp3music.musicplayer.R;
-import com.garberen.s9edge.mp3music.musicplayer.SongRow;
 
 class OptionsClickListener implements View.OnClickListener {
     final SongViewHolder holder;
@@ -20,7 +19,7 @@ class OptionsClickListener implements View.OnClickListener {
         if (position < 0) {
             return;
         }
-        this.holder.adapter.selectedItem = (SongRow) this.holder.adapter.entries.get(position);
+        this.holder.adapter.selectedItem = this.holder.adapter.entries.get(position);
         this.holder.adapter.selectedSong = this.holder.adapter.selectedItem.getDetails();
         PopupMenu popupMenu = new PopupMenu(this.holder.adapter.context, view);
         popupMenu.setOnMenuItemClickListener(new OptionsMenuClickListener(this, position));

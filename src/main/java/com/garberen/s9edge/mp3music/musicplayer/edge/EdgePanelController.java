@@ -386,7 +386,7 @@ public class EdgePanelController {
                     Type type = new StringListTypeToken2(this).getType();
                     SharedPreferences folderPrefs = context.getSharedPreferences("folder", 0);
                     Gson gson = new Gson();
-                    AppState.folderNames = (List) gson.fromJson(folderPrefs.getString("folder", ""), type);
+                    AppState.folderNames = gson.fromJson(folderPrefs.getString("folder", ""), type);
                 }
                 // Folder mode indexes the saved folder list by "position_folder", not by
                 // songPosition.
