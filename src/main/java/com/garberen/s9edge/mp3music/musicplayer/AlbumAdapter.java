@@ -29,8 +29,7 @@ public class AlbumAdapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
-        final SongViewHolder vh = createHolder(arg0,arg1);
-        return vh;
+        return createHolder(arg0,arg1);
     }
 
     public AlbumAdapter(Context context, List<AlbumItem> items)
@@ -43,8 +42,7 @@ public class AlbumAdapter
     {
         // Inflating against the parent, without attaching, keeps the layout params of the row's root view.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_horizontal_with_circular_image, parent, false);
-        SongViewHolder svh  = new SongViewHolder(this,v, context);
-        return svh;
+        return new SongViewHolder(this,v, context);
     }
 
     public void bindHolder(SongViewHolder holder, int position)

@@ -149,8 +149,6 @@ public final class Application extends android.app.Application {
         // Falls back to English when no language is stored. The value is a language code, e.g.
         // "de" gives new Locale("de").
         String userSetLocale = setting.getString("language", "en");
-        Locale locale = new Locale(userSetLocale);
-
-        return locale;
+        return new Locale(userSetLocale);
     }
 }

@@ -4,8 +4,7 @@ public class TimeHelper{
 
 
     public int scale(int pct, int range) {
-        int value = (int) ((range/1000) * ((double)pct/100d)) * 1000;
-        return value;
+        return (int) ((range/1000) * ((double)pct/100d)) * 1000;
     }
 
 

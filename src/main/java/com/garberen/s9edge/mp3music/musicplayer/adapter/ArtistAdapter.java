@@ -73,8 +73,7 @@ public class ArtistAdapter extends RecyclerView.Adapter {
         } else {
             currentView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_artist_list_view, parent, false);
         }
-        ArtistViewHolder artistViewHolder = new ArtistViewHolder(this, currentView, context);
-        return artistViewHolder;
+        return new ArtistViewHolder(this, currentView, context);
     }
 
     public void bindArtistView(ArtistViewHolder holder, int position) {
