@@ -45,7 +45,7 @@ public class AboutAct extends AppCompatActivity {
          /**
          * dark/ light mode support
          */
-        SharedPreferences sharedPreferences=getSharedPreferences("DARK",0);
+        SharedPreferences sharedPreferences=getSharedPreferences("DARK",MODE_PRIVATE);
         // Dark is the default when the user has never chosen a mode.
         boolean isDark=sharedPreferences.getBoolean("dark",true);
         if(isDark){
@@ -66,7 +66,7 @@ public class AboutAct extends AppCompatActivity {
         /**
          * get the theme saved by the user and apply it to the toolbar
          */
-        SharedPreferences tempSharedPref=getSharedPreferences("themes", 0);
+        SharedPreferences tempSharedPref=getSharedPreferences("themes", MODE_PRIVATE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // The stored value is a drawable resource id, with the default theme drawable used

@@ -45,7 +45,7 @@ public class AlbumActivity extends AppCompatActivity {
      * Dark is the default when no preference is saved.
      */
     private void applyTheme() {
-        SharedPreferences sharedPreferences = getSharedPreferences("DARK", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("DARK", MODE_PRIVATE);
         boolean isDark = sharedPreferences.getBoolean("dark", true);
         if (isDark) {
             recyclerContent.setBackgroundColor(getResources().getColor(R.color.black));

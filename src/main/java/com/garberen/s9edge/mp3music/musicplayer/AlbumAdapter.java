@@ -48,7 +48,7 @@ public class AlbumAdapter
     public void bindHolder(SongViewHolder holder, int position)
     {
         // The dark theme is assumed when the preference is unset.
-        if(this.context.getSharedPreferences("DARK", 0).getBoolean("dark", true))
+        if(this.context.getSharedPreferences("DARK", Context.MODE_PRIVATE).getBoolean("dark", true))
         {
             holder.nameView.setTextColor(context.getResources().getColor(R.color.white));
         }

@@ -58,7 +58,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter {
         // Text shows only in horizontal mode, and only at the position stored under "pos", which
         // defaults to 0.
         if (horizontal) {
-            if (this.context.getSharedPreferences("positionrecy", 0).getInt("pos", 0) == position) {
+            if (this.context.getSharedPreferences("positionrecy", Context.MODE_PRIVATE).getInt("pos", 0) == position) {
                 albumViewHolder.noLyricsView.setVisibility(View.VISIBLE);
             } else {
                 albumViewHolder.noLyricsView.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter {
             albumViewHolder.noLyricsView.setVisibility(View.GONE);
         }
         // "dark" defaults to true, so the dark styling applies when the preference was never set.
-        if (this.context.getSharedPreferences("DARK", 0).getBoolean("dark", true)) {
+        if (this.context.getSharedPreferences("DARK", Context.MODE_PRIVATE).getBoolean("dark", true)) {
             albumViewHolder.nameView.setTextColor(this.context.getResources().getColor(R.color.white_gg));
             albumViewHolder.nameView.setBackgroundColor(this.context.getResources().getColor(R.color.black));
             albumViewHolder.miniLayout.setBackgroundDrawable(this.context.getResources().getDrawable(R.drawable.ripple_black));

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -16,7 +17,7 @@ class AlbumSortClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences prefs = this.activity.getSharedPreferences("alb_order", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("alb_order", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         PopupMenu menu = new PopupMenu(this.activity, this.activity.albumSortIcon);
         menu.inflate(R.menu.menu_sort_album);

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -50,7 +51,7 @@ class AlbumSortMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
         // The label is read back from storage. It defaults to A-Z when nothing is saved or the
         // item id is unmatched.
-        this.owner.activity.albumSortText.setText("SORT BY: " + this.owner.activity.getSharedPreferences("alb_order", 0).getString("name", "A-Z"));
+        this.owner.activity.albumSortText.setText("SORT BY: " + this.owner.activity.getSharedPreferences("alb_order", Context.MODE_PRIVATE).getString("name", "A-Z"));
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -33,7 +34,7 @@ class AlbumViewMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
         // The label is read back from storage. An unmatched item id changes nothing and shows the
         // stored value, or story view if none.
-        SharedPreferences prefs = this.owner.activity.getSharedPreferences("isgrid", 0);
+        SharedPreferences prefs = this.owner.activity.getSharedPreferences("isgrid", Context.MODE_PRIVATE);
         boolean isGrid = prefs.getBoolean("grid", false);
         if(isGrid) {
             this.owner.activity.albumViewText.setText("VIEW BY : GRID VIEW");

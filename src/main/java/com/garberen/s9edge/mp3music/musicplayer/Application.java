@@ -103,18 +103,18 @@ public final class Application extends android.app.Application {
             }
         }
         ///// set theme Automatically
-        SharedPreferences sharedPreferences1=getSharedPreferences("AUTO_SW", 0);
+        SharedPreferences sharedPreferences1=getSharedPreferences("AUTO_SW", MODE_PRIVATE);
         boolean isAuto=sharedPreferences1.getBoolean("auto",false);
         if(isAuto){
             int CHour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             // Light from 06:00 through 19:59, dark otherwise; for example hour 19 gives light and
             // hour 20 gives dark. This is checked only at process start.
             if(CHour<=19 && CHour>=6){
-                SharedPreferences.Editor editor = getSharedPreferences("DARK", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("DARK", MODE_PRIVATE).edit();
                 editor.putBoolean("dark",false);
                 editor.commit();
             }else{
-                SharedPreferences.Editor editor = getSharedPreferences("DARK", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("DARK", MODE_PRIVATE).edit();
                 editor.putBoolean("dark", true);
                 editor.commit();
             }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -42,7 +43,7 @@ class ArtistSortMenuItemListener2 implements PopupMenu.OnMenuItemClickListener {
         }
 
         // When nothing is saved or the item id is unmatched, the label falls back to A-Z.
-        this.owner.activity.artistSortText.setText("SORT BY: " + this.owner.activity.getSharedPreferences("ar_order", 0).getString("name", "A-Z"));
+        this.owner.activity.artistSortText.setText("SORT BY: " + this.owner.activity.getSharedPreferences("ar_order", Context.MODE_PRIVATE).getString("name", "A-Z"));
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -20,7 +21,7 @@ class ArtistViewClickListener implements View.OnClickListener {
         PopupMenu menu = new PopupMenu(this.activity, this.activity.artistViewIcon);
         menu.inflate(R.menu.menu_artist_view);
         menu.show();
-        SharedPreferences prefs = this.activity.getSharedPreferences("grid", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("grid", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         menu.setOnMenuItemClickListener(new ArtistViewMenuItemListener(this, editor));
     }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
@@ -33,7 +34,7 @@ class ArtistViewMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
         // An unmatched item id changes nothing, and the label shows the stored value, or list view
         // if none.
-        SharedPreferences prefs = this.owner.activity.getSharedPreferences("grid", 0);
+        SharedPreferences prefs = this.owner.activity.getSharedPreferences("grid", Context.MODE_PRIVATE);
         boolean isGrid = prefs.getBoolean("grid", false);
         if(isGrid) {
             this.owner.activity.artistViewText.setText("VIEW BY : CUT VIEW");

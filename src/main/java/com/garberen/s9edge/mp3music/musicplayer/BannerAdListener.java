@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -18,6 +19,6 @@ class BannerAdListener extends AdListener {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.setMargins(0, 0, 0, 140);
         MainActivity.heliLayout.setLayoutParams(layoutParams);
-        MainActivity.adContainer.setVisibility(0);
+        MainActivity.adContainer.setVisibility(View.VISIBLE);
     }
 }

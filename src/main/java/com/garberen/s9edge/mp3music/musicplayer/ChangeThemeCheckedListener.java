@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -18,13 +19,13 @@ class ChangeThemeCheckedListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("AUTO_SW", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("AUTO_SW", Context.MODE_PRIVATE).edit();
         editor.putBoolean("auto", isChecked);
         editor.commit();
         if (isChecked) {
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             boolean dark = !(hour <= 19 && hour >= 6);
-            SharedPreferences.Editor darkEditor = this.activity.getSharedPreferences("DARK", 0).edit();
+            SharedPreferences.Editor darkEditor = this.activity.getSharedPreferences("DARK", Context.MODE_PRIVATE).edit();
             darkEditor.putBoolean("dark", dark);
             darkEditor.commit();
             // The light-theme switch is checked when "dark" is false.

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -15,7 +16,7 @@ class DarkThemeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SharedPreferences prefs = this.activity.getSharedPreferences("DARK", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("DARK", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if(isChecked) {
             editor.putBoolean("dark", false);

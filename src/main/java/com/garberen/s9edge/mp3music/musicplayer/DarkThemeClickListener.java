@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,9 +17,9 @@ class DarkThemeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences prefs = this.activity.getSharedPreferences("DARK", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("DARK", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        SharedPreferences currentPrefs = this.activity.getSharedPreferences("DARK", 0);
+        SharedPreferences currentPrefs = this.activity.getSharedPreferences("DARK", Context.MODE_PRIVATE);
         boolean isDark = currentPrefs.getBoolean("dark", false);
         if(isDark) {
             editor.putBoolean("dark", false);

@@ -42,7 +42,7 @@ public class FavAct extends AppCompatActivity {
         titleText = (TextView) findViewById(R.id.activityTitle);
         recyclerView = (RecyclerView) findViewById(R.id.commonRecy);
 
-        SharedPreferences prefs = getSharedPreferences("DARK", 0);
+        SharedPreferences prefs = getSharedPreferences("DARK", MODE_PRIVATE);
         boolean dark = prefs.getBoolean("dark", true);
         int back = getResources().getColor(dark ? R.color.black : R.color.white);
         recyContent.setBackgroundColor(back);

@@ -52,7 +52,7 @@ public class FolderActivity extends AppCompatActivity {
         mainLayout = (CoordinatorLayout) findViewById(R.id.mainMain);
         recyclerView = (RecyclerView) findViewById(R.id.commonRecy);
 
-        SharedPreferences prefs = getSharedPreferences("DARK", 0);
+        SharedPreferences prefs = getSharedPreferences("DARK", MODE_PRIVATE);
         boolean dark = prefs.getBoolean("dark", true);
         int back = getResources().getColor(dark ? R.color.black : R.color.white);
         recyContent.setBackgroundColor(back);

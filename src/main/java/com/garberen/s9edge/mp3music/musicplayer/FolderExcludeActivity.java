@@ -38,7 +38,7 @@ public class FolderExcludeActivity extends AppCompatActivity {
         folderList = (ListView) findViewById(R.id.excludeList);
         folderList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
-        String json = getSharedPreferences("val", 0).getString("key", null);
+        String json = getSharedPreferences("val", MODE_PRIVATE).getString("key", null);
         if (json != null) {
             savedFolders = new ArrayList<>(Arrays.asList(new Gson().fromJson(json, String[].class)));
         }
@@ -72,7 +72,7 @@ public class FolderExcludeActivity extends AppCompatActivity {
 
     void saveExcludedFolders() {
         savedFolders = checkedFolders();
-        SharedPreferences.Editor editor = getSharedPreferences("val", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("val", MODE_PRIVATE).edit();
         editor.putString("key", new Gson().toJson(savedFolders.toArray(new String[0])));
         editor.commit();
         Toast.makeText(this, R.string.excluded_folders_saved, Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ class GalleryPickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The picked image comes back through the activity's onActivityResult with request
             // code 234.
-            activity.startActivityForResult(intent, 234);
+            activity.startActivityForResult(intent, EditTagActivity.PICK_IMAGE_REQUEST);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "Unable to open the gallery", Toast.LENGTH_LONG).show();
         }

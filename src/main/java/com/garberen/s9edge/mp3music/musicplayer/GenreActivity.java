@@ -94,7 +94,7 @@ public class GenreActivity extends AppCompatActivity {
     }
 
     private void applyTheme() {
-        SharedPreferences prefs = getSharedPreferences("DARK", 0);
+        SharedPreferences prefs = getSharedPreferences("DARK", MODE_PRIVATE);
         int back = getResources().getColor(prefs.getBoolean("dark", true) ? R.color.black : R.color.white);
         int text = getResources().getColor(prefs.getBoolean("dark", true) ? R.color.white : R.color.black);
         recyContent.setBackgroundColor(back);

@@ -145,7 +145,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 		// The current list type is saved so setupPanel can put that list first in the spinner next
 		// time.
-		SharedPreferences listTypePrefs = getSharedPreferences("REC_T", 0);
+		SharedPreferences listTypePrefs = getSharedPreferences("REC_T", MODE_PRIVATE);
 		SharedPreferences.Editor editor = listTypePrefs.edit();
 		editor.putInt("type", listType);
 		editor.commit();
@@ -171,8 +171,8 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 					PixelFormat.TRANSLUCENT
 
 					);
-			getSharedPreferences("icon", 0);
-			final SharedPreferences settings2 = getSharedPreferences("noic", 0);
+			getSharedPreferences("icon", MODE_PRIVATE);
+			final SharedPreferences settings2 = getSharedPreferences("noic", MODE_PRIVATE);
 			// boundry is a quarter of the screen width, and the default strip width is half of
 			// that. For example, 1080 px gives boundry 270 and a default width of 135.
 			boundry = width/4;
@@ -231,7 +231,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 			// A saved y is used only when "status" is true. Otherwise the trigger sits a quarter
 			// of the height down.
-			SharedPreferences settings1 = getSharedPreferences("icon", 0);
+			SharedPreferences settings1 = getSharedPreferences("icon", MODE_PRIVATE);
 			boolean stat = settings1.getBoolean("status", false);
 
 			if(stat){
@@ -293,7 +293,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		// overlayView.
 		root_panel=new OverlayLayout(this, this);
 
-		SharedPreferences themePref = getSharedPreferences(AppState.themeKey, 0);
+		SharedPreferences themePref = getSharedPreferences(AppState.themeKey, MODE_PRIVATE);
 		themePref.getInt("layout", R.layout.edge_old_theme);
 		currentLayout = R.layout.edge_old_theme;
 
@@ -348,7 +348,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		// them.
 		serviceContext=this;
 
-		SharedPreferences settings =  getSharedPreferences("onoff", 0);
+		SharedPreferences settings =  getSharedPreferences("onoff", MODE_PRIVATE);
 		// "onoff"/"bool" defaults to true, which selects the edge_icon layout.
 		showIcon = settings.getBoolean("bool", true);
 
@@ -368,7 +368,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 
 					);
 
-			SharedPreferences settings1 =  getSharedPreferences("icon", 0);
+			SharedPreferences settings1 =  getSharedPreferences("icon", MODE_PRIVATE);
 			boolean stat = settings1.getBoolean("status", false);
 			if(stat){
 				int d = settings1.getInt("y", height/4);
@@ -405,8 +405,8 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE|WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL|WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                     PixelFormat.TRANSLUCENT
 			);
-			getSharedPreferences("icon", 0);
-			final SharedPreferences settings2 =  getSharedPreferences("noic", 0);
+			getSharedPreferences("icon", MODE_PRIVATE);
+			final SharedPreferences settings2 =  getSharedPreferences("noic", MODE_PRIVATE);
 			boundry = width/4;
 
 			int e = settings2.getInt("y", height/2);
@@ -448,25 +448,25 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 		serviceContext = this;
 		isOpened = true;
 		// Currently Running Service Mode
-		SharedPreferences shalu = getSharedPreferences("noti", 0);
+		SharedPreferences shalu = getSharedPreferences("noti", MODE_PRIVATE);
 		// The shuffle preference overrides the stored mode with 11, the mode that reads
 		// AppState.shuffledQueue.
 		playMode = shalu.getInt("status", 0);
 
-		SharedPreferences shuffle = getSharedPreferences("shuffle", 0);
+		SharedPreferences shuffle = getSharedPreferences("shuffle", MODE_PRIVATE);
 		if(shuffle.getBoolean("shuffle", false))
 		{
 			playMode = 11;
 		}
 
 		// "status" is true while the panel is set up. onDestroy writes false.
-		SharedPreferences statusPrefs = getSharedPreferences("status", 0);
+		SharedPreferences statusPrefs = getSharedPreferences("status", MODE_PRIVATE);
 		SharedPreferences.Editor editor = statusPrefs.edit();
 		editor.putBoolean("status", true);
 		editor.commit();
 
 
-		SharedPreferences listTypePrefs = getSharedPreferences("REC_T", 0);
+		SharedPreferences listTypePrefs = getSharedPreferences("REC_T", MODE_PRIVATE);
 		listType = listTypePrefs.getInt("type", 0);
 		// songs is the same list object as AppState.allSongs, loaded only when that cache is
 		// empty.
@@ -810,7 +810,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	public static void updateNowPlaying(int seektimeval) {
 
 		try {
-			SharedPreferences notiPrefs = serviceContext.getSharedPreferences("noti", 0);
+			SharedPreferences notiPrefs = serviceContext.getSharedPreferences("noti", MODE_PRIVATE);
 			int notistatus = seektimeval == 11 ? 11 : notiPrefs.getInt("status", 0);
 			String songPath;
 			String folder;
@@ -884,7 +884,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				if (AppState.folderPaths.size() == 0) {
 
 					Type type = new StringListTypeToken().getType();
-					SharedPreferences  df = serviceContext.getSharedPreferences("folder", 0);
+					SharedPreferences  df = serviceContext.getSharedPreferences("folder", MODE_PRIVATE);
 					String bg;
 					bg = df.getString("folder", "");
 					com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -903,7 +903,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
             } else if (notistatus == 11) {
 				if (AppState.shuffledQueue.size() == 0)
 				{
-					SharedPreferences shuffle = serviceContext.getSharedPreferences("shuffle", 0);
+					SharedPreferences shuffle = serviceContext.getSharedPreferences("shuffle", MODE_PRIVATE);
 					long shuffleSeed = shuffle.getLong("seed",0);
 					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(serviceContext);
 					// The seeded Random makes the shuffle reproducible: the same stored seed and
@@ -948,7 +948,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 	public static void refreshNowPlaying(int seektimeval) {
 		Log.d("working", "Man");
 		try {
-			SharedPreferences notiPrefs = serviceContext.getSharedPreferences("noti", 0);
+			SharedPreferences notiPrefs = serviceContext.getSharedPreferences("noti", MODE_PRIVATE);
 			int notistatus = seektimeval == 11 ? 11 : notiPrefs.getInt("status", 0);
 			String songPath;
 			String folder;
@@ -1022,7 +1022,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 				if (AppState.folderPaths.size() == 0) {
 
 					Type type = new StringListTypeTokenCopy().getType();
-					SharedPreferences  df = serviceContext.getSharedPreferences("folder", 0);
+					SharedPreferences  df = serviceContext.getSharedPreferences("folder", MODE_PRIVATE);
 					String bg;
 					bg = df.getString("folder", "");
 					com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -1039,7 +1039,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
             } else if (notistatus == 11) {
 				if (AppState.shuffledQueue.size() == 0)
 				{
-					SharedPreferences shuffle = serviceContext.getSharedPreferences("shuffle", 0);
+					SharedPreferences shuffle = serviceContext.getSharedPreferences("shuffle", MODE_PRIVATE);
 					long shuffleSeed = shuffle.getLong("seed",0);
 					AppState.shuffledQueue = MusicQuery.getSongsExcludingHidden(serviceContext);
 					Collections.shuffle(AppState.shuffledQueue, new Random(shuffleSeed));
@@ -1150,7 +1150,7 @@ public class Hadu extends Service implements SeekBar.OnSeekBarChangeListener {
 			overlayView = null;
 		}
 
-		SharedPreferences statusPrefs = getSharedPreferences("status", 0);
+		SharedPreferences statusPrefs = getSharedPreferences("status", MODE_PRIVATE);
 		SharedPreferences.Editor editor = statusPrefs.edit();
 		editor.putBoolean("status", false);
 		editor.commit();

@@ -683,7 +683,7 @@ public class HaduKelsa extends AppCompatActivity implements View.OnClickListener
      * Blur the album art for backgrounds.
      */
     public static void applyBackground() {
-        if (Build.VERSION.SDK_INT >= 17) {/**RenderScript available for API 17 and above**/
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {/**RenderScript available for API 17 and above**/
             // The blur runs in a background task instead of on the calling thread.
             BackgroundLoadTask loadTask = new BackgroundLoadTask();
             loadTask.execute();

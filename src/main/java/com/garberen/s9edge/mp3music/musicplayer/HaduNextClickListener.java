@@ -15,13 +15,13 @@ class HaduNextClickListener implements View.OnClickListener {
      * Plays the next track with the saved mode, shuffle flag and repeat setting.
      */
     public void onClick(View v) {
-        Hadu.playMode = this.hadu.getSharedPreferences("noti", 0).getInt("status", 0);
+        Hadu.playMode = this.hadu.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
         SharedPreferences prefs = this.hadu.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         if (prefs.getBoolean("shuffle", false)) {
             Hadu.playMode = 11;
         }
         boolean isShuffled = prefs.getBoolean("shuffle", false);
-        prefs = this.hadu.getSharedPreferences("repeat", 0);
+        prefs = this.hadu.getSharedPreferences("repeat", Context.MODE_PRIVATE);
         // Every branch re-reads the same key, so the stored value, default "off", reaches playNext
         // as is.
         String isRepeated = prefs.getString("repeat", "off");

@@ -1,5 +1,7 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.view.View;
+
 class HideProgressBarRunnable implements Runnable {
 
     final SongCutterActivity activity;
@@ -9,7 +11,7 @@ class HideProgressBarRunnable implements Runnable {
     }
 
     public void run() {
-        // 8 is View.GONE, which hides the whole cutter panel.
-        this.activity.cutterLayout.setVisibility(8);
+        // Hides the whole cutter panel.
+        this.activity.cutterLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +30,7 @@ class IconDragTouchListener implements View.OnTouchListener {
                 downRawY = event.getRawY();
                 return true;
             case MotionEvent.ACTION_UP:
-                SharedPreferences prefs = activity.getSharedPreferences("edge_icon", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("edge_icon", Context.MODE_PRIVATE);
                 editor = prefs.edit();
                 // Only y is saved on release, together with status true.
                 editor.putInt("y", activity.layoutParams.y);

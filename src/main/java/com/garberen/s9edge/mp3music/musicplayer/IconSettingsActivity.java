@@ -62,7 +62,7 @@ public class IconSettingsActivity extends AppCompatActivity implements CompoundB
         onOff = (RelativeLayout)findViewById(R.id.onoff);
 
         SharedPreferences preferences = getSharedPreferences("themes", Context.MODE_PRIVATE);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             toolbar.setBackground(getResources().getDrawable(preferences.getInt("theme", R.drawable.main_theme_default)));
             onOff.setBackground(getResources().getDrawable(preferences.getInt("theme",R.drawable.main_theme_default)));
@@ -258,7 +258,7 @@ public class IconSettingsActivity extends AppCompatActivity implements CompoundB
             iconView.setBackgroundColor(getResources().getColor(R.color.white_6f));
 
             // From Android O on, an app's overlay must use TYPE_APPLICATION_OVERLAY.
-            if (Build.VERSION.SDK_INT >= 26) layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             iconWindowManager.addView(iconView,layoutParams);
             invi.setVisibility(View.VISIBLE);
             // brightbar2 uses this activity's own onProgressChanged, which sets the height.
@@ -358,7 +358,7 @@ public class IconSettingsActivity extends AppCompatActivity implements CompoundB
         moveView.setLayoutParams(new ViewGroup.LayoutParams(50,150));
         moveView.setImageResource(R.drawable.custom_move);
 
-        if (Build.VERSION.SDK_INT >= 26) layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         moveWindowManager.addView(moveView,layoutParams);
 
         // Lets the handle be dragged up and down the edge; the release saves its y (with

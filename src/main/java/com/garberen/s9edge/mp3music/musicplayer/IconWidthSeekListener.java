@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
@@ -21,7 +22,7 @@ class IconWidthSeekListener implements SeekBar.OnSeekBarChangeListener {
             e.printStackTrace();
         }
         SharedPreferences prefs;
-        prefs = activity.getSharedPreferences("edge_icon", 0);
+        prefs = activity.getSharedPreferences("edge_icon", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("width", activity.layoutParams.width);
         editor.commit();

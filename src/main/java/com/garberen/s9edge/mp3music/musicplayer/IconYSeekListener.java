@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.Gravity;
@@ -23,7 +24,7 @@ class IconYSeekListener implements SeekBar.OnSeekBarChangeListener {
             e.printStackTrace();
         }
         SharedPreferences prefs;
-        prefs = activity.getSharedPreferences("edge_icon", 0);
+        prefs = activity.getSharedPreferences("edge_icon", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("y", activity.layoutParams.y);
         editor.commit();

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -22,9 +23,9 @@ class ItemActionListener implements ItemClickListener3 {
     public void onItemClick(View view, int i) {
         try {
 
-            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("REC_T", 0);
+            SharedPreferences sharedPreferences = this.activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE);
             // Any tap turns shuffle off before playback starts.
-            android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("shuffle", 0).edit();
+            android.content.SharedPreferences.Editor editor = this.activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
             editor.putBoolean("shuffle", false);
             editor.commit();
             // albumNames[i] is read for every type, so that array must reach index i even on other
@@ -37,7 +38,7 @@ class ItemActionListener implements ItemClickListener3 {
                 AppState.songPosition = activity.indexMap[i];
                 intent = new Intent(this.activity, SongService.class);
                 Bundle bundle = new Bundle();
-                editor = this.activity.getSharedPreferences("noti", 0).edit();
+                editor = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 // Status 0 with seek 0 starts the chosen song from its beginning.
                 editor.putInt("status", 0);
                 editor.putInt("seek", 0);
@@ -65,7 +66,7 @@ class ItemActionListener implements ItemClickListener3 {
                     Log.d("WORKAGU" + AppState.albumSongs.size(), this.activity.albumNames[i]);
                     intent = new Intent(this.activity, SongService.class);
                     Bundle bundle = new Bundle();
-                    editor = this.activity.getSharedPreferences("noti", 0).edit();
+                    editor = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                     // Status 1 with the album name and sno 0 records album playback from its first
                     // track.
                     editor.putInt("status", 1);
@@ -74,7 +75,7 @@ class ItemActionListener implements ItemClickListener3 {
                     editor.putInt("sno", 0);
                     editor.commit();
                     this.activity.startService(intent);
-                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", 0).edit();
+                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE).edit();
                     // "position" stores the tapped row.
                     mEditor.putInt("position", i);
                     mEditor.commit();
@@ -111,7 +112,7 @@ class ItemActionListener implements ItemClickListener3 {
                     AppState.songPosition = 0;
                     intent = new Intent(this.activity, SongService.class);
                     Bundle bundle = new Bundle();
-                    editor = this.activity.getSharedPreferences("noti", 0).edit();
+                    editor = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                     editor.putInt("status", 2);
                     editor.putString("name", this.activity.artistNames[i]);
                     // playlistIds[i] is read on the artist tab as well, so that array must reach
@@ -121,7 +122,7 @@ class ItemActionListener implements ItemClickListener3 {
                     editor.putInt("sno", 0);
                     editor.commit();
                     this.activity.startService(intent);
-                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", 0).edit();
+                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE).edit();
                     mEditor.putInt("position", i);
                     mEditor.commit();
                     intent = new Intent();
@@ -155,7 +156,7 @@ class ItemActionListener implements ItemClickListener3 {
                     AppState.songPosition = 0;
                     intent = new Intent(this.activity, SongService.class);
                     Bundle bundle = new Bundle();
-                    editor = this.activity.getSharedPreferences("noti", 0).edit();
+                    editor = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                     editor.putInt("status", 5);
                     editor.putString("name", this.activity.playlistNames[i]);
                     editor.putLong("playid", this.activity.playlistIds[i]);
@@ -163,7 +164,7 @@ class ItemActionListener implements ItemClickListener3 {
                     editor.putInt("sno", 0);
                     editor.commit();
                     this.activity.startService(intent);
-                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", 0).edit();
+                    android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE).edit();
                     mEditor.putInt("position", i);
                     mEditor.commit();
                     intent = new Intent();

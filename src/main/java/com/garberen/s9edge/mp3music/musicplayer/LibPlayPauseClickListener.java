@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,7 +36,7 @@ class LibPlayPauseClickListener implements android.view.View.OnClickListener {
                 AppState.isShuffled = false;
                 AppState.songPosition = 0;
 
-                final SharedPreferences editor = this.activity.getSharedPreferences("noti", 0);
+                final SharedPreferences editor = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
                 final SharedPreferences.Editor notiEditor = editor.edit();
                 notiEditor.putInt("status", 0);
                 notiEditor.commit();

@@ -109,7 +109,7 @@ public class LicensesAct extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("themes", Context.MODE_PRIVATE);
         // setBackground needs API 16. Below that the toolbar keeps its layout background. "theme"
         // holds a drawable resource id.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             toolbar.setBackground(getResources().getDrawable(preferences.getInt("theme",R.drawable.main_theme_default)));
     }
 }

@@ -18,18 +18,18 @@ class LightThemeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so only the light check mark shows.
-        this.activity.defaultDone.setVisibility(8);
-        this.activity.lightDone.setVisibility(0);
-        this.activity.sunriseDone.setVisibility(8);
-        this.activity.supermanDone.setVisibility(8);
-        this.activity.batmanDone.setVisibility(8);
-        this.activity.skyDone.setVisibility(8);
-        this.activity.pinkishDone.setVisibility(8);
+        // Only the light check mark shows.
+        this.activity.defaultDone.setVisibility(View.GONE);
+        this.activity.lightDone.setVisibility(View.VISIBLE);
+        this.activity.sunriseDone.setVisibility(View.GONE);
+        this.activity.supermanDone.setVisibility(View.GONE);
+        this.activity.batmanDone.setVisibility(View.GONE);
+        this.activity.skyDone.setVisibility(View.GONE);
+        this.activity.pinkishDone.setVisibility(View.GONE);
         this.activity.currentTheme = R.drawable.main_theme_light;
 
         // setBackground needs API 16; older devices keep the previous preview.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.activity.selectedThemeImage
                     .setBackground(this.activity.getResources()
                             .getDrawable(R.drawable.main_theme_light));

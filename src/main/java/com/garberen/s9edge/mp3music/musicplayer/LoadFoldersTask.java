@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -47,7 +48,7 @@ class LoadFoldersTask extends AsyncTask<Void, Void, Void> {
             // song list or a path without "/" throws here, and the catch leaves the lists cleared.
             String parentFolder = songs.get(0).getPath().substring(0, songs.get(0).getPath().lastIndexOf("/"));
             this.fragment.folderPaths.clear();
-            SharedPreferences sp = this.fragment.getActivity().getSharedPreferences("val", 0);
+            SharedPreferences sp = this.fragment.getActivity().getSharedPreferences("val", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             // "key" holds a JSON string array of folder paths to leave out of the list.
             if (sp.getString("key", null) != null) {

@@ -88,8 +88,7 @@ class LoadSongsTask extends AsyncTask {
             this.activity.addSongsToPlaylist(this.activity, ids, this.activity.getIntent().getExtras().getLong("id"));
             this.activity.finish();
         } else {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "No songs selected", 1).show();
+            Toast.makeText(this.activity, "No songs selected", Toast.LENGTH_LONG).show();
         }
 
     }

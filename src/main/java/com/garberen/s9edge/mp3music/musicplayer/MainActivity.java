@@ -207,10 +207,10 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         }
 
         else if(requestCode == 100) {
-            SharedPreferences prefs = getSharedPreferences(themeKey, 0);
+            SharedPreferences prefs = getSharedPreferences(themeKey, MODE_PRIVATE);
             int background = prefs.getInt("theme", R.drawable.main_theme_default);
             Toast.makeText(this, "Theme successfully changed", Toast.LENGTH_LONG).show();
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 toolbar.setBackground(getResources().getDrawable(background));
                 mainBackgroundLayout.setBackground(getResources().getDrawable(background));
             }
@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         try {
             Gson gson = new Gson();
             new ActivityStringListToken(this).getType();
-            SharedPreferences queueSaver = getSharedPreferences("playing_queue", 0);
+            SharedPreferences queueSaver = getSharedPreferences("playing_queue", MODE_PRIVATE);
             SharedPreferences.Editor editor = queueSaver.edit();
 
             if (playStatus == 6) {
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
     private void showSplashQuote() {
 
-        SharedPreferences pref = getSharedPreferences("splash", 0);
+        SharedPreferences pref = getSharedPreferences("splash", MODE_PRIVATE);
         boolean show = pref.getBoolean("splash", true);
 
         if (show) {
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     }
     private void applyDarkTheme() {
 
-        SharedPreferences prefs = getSharedPreferences("DARK", 0);
+        SharedPreferences prefs = getSharedPreferences("DARK", MODE_PRIVATE);
         boolean changeTheme = prefs.getBoolean("dark", true);
 
         if(changeTheme) {
@@ -428,13 +428,13 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         Hoko.x(this);
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom);
         setContentView(R.layout.activity_main);
-        playStatus = getSharedPreferences("noti", 0).getInt("status", 0);
+        playStatus = getSharedPreferences("noti", MODE_PRIVATE).getInt("status", 0);
 
         try {
             Gson gson = new Gson();
             Type stringType = new PlaylistNameListToken(this).getType();
             Type listType = new SongListToken(this).getType();
-            SharedPreferences queuePrefs = getSharedPreferences("playing_queue", 0);
+            SharedPreferences queuePrefs = getSharedPreferences("playing_queue", MODE_PRIVATE);
 
             if(playStatus == 11) {
                 String tempQueue = queuePrefs.getString("queue", "");
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         shareLayout = (RelativeLayout) findViewById(R.id.share);
         themesLayout = (RelativeLayout) findViewById(R.id.themes);
 
-        SharedPreferences p = getSharedPreferences("splash", 0);
+        SharedPreferences p = getSharedPreferences("splash", MODE_PRIVATE);
         boolean splash = p.getBoolean("splash", true);
 
         if (splash) {
@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         BillingSetupSuccessListener setupListener = new BillingSetupSuccessListener(this, purchaseListener);
         billingHelper.startSetup(setupListener);
 
-        SharedPreferences shuffleChecker = getSharedPreferences("shuffle", 0);
+        SharedPreferences shuffleChecker = getSharedPreferences("shuffle", MODE_PRIVATE);
         boolean isShuffled = shuffleChecker.getBoolean("shuffle", false);
 
 
@@ -625,11 +625,11 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
         updateFilter = new IntentFilter();
         updateFilter.addAction("com.fourhorsemen.broadcast.UPDATE");
 
-        SharedPreferences prefs = getSharedPreferences("themes", 0);
+        SharedPreferences prefs = getSharedPreferences("themes", MODE_PRIVATE);
         int background = prefs.getInt("theme", R.drawable.main_theme_sky);
 
         mainBackgroundLayout = (RelativeLayout) findViewById(R.id.relative);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             toolbar.setBackground(getResources().getDrawable(background));
             mainBackgroundLayout.setBackground(getResources().getDrawable(background));
         }
@@ -644,7 +644,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
             backgroundAnimation.setExitFadeDuration(5000);
         } catch (ClassCastException cce) {}
 
-        notiPrefs = getSharedPreferences("noti", 0);
+        notiPrefs = getSharedPreferences("noti", MODE_PRIVATE);
         appContext = this;
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (SmartTabLayout) findViewById(R.id.viewpagertab);
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 
-        SharedPreferences prefs1 = getSharedPreferences("DARK", 0);
+        SharedPreferences prefs1 = getSharedPreferences("DARK", MODE_PRIVATE);
         boolean changeTheme = prefs1.getBoolean("dark", true);
 
         if (changeTheme) {
@@ -800,7 +800,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
                         
                     }
                     
-                    SharedPreferences themePref = getSharedPreferences(AppState.themeKey, 0);
+                    SharedPreferences themePref = getSharedPreferences(AppState.themeKey, MODE_PRIVATE);
                     boolean showThemeDialog = themePref.getBoolean("show", true);
 
                     if(showThemeDialog) {
@@ -827,7 +827,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         } else { //Not an android M Device
             if (isChecked) {
-                SharedPreferences themePref = getSharedPreferences(AppState.themeKey, 0);
+                SharedPreferences themePref = getSharedPreferences(AppState.themeKey, MODE_PRIVATE);
                 boolean showThemeDialog = themePref.getBoolean("show", true);
 
                 if(showThemeDialog) {
@@ -902,7 +902,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
         try {
 
-            SharedPreferences prefs = appContext.getSharedPreferences("noti", 0);
+            SharedPreferences prefs = appContext.getSharedPreferences("noti", MODE_PRIVATE);
             AppState.songPosition = prefs.getInt("sno", 0);
 
             if (playType == 0) {
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
                 if(AppState.folderNames.size() == 0) {
                     Type type = new StringListToken().getType();
-                    SharedPreferences folderPrefs = appContext.getSharedPreferences("folder", 0);
+                    SharedPreferences folderPrefs = appContext.getSharedPreferences("folder", MODE_PRIVATE);
                     String json = folderPrefs.getString("folder", "");
                     Gson gson = new Gson();
                     List<String> songsList = gson.fromJson(json, type);
@@ -983,7 +983,7 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
 
                 if(AppState.shuffledQueue.size() == 0)
                 {
-                    SharedPreferences shufflePrefs = appContext.getSharedPreferences("shuffle", 0);
+                    SharedPreferences shufflePrefs = appContext.getSharedPreferences("shuffle", MODE_PRIVATE);
                     long seed = shufflePrefs.getLong("seed", 0);
                     ArrayList<Song> shuffledSongs = MusicQuery.getSongsExcludingHidden(appContext);
                     Collections.shuffle(shuffledSongs, new Random(seed));
@@ -1052,9 +1052,9 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     protected void onResume() {
 
         isActive = true;
-        SharedPreferences notiPrefs = getSharedPreferences("noti", 0);
+        SharedPreferences notiPrefs = getSharedPreferences("noti", MODE_PRIVATE);
         playStatus = notiPrefs.getInt("status", 0);
-        SharedPreferences shufflePrefs = getSharedPreferences("shuffle", 0);
+        SharedPreferences shufflePrefs = getSharedPreferences("shuffle", MODE_PRIVATE);
         boolean isShuffled = shufflePrefs.getBoolean("shuffle", false);
 
         if(isShuffled)
@@ -1095,16 +1095,16 @@ public class MainActivity extends AppCompatActivity implements CompoundButton.On
     @Override
     public void onBackPressed() {
 
-        SharedPreferences prefs = getSharedPreferences("backk", 0);
+        SharedPreferences prefs = getSharedPreferences("backk", MODE_PRIVATE);
         backPressCount = prefs.getInt("times", 0);
 
-        SharedPreferences.Editor editor = getSharedPreferences("backk", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("backk", MODE_PRIVATE).edit();
 
         backPressCount++;
         editor.putInt("times", backPressCount);
         editor.commit();
 
-        SharedPreferences preferences = getSharedPreferences("stta", 0);
+        SharedPreferences preferences = getSharedPreferences("stta", MODE_PRIVATE);
         boolean val = preferences.getBoolean("status", false);
 
         if(val) {

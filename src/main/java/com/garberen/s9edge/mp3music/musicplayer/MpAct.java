@@ -107,7 +107,7 @@ public class MpAct extends AppCompatActivity{
         }
 
         SharedPreferences preferences = getSharedPreferences("themes", Context.MODE_PRIVATE);
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             toolbar.setBackground(getResources().getDrawable(preferences.getInt("theme",R.drawable.main_theme_default)));
 
         adsbtn.setOnClickListener(new PickVideoClickListener(this));

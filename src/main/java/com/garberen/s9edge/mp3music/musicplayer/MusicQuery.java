@@ -174,7 +174,7 @@ public class MusicQuery {
      */
     public static ArrayList<Song> getAllSongs(Context c) {
 
-        SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, 0);
+        SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, Context.MODE_PRIVATE);
         String sortOrder = songOrderAcc.getString("order", MediaStore.Audio.Media.TITLE_KEY);
         Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
@@ -236,7 +236,7 @@ public class MusicQuery {
         // Any exception in this block is caught, whether from malformed JSON in the prefs or a
         // path without '/'. The catch branch then rebuilds the full list with no folder filtering.
         try {
-            SharedPreferences mPrefs = c.getSharedPreferences("val", 0);
+            SharedPreferences mPrefs = c.getSharedPreferences("val", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             // The hidden list is a Gson JSON array of folder paths, kept in prefs file "val" under
             // "key". With no such entry, every music file is listed.
@@ -246,7 +246,7 @@ public class MusicQuery {
                 List<String> wordList = Arrays.asList(codeFilesArray);
 
                 Song data;
-                SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, 0);
+                SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, Context.MODE_PRIVATE);
                 String sortOrder = songOrderAcc.getString("order", MediaStore.Audio.Media.TITLE_KEY);
                 Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
@@ -311,7 +311,7 @@ public class MusicQuery {
 
             } else {
                 Song data;
-                SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, 0);
+                SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, Context.MODE_PRIVATE);
                 String sortOrder = songOrderAcc.getString("order", MediaStore.Audio.Media.TITLE_KEY);
                 Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
@@ -369,7 +369,7 @@ public class MusicQuery {
             }
 
             Song data;
-            SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, 0);
+            SharedPreferences songOrderAcc = c.getSharedPreferences(songOrderPrefs, Context.MODE_PRIVATE);
             String sortOrder = songOrderAcc.getString("order", MediaStore.Audio.Media.TITLE_KEY);
             Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
             String selection = MediaStore.Audio.Media.IS_MUSIC + " != 0";
@@ -441,7 +441,7 @@ public class MusicQuery {
         if (artist.equals("")) {
 
             String[] column_name = new String[]{album};
-            SharedPreferences songOrderAcc = context.getSharedPreferences(songOrderPrefs, 0);
+            SharedPreferences songOrderAcc = context.getSharedPreferences(songOrderPrefs, Context.MODE_PRIVATE);
             String sortOrder = songOrderAcc.getString("order_alb", MediaStore.Audio.Media.TITLE_KEY);
 
             // The stored sort order string is passed as the ORDER BY clause as it is. If this
@@ -493,7 +493,7 @@ public class MusicQuery {
 
 
         Map<String, String> m = new HashMap<String, String>();
-        SharedPreferences songOrderAcc = context.getSharedPreferences(albumOrderPrefs, 0);
+        SharedPreferences songOrderAcc = context.getSharedPreferences(albumOrderPrefs, Context.MODE_PRIVATE);
         Set<String> seenAlbums = new HashSet<String>();
         String sortOrder = songOrderAcc.getString("order", MediaStore.Audio.Albums.ALBUM_KEY);
         ArrayList<Song> mSongList = new ArrayList<Song>();
@@ -608,7 +608,7 @@ public class MusicQuery {
         new HashMap<String, String>();
         new HashMap<String, String>();
 
-        SharedPreferences songOrderAcc = context.getSharedPreferences(artistOrderPrefs, 0);
+        SharedPreferences songOrderAcc = context.getSharedPreferences(artistOrderPrefs, Context.MODE_PRIVATE);
 
         String sortOrder = songOrderAcc.getString("order", MediaStore.Audio.Artists.ARTIST_KEY);
 
@@ -896,7 +896,7 @@ public class MusicQuery {
 
 
         String[] column_name = new String[]{artist_name};
-        SharedPreferences songOrderAcc = context.getSharedPreferences(songOrderPrefs, 0);
+        SharedPreferences songOrderAcc = context.getSharedPreferences(songOrderPrefs, Context.MODE_PRIVATE);
         String sortOrder = songOrderAcc.getString("order_art", MediaStore.Audio.Media.TITLE_KEY);
 
         // Matches ARTIST exactly and sorts by the "order_art" preference, defaulting to TITLE_KEY.

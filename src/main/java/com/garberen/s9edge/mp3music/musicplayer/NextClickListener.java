@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,10 +17,10 @@ class NextClickListener implements android.view.View.OnClickListener {
      * buttons apply to the next track chosen.
      */
     public void onClick(final View v) {
-        SharedPreferences shuffleEditor = this.activity.getSharedPreferences("shuffle", 0);
+        SharedPreferences shuffleEditor = this.activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         final boolean isShuffled = shuffleEditor.getBoolean("shuffle", false);
 
-        final SharedPreferences editor = this.activity.getSharedPreferences("repeat", 0);
+        final SharedPreferences editor = this.activity.getSharedPreferences("repeat", Context.MODE_PRIVATE);
 
         // A missing repeat value defaults to "off".
         String mode = editor.getString("repeat", "off");

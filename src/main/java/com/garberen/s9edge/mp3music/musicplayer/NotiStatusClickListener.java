@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -14,10 +15,10 @@ class NotiStatusClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        MainActivity.playStatus = this.activity.getSharedPreferences("noti", 0).getInt("status", 0);
+        MainActivity.playStatus = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
         // With shuffle on, the saved status is replaced by 11, so playPrevious always gets 11
         // while shuffle is on.
-        if (this.activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        if (this.activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             MainActivity.playStatus = 11;
         }
         PlaybackControls.playPrevious(this.activity.getApplicationContext(), MainActivity.playStatus);

@@ -50,7 +50,7 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
         public void onReceive(final Context context, Intent intent) {
                 // Stored play status, 0 when unset. It is read on every broadcast and passed to
                 // next and previous.
-                SharedPreferences songPrefs3 = context.getSharedPreferences("noti", 0);
+                SharedPreferences songPrefs3 = context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                  playstatus =songPrefs3.getInt("status",0);
 
                 // Every branch calls getAction(), so an intent without an action throws a
@@ -185,8 +185,8 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                 }
                         }else{
                                 // Service not running: rebuild state before starting it.
-                                SharedPreferences.Editor editor = context.getSharedPreferences("noti", 0).edit();
-                                SharedPreferences shuffpref = context.getSharedPreferences("noti",0);
+                                SharedPreferences.Editor editor = context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
+                                SharedPreferences shuffpref = context.getSharedPreferences("noti",Context.MODE_PRIVATE);
                                 final int playstatus =shuffpref.getInt("status",0);
                                 int status =-1;
                                 SharedPreferences prefs = context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
@@ -211,8 +211,8 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                                 context.startService(serviceIntent);
                         }
                 }else if(intent.getAction().equals("com.fourhorsemen.muiscplayer.start")){
-                        SharedPreferences.Editor editor = context.getSharedPreferences("noti", 0).edit();
-                        SharedPreferences shuffpref = context.getSharedPreferences("noti",0);
+                        SharedPreferences.Editor editor = context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
+                        SharedPreferences shuffpref = context.getSharedPreferences("noti",Context.MODE_PRIVATE);
                         final int playstatus =shuffpref.getInt("status",0);
                         int status =-1;
                         SharedPreferences prefs = context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
@@ -264,13 +264,13 @@ private boolean isServiceRunning(Class<?> serviceClass,Context context) {
                 else if(intent.getAction().equals("com.fourhorsemen.muiscplayer.delete")){
                         // Both branches do the same: commit "end" = true, then stop playback.
                         if(AppState.isShuffled==false){
-                                SharedPreferences music2 = context.getSharedPreferences("end", 0);
+                                SharedPreferences music2 = context.getSharedPreferences("end", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor prefsEd2 = music2.edit();
                                 prefsEd2.putBoolean("end",true);
                                 prefsEd2.commit();
                                 PlaybackControls.stop(context);
                         }else{
-                                SharedPreferences music2 = context.getSharedPreferences("end", 0);
+                                SharedPreferences music2 = context.getSharedPreferences("end", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor prefsEd2 = music2.edit();
                                 prefsEd2.putBoolean("end",true);
                                 prefsEd2.commit();

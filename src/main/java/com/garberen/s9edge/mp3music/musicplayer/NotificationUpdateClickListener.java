@@ -15,8 +15,8 @@ class NotificationUpdateClickListener implements View.OnClickListener {
      * "noti" status.
      */
     public void onClick(View v) {
-        this.hadu.getSharedPreferences("noti", 0);
-        Hadu.playMode = this.hadu.getSharedPreferences("noti", 0).getInt("status", 0);
+        this.hadu.getSharedPreferences("noti", Context.MODE_PRIVATE);
+        Hadu.playMode = this.hadu.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
         if (this.hadu.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             Hadu.playMode = 11;
         }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -17,8 +18,8 @@ class NowPlayingClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The status comes from "noti" preferences, defaulting to 0. A set shuffle flag overrides
         // it with 11.
-        MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
-        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        MainActivity.playStatus = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
+        if (activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             MainActivity.playStatus = 11;
         }
         Intent intent = new Intent(activity, NowPlayingActivity.class);

@@ -31,7 +31,7 @@ class OverlayIconClickListener implements View.OnClickListener {
             ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).removeView(activity.root_panel);
             Hadu.overlayView = null;
         }
-        android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", 0).edit();
+        android.content.SharedPreferences.Editor mEditor = this.activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE).edit();
         mEditor.putInt("type", this.activity.listType);
         mEditor.commit();
         try {
@@ -39,14 +39,14 @@ class OverlayIconClickListener implements View.OnClickListener {
             activity.myView.setVisibility(View.VISIBLE);
         } catch (NullPointerException exception) {
             // No icon yet: add it to the window
-            if (this.activity.getSharedPreferences("onoff", 0).getBoolean("bool", true)) {
+            if (this.activity.getSharedPreferences("onoff", Context.MODE_PRIVATE).getBoolean("bool", true)) {
                 this.activity.executor = Executors.newSingleThreadExecutor();
                 DisplayMetrics dm = activity.getResources().getDisplayMetrics();
                 int width = dm.widthPixels;
                 int height = dm.heightPixels;
                 activity.executor = Executors.newSingleThreadExecutor();
                 this.activity.iconParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_PHONE, 262184, PixelFormat.TRANSLUCENT);
-                SharedPreferences preferences = this.activity.getSharedPreferences("icon", 0);
+                SharedPreferences preferences = this.activity.getSharedPreferences("icon", Context.MODE_PRIVATE);
                 if (preferences.getBoolean("status", false)) {
                     // The saved y is used only when "icon"/"status" is true. Otherwise the icon
                     // sits a quarter down, e.g. 500 px on a 2000 px screen.
@@ -78,8 +78,8 @@ class OverlayIconClickListener implements View.OnClickListener {
                 int height = dm.heightPixels;
                 activity.executor = Executors.newSingleThreadExecutor();
                 activity.iconParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_PHONE, 262184, PixelFormat.TRANSLUCENT);
-                this.activity.getSharedPreferences("icon", 0);
-                SharedPreferences preferences3 = this.activity.getSharedPreferences("noic", 0);
+                this.activity.getSharedPreferences("icon", Context.MODE_PRIVATE);
+                SharedPreferences preferences3 = this.activity.getSharedPreferences("noic", Context.MODE_PRIVATE);
                 // panelWidth is set here to a quarter of the screen width. On 1080 px it is 270,
                 // so the default strip width is 135.
                 Hadu.boundry = width / 4;

@@ -21,7 +21,7 @@ class OverlayPermissionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // From API 23 the overlay permission is granted at runtime and Settings.canDrawOverlays
         // exists. Below that it comes at install.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(Settings.canDrawOverlays(this.activity)) {
                 Intent settingsIntent = new Intent(this.activity, IconSettingsActivity.class);
                 this.activity.startActivity(settingsIntent);

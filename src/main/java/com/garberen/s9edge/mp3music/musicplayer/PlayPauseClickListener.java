@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -33,11 +34,11 @@ class PlayPauseClickListener implements View.OnClickListener {
             {
                 // Service not running yet: restart playback from the saved queue position
                 view.startAnimation();
-                SharedPreferences prefs2 = activity.getSharedPreferences("noti", 0);
+                SharedPreferences prefs2 = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
                 AppState.isShuffled = false;
                 // The saved song index is used, or 0 when none was ever stored.
                 AppState.songPosition = prefs2.getInt("sno", 0);
-                SharedPreferences.Editor editor1 = activity.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor editor1 = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 // Writes the stored status back, or 0 when it is missing, before the service
                 // starts.
                 editor1.putInt("status", prefs2.getInt("status", 0));

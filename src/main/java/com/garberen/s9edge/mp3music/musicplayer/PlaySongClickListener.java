@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,15 +29,15 @@ class PlaySongClickListener implements View.OnClickListener {
             return;
         }
         // The mode comes from "noti"/"status". When the shuffle flag is on, it is replaced by 11.
-        Hadu.playMode = activity.getSharedPreferences("noti", 0).getInt("status", 0);
-        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        Hadu.playMode = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
+        if (activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             Hadu.playMode = 11;
         }
         AppState.isShuffled = false;
-        AppState.songPosition = activity.getSharedPreferences("noti", 0).getInt("sno", 0);
+        AppState.songPosition = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("sno", 0);
         Intent  intent = new Intent(this.activity, SongService.class);
         Bundle bundle2 = new Bundle();
-        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("noti", 0).edit();
+        android.content.SharedPreferences.Editor editor = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         // commit() writes the mode synchronously, before the service is started below.
         editor.putInt("status", Hadu.playMode);
         editor.commit();

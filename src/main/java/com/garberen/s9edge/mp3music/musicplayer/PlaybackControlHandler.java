@@ -1,7 +1,9 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.RemoteControlClient;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +30,7 @@ class PlaybackControlHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         String str = (String) message.obj;
         if (SongService.mediaPlayer != null) {
-            SharedPreferences.Editor edit = this.service.getSharedPreferences("service", 0).edit();
+            SharedPreferences.Editor edit = this.service.getSharedPreferences("service", Context.MODE_PRIVATE).edit();
             if (str.equalsIgnoreCase(this.service.getResources().getString(R.string.play))) {
                 AppState.isShuffled = false;
                 // "status" and "end" in the "service" prefs are always written as opposites.
@@ -36,26 +38,24 @@ class PlaybackControlHandler implements Handler.Callback {
                 edit.putBoolean("end", false);
                 edit.commit();
                 if (SongService.remoteControlEnabled) {
-                    // 3 is RemoteControlClient.PLAYSTATE_PLAYING; the 2 used below is
-                    // PLAYSTATE_PAUSED.
-                    this.service.remoteControlClient.setPlaybackState(3);
+                    this.service.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
                 }
                 SongService.mediaPlayer.start();
                 // Resumes at the offset saved on pause, or at 0 if none was saved.
-                SongService.mediaPlayer.seekTo(this.service.getSharedPreferences("noti", 0).getInt("seek", 0));
+                SongService.mediaPlayer.seekTo(this.service.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("seek", 0));
                 this.service.updateNotification();
             } else if (str.equalsIgnoreCase(this.service.getResources().getString(R.string.pause))) {
                 AppState.isShuffled = true;
-                SharedPreferences.Editor edit2 = this.service.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor edit2 = this.service.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 edit2.putInt("sno", AppState.songPosition);
                 edit2.commit();
                 edit.putBoolean("status", false);
                 edit.putBoolean("end", true);
                 edit.commit();
                 if (SongService.remoteControlEnabled) {
-                    this.service.remoteControlClient.setPlaybackState(2);
+                    this.service.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
                 }
-                edit2 = this.service.getSharedPreferences("noti", 0).edit();
+                edit2 = this.service.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 // The offset is read before pause() so that play can resume from it.
                 edit2.putInt("seek", SongService.mediaPlayer.getCurrentPosition());
                 edit2.commit();
@@ -66,17 +66,17 @@ class PlaybackControlHandler implements Handler.Callback {
                 // resets counter to 1.
                 this.service.stopForeground(true);
                 AppState.isShuffled = true;
-                SharedPreferences.Editor edit3 = this.service.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor edit3 = this.service.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 edit3.putInt("sno", AppState.songPosition);
                 edit3.commit();
                 edit.putBoolean("status", false);
                 edit.putBoolean("end", true);
                 edit.commit();
                 if (SongService.remoteControlEnabled) {
-                    this.service.remoteControlClient.setPlaybackState(2);
+                    this.service.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PAUSED);
                 }
                 SongService.counter = 1;
-                edit3 = this.service.getSharedPreferences("noti", 0).edit();
+                edit3 = this.service.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 edit3.putInt("seek", SongService.mediaPlayer.getCurrentPosition());
                 edit3.commit();
                 SongService.mediaPlayer.pause();
@@ -102,7 +102,7 @@ class PlaybackControlHandler implements Handler.Callback {
             // Failures refreshing the main screen or edge panels are ignored.
             try {
                 MainActivity.updatePlayPauseButtons();
-                this.service.getSharedPreferences("status", 0);
+                this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                 if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                     EdgeServiceImpl.refreshPanels();
                 }

@@ -44,7 +44,7 @@ public class PlaybackControls {
 
         // Clear the previous seek value
 
-        SharedPreferences state = context.getSharedPreferences("noti", 0);
+        SharedPreferences state = context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         // The seek offset is cleared before the service check, so it is reset even when
         // SongService is not running and nothing else happens. commit() writes synchronously, so
         // the 0 is stored before any message below is sent.
@@ -71,7 +71,7 @@ public class PlaybackControls {
                     // own theme number.
                     Intent svc = new Intent(context, SongService.class);
                     SharedPreferences notiPrefs =
-                            context.getSharedPreferences("noti", 0);
+                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = notiPrefs.edit();
                     edit.putInt("status", 0);
                     // commit() rather than apply(), so the status is on disk before startService
@@ -88,7 +88,7 @@ public class PlaybackControls {
 
                     // Get current seed value
                     SharedPreferences shufflePrefs =
-                            context.getSharedPreferences("shuffle", 0);
+                            context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
 
                     // The seed defaults to 0 when none is stored. A fixed seed makes
                     // Collections.shuffle give the same order for the same input list, so a
@@ -127,7 +127,7 @@ public class PlaybackControls {
                         } catch (NullPointerException n) {
                             Intent svc = new Intent(context, SongService.class);
                             SharedPreferences notiPrefs =
-                                    context.getSharedPreferences("noti", 0);
+                                    context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = notiPrefs.edit();
                             edit.putInt("status", 0);
                             edit.commit();
@@ -145,7 +145,7 @@ public class PlaybackControls {
                         } catch (NullPointerException n) {
                             Intent svc = new Intent(context, SongService.class);
                             SharedPreferences notiPrefs =
-                                    context.getSharedPreferences("noti", 0);
+                                    context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = notiPrefs.edit();
                             edit.putInt("status", 0);
                             edit.commit();
@@ -173,7 +173,7 @@ public class PlaybackControls {
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
                                     SharedPreferences notiPrefs =
-                                            context.getSharedPreferences("noti", 0);
+                                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 0);
                                     edit.commit();
@@ -190,7 +190,7 @@ public class PlaybackControls {
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
                                     SharedPreferences notiPrefs =
-                                            context.getSharedPreferences("noti", 0);
+                                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 0);
                                     edit.commit();
@@ -209,7 +209,7 @@ public class PlaybackControls {
                         } catch (NullPointerException n) {
                             Intent svc = new Intent(context, SongService.class);
                             SharedPreferences notiPrefs =
-                                    context.getSharedPreferences("noti", 0);
+                                    context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = notiPrefs.edit();
                             edit.putInt("status", 8);
                             edit.commit();
@@ -232,7 +232,7 @@ public class PlaybackControls {
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
                                     SharedPreferences notiPrefs =
-                                            context.getSharedPreferences("noti", 0);
+                                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 1);
                                     edit.commit();
@@ -252,7 +252,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 1);
                                         edit.commit();
@@ -270,7 +270,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 1);
                                         edit.commit();
@@ -294,7 +294,7 @@ public class PlaybackControls {
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
                                     SharedPreferences notiPrefs =
-                                            context.getSharedPreferences("noti", 0);
+                                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 2);
                                     edit.commit();
@@ -313,7 +313,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 2);
                                         edit.commit();
@@ -330,7 +330,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 2);
                                         edit.commit();
@@ -354,7 +354,7 @@ public class PlaybackControls {
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
                                     SharedPreferences notiPrefs =
-                                            context.getSharedPreferences("noti", 0);
+                                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 4);
                                     edit.commit();
@@ -372,7 +372,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 4);
                                         edit.commit();
@@ -390,7 +390,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 4);
                                         edit.commit();
@@ -414,7 +414,7 @@ public class PlaybackControls {
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
                                     SharedPreferences notiPrefs =
-                                            context.getSharedPreferences("noti", 0);
+                                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 5);
                                     edit.commit();
@@ -432,7 +432,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 5);
                                         edit.commit();
@@ -450,7 +450,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 5);
                                         edit.commit();
@@ -474,7 +474,7 @@ public class PlaybackControls {
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
                                     SharedPreferences notiPrefs =
-                                            context.getSharedPreferences("noti", 0);
+                                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 7);
                                     edit.commit();
@@ -492,7 +492,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 7);
                                         edit.commit();
@@ -510,7 +510,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 7);
                                         edit.commit();
@@ -535,7 +535,7 @@ public class PlaybackControls {
                                 } catch (NullPointerException n) {
                                     Intent svc = new Intent(context, SongService.class);
                                     SharedPreferences notiPrefs =
-                                            context.getSharedPreferences("noti", 0);
+                                            context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = notiPrefs.edit();
                                     edit.putInt("status", 6);
                                     edit.commit();
@@ -555,7 +555,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 6);
                                         edit.commit();
@@ -573,7 +573,7 @@ public class PlaybackControls {
                                     } catch (NullPointerException n) {
                                         Intent svc = new Intent(context, SongService.class);
                                         SharedPreferences notiPrefs =
-                                                context.getSharedPreferences("noti", 0);
+                                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = notiPrefs.edit();
                                         edit.putInt("status", 6);
                                         edit.commit();
@@ -601,7 +601,7 @@ public class PlaybackControls {
 
         // Clear the previous seek value
 
-        SharedPreferences state = context.getSharedPreferences("noti", 0);
+        SharedPreferences state = context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         // Same seek reset as in playNext, also done when the service is not running.
         SharedPreferences.Editor editor = state.edit();
         editor.putInt("seek", 0);
@@ -611,7 +611,7 @@ public class PlaybackControls {
         if (MusicQuery.isServiceRunningByName(SongService.class.getName(), context)) {
 
             // Are we shuffling first this time
-            SharedPreferences prefs = context.getSharedPreferences("shuffle", 0);
+            SharedPreferences prefs = context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
 
             // Here the shuffle choice comes from the stored "shuffle" flag rather than a
             // parameter. Repeat mode is not considered, so previous always moves back.
@@ -648,7 +648,7 @@ public class PlaybackControls {
                     } catch (NullPointerException n) {
                         Intent svc = new Intent(context, SongService.class);
                         SharedPreferences notiPrefs =
-                                context.getSharedPreferences("noti", 0);
+                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = notiPrefs.edit();
                         edit.putInt("status", 0);
                         edit.commit();
@@ -665,7 +665,7 @@ public class PlaybackControls {
                     } catch (NullPointerException n) {
                         Intent svc = new Intent(context, SongService.class);
                         SharedPreferences notiPrefs =
-                                context.getSharedPreferences("noti", 0);
+                                context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                         SharedPreferences.Editor edit = notiPrefs.edit();
                         edit.putInt("status", 0);
                         edit.commit();
@@ -692,7 +692,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 0);
                                 edit.commit();
@@ -709,7 +709,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 0);
                                 edit.commit();
@@ -732,7 +732,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 1);
                                 edit.commit();
@@ -749,7 +749,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 1);
                                 edit.commit();
@@ -772,7 +772,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 4);
                                 edit.commit();
@@ -789,7 +789,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 4);
                                 edit.commit();
@@ -812,7 +812,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 7);
                                 edit.commit();
@@ -829,7 +829,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 7);
                                 edit.commit();
@@ -852,7 +852,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 5);
                                 edit.commit();
@@ -869,7 +869,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 5);
                                 edit.commit();
@@ -892,7 +892,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 6);
                                 edit.commit();
@@ -909,7 +909,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 6);
                                 edit.commit();
@@ -932,7 +932,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 2);
                                 edit.commit();
@@ -949,7 +949,7 @@ public class PlaybackControls {
                             } catch (NullPointerException n) {
                                 Intent svc = new Intent(context, SongService.class);
                                 SharedPreferences notiPrefs =
-                                        context.getSharedPreferences("noti", 0);
+                                        context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor edit = notiPrefs.edit();
                                 edit.putInt("status", 2);
                                 edit.commit();
@@ -970,7 +970,7 @@ public class PlaybackControls {
                         try {
                             Intent svc = new Intent(context, SongService.class);
                             SharedPreferences notiPrefs =
-                                    context.getSharedPreferences("noti", 0);
+                                    context.getSharedPreferences("noti", Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = notiPrefs.edit();
                             edit.putInt("status", 8);
                             edit.commit();

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ class PlaybackResumeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With shuffle on the source is forced to 11. Otherwise the saved status is used, with 0
         // as the default.
-        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        if (activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             HaduKelsa.playbackSource = 11;
         } else {
             HaduKelsa.playbackSource = HaduKelsa.prefs.getInt("status", 0);

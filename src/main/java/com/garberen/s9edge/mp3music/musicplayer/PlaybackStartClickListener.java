@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class PlaybackStartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean isShuffled;
-        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        if (activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             isShuffled = true;
             HaduKelsa.playbackSource = 11;
         } else {
@@ -25,7 +26,7 @@ class PlaybackStartClickListener implements View.OnClickListener {
             isShuffled = false;
         }
         String repeatSetting;
-        SharedPreferences rprefs = activity.getSharedPreferences("repeat", 0);
+        SharedPreferences rprefs = activity.getSharedPreferences("repeat", Context.MODE_PRIVATE);
         // All three branches read the same value, so repeatSetting is the stored mode, or "off"
         // when it is unset.
         if (rprefs.getString("repeat", "off").equals("on")) {

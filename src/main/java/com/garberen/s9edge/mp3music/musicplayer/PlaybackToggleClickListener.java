@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,24 +20,23 @@ class PlaybackToggleClickListener implements View.OnClickListener {
         // now-playing view refreshes. The shuffle override to 11 applies here as well.
         if (MusicQuery.isServiceRunningByName(SongService.class.getName(), activity)) {
             PlaybackControls.play(activity.getApplicationContext());
-            MainActivity.playStatus = activity.getSharedPreferences("noti", 0).getInt("status", 0);
+            MainActivity.playStatus = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
             Log.d("WORK_AGAPPA", "" + MainActivity.playStatus);
-            if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+            if (activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
                 MainActivity.playStatus = 11;
             }
             MainActivity.updateNowPlaying(MainActivity.playStatus);
-            // 8 is View.GONE and 0 is View.VISIBLE, so the play button hides and the pause button
-            // shows.
-            MainActivity.playButton.setVisibility(8);
-            MainActivity.pauseButton.setVisibility(0);
+            // The play button hides and the pause button shows.
+            MainActivity.playButton.setVisibility(View.GONE);
+            MainActivity.pauseButton.setVisibility(View.VISIBLE);
             return;
         }
         // When the service is not running, the queue position is restored from "sno", the resolved
         // status is written back, and the service is started.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("noti", 0).edit();
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("noti", 0);
+        SharedPreferences.Editor editor = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
         MainActivity.playStatus = sharedPreferences.getInt("status", 0);
-        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        if (activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             MainActivity.playStatus = 11;
         }
         AppState.isShuffled = false;
@@ -48,7 +48,7 @@ class PlaybackToggleClickListener implements View.OnClickListener {
         editor.commit();
         activity.startService(intent);
         MainActivity.updateNowPlaying(MainActivity.playStatus);
-        MainActivity.pauseButton.setVisibility(0);
-        MainActivity.playButton.setVisibility(8);
+        MainActivity.pauseButton.setVisibility(View.VISIBLE);
+        MainActivity.playButton.setVisibility(View.GONE);
     }
 }

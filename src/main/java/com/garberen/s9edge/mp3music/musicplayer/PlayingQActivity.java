@@ -103,7 +103,7 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
         // Maps the stored status to a queue type: 0 to "", 1 to "albumb", 4 to "genre", 5 to
         // "playlist", 6 to "folder", 7 to "fav", 8 to "intent". Every other value, including 2 and
         // 3, falls through to "artist".
-        SharedPreferences status = getSharedPreferences("noti", 0);
+        SharedPreferences status = getSharedPreferences("noti", MODE_PRIVATE);
 
         if (status.getInt("status", 0) == 0) {
 
@@ -169,7 +169,7 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
         ItemTouchHelper mOrderHelper = new ItemTouchHelper(swipe);
         mOrderHelper.attachToRecyclerView(recyclerView);
 
-        SharedPreferences prefs = getSharedPreferences("DARK", 0);
+        SharedPreferences prefs = getSharedPreferences("DARK", MODE_PRIVATE);
         boolean dark = prefs.getBoolean("dark", true);
 
         if(dark){
@@ -180,7 +180,7 @@ public class PlayingQActivity extends AppCompatActivity implements ItemTouchList
             noSongsText.setTextColor(getResources().getColor(R.color.black_6f));
         }
 
-        SharedPreferences theme = getSharedPreferences("themes", 0);
+        SharedPreferences theme = getSharedPreferences("themes", MODE_PRIVATE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 

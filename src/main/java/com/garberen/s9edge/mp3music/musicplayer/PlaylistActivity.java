@@ -52,7 +52,7 @@ public class PlaylistActivity extends AppCompatActivity {
      */
     private void applyTheme() {
 
-        SharedPreferences prefs = getSharedPreferences("DARK", 0);
+        SharedPreferences prefs = getSharedPreferences("DARK", MODE_PRIVATE);
         boolean dark = prefs.getBoolean("dark", true);
 
         if (dark) {
@@ -90,7 +90,7 @@ public class PlaylistActivity extends AppCompatActivity {
      * clear the adapter first.
      */
     final void loadSongs() {
-        SharedPreferences sp = getSharedPreferences("shuffle", 0);
+        SharedPreferences sp = getSharedPreferences("shuffle", MODE_PRIVATE);
         AppState.selectedSongs = MusicQuery.getPlaylistSongs(this, getIntent().getExtras().getLong("id"));
         List<Song> songList = AppState.selectedSongs;
 

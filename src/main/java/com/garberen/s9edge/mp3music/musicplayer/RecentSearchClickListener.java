@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class RecentSearchClickListener implements ItemClickListener4 {
         // An empty in-memory list is refilled from the JSON stored under "recents" before it is
         // indexed by position.
         if (activity.recentSearches.size() == 0) {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("recents", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("recents", Context.MODE_PRIVATE);
             Gson gson = new Gson();
             activity.recentSearches = gson.fromJson(sharedPreferences.getString("recents", ""), ArrayList.class);
             // Gson parses into a raw ArrayList, so JSON strings come back as String and the cast

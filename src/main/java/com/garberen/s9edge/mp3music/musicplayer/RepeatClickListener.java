@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,12 +17,12 @@ class RepeatClickListener implements android.view.View.OnClickListener {
      * unknown value is treated as off and becomes "on".
      */
     public void onClick(final View v) {
-        final SharedPreferences editor = this.activity.getSharedPreferences("repeat", 0);
+        final SharedPreferences editor = this.activity.getSharedPreferences("repeat", Context.MODE_PRIVATE);
 
         String mode = editor.getString("repeat", "off");
 
         if (mode.equals("on")) {
-            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", 0);
+            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", Context.MODE_PRIVATE);
             final SharedPreferences.Editor rEditor = repeatEditor.edit();
             rEditor.putString("repeat", "one");
             // Icons follow the new mode: "one" shows repeat_on, "on" shows srepeat_on, and "off"
@@ -29,14 +30,14 @@ class RepeatClickListener implements android.view.View.OnClickListener {
             SongActLib.repeatButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.repeat_on));
             rEditor.commit();
         } else if (mode.equals("one")) {
-            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", 0);
+            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", Context.MODE_PRIVATE);
             final SharedPreferences.Editor rEditor = repeatEditor.edit();
             rEditor.putString("repeat", "off");
             rEditor.commit();
             SongActLib.repeatButton.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.repeat_off));
         } else {
 
-            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", 0);
+            final SharedPreferences repeatEditor = this.activity.getSharedPreferences("repeat", Context.MODE_PRIVATE);
             final SharedPreferences.Editor rEditor = repeatEditor.edit();
 
             rEditor.putString("repeat", "on");

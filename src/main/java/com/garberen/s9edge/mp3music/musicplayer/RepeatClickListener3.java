@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -17,17 +18,17 @@ class RepeatClickListener3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         boolean shuffleOn;
-        MainActivity.playStatus = this.activity.getSharedPreferences("noti", 0).getInt("status", 0);
+        MainActivity.playStatus = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
         Log.d("stat", "" + MainActivity.playStatus);
         // Shuffle on forces status 11 and passes shuffleOn = true into playNext. Shuffle off
         // keeps the saved status with shuffleOn = false.
-        if (this.activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        if (this.activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             shuffleOn = true;
             MainActivity.playStatus = 11;
         } else {
             shuffleOn = false;
         }
-        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("repeat", 0);
+        SharedPreferences sharedPreferences = this.activity.getSharedPreferences("repeat", Context.MODE_PRIVATE);
         // Every branch yields the stored repeat value itself, so str is whatever is saved,
         // defaulting to "off" when unset.
         String str = sharedPreferences.getString("repeat", "off").equals("on") ? "on" : sharedPreferences.getString("repeat", "off").equals("one") ? sharedPreferences.getString("repeat", "off") : sharedPreferences.getString("repeat", "off");

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,15 +16,15 @@ class RepeatModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Hadu.playMode = activity.getSharedPreferences("noti", 0).getInt("status", 0);
+        Hadu.playMode = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
         boolean shuffle = false;
-        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        if (activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             // Shuffle forces mode 11 and is also passed to playNext separately.
             Hadu.playMode = 11;
             shuffle = true;
         }
         String repeatMode;
-        SharedPreferences repeat = this.activity.getSharedPreferences("repeat", 0);
+        SharedPreferences repeat = this.activity.getSharedPreferences("repeat", Context.MODE_PRIVATE);
         // Every branch yields the stored "repeat" string, "off" when unset, so playNext gets it
         // unchanged.
         if (repeat.getString("repeat", "off").equals("on")) {

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -14,9 +15,9 @@ class ResumePlaybackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.getSharedPreferences("noti", 0);
-        Hadu.playMode = activity.getSharedPreferences("noti", 0).getInt("status", 0);
-        if (activity.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+        activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
+        Hadu.playMode = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
+        if (activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
             Hadu.playMode = 11;
         }
         PlaybackControls.playPrevious(activity.getApplicationContext(), Hadu.playMode);

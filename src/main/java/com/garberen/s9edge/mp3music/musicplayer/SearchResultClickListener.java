@@ -20,7 +20,7 @@ class SearchResultClickListener implements ItemClickListener4 {
 
     @Override
     public void onItemClick(View view, int position) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("recents", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("recents", Context.MODE_PRIVATE);
         Gson gson = new Gson();
 
         // The stored list is newest-first. Reversing lets add() append at the end, and reversing

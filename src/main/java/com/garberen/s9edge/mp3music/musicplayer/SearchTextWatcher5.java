@@ -3,6 +3,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.View;
 
 class SearchTextWatcher5 implements TextWatcher {
     final SwipePlayAct activity;
@@ -27,11 +28,11 @@ class SearchTextWatcher5 implements TextWatcher {
         if (this.activity.searchBox.getText().toString().equals("")) {
             this.activity.searchText = "";
             this.activity.adapter.clear();
-            this.activity.nolyrics.setVisibility(0);
+            this.activity.nolyrics.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.searchText = this.activity.searchBox.getText().toString();
         this.activity.filterSongs(this.activity.searchBox.getText().toString().trim());
-        this.activity.nolyrics.setVisibility(8);
+        this.activity.nolyrics.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -30,7 +31,7 @@ class SeekHandler implements Handler.Callback {
             SongService.mediaPlayer.seekTo(new TimeHelper().scale(i, SongService.mediaPlayer.getDuration()));
             // Shuffle always reports 11, as in SongLoadHandler.
             if (this.service.shuffleEnabled) {
-                this.service.getSharedPreferences("status", 0);
+                this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                 if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                     EdgeServiceImpl.updatePanelState(11);
                 }
@@ -56,7 +57,7 @@ class SeekHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("folder")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(5);
                     }
@@ -67,7 +68,7 @@ class SeekHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("fav")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(6);
                     }
@@ -78,7 +79,7 @@ class SeekHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("playlist")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(4);
                     }
@@ -89,7 +90,7 @@ class SeekHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("artist")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(2);
                     }
@@ -100,7 +101,7 @@ class SeekHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("intent")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(8);
                     }
@@ -111,7 +112,7 @@ class SeekHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("genre")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(3);
                     }
@@ -124,7 +125,7 @@ class SeekHandler implements Handler.Callback {
                 } else {
                     // Reached for any sourceType not listed above, including the all-songs source.
                     Log.d("ComingHere", "Wrongly");
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(0);
                     }

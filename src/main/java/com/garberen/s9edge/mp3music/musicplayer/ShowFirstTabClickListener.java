@@ -14,11 +14,11 @@ class ShowFirstTabClickListener implements View.OnClickListener {
      * reapplies the current search text.
      */
     public void onClick(View view) {
-        this.activity.v1.setVisibility(0);
-        this.activity.v2.setVisibility(8);
-        this.activity.v3.setVisibility(8);
+        this.activity.v1.setVisibility(View.VISIBLE);
+        this.activity.v2.setVisibility(View.GONE);
+        this.activity.v3.setVisibility(View.GONE);
         this.activity.mode = 0;
-        this.activity.nolyrics.setVisibility(8);
+        this.activity.nolyrics.setVisibility(View.GONE);
         this.activity.filterSongs(this.activity.searchText);
     }
 }

@@ -14,11 +14,11 @@ class ShowSecondTabClickListener implements View.OnClickListener {
      * is reapplied.
      */
     public void onClick(View view) {
-        this.activity.v2.setVisibility(0);
-        this.activity.v1.setVisibility(8);
-        this.activity.v3.setVisibility(8);
+        this.activity.v2.setVisibility(View.VISIBLE);
+        this.activity.v1.setVisibility(View.GONE);
+        this.activity.v3.setVisibility(View.GONE);
         this.activity.mode = 1;
-        this.activity.nolyrics.setVisibility(8);
+        this.activity.nolyrics.setVisibility(View.GONE);
         this.activity.filterSongs(this.activity.searchText);
     }
 }

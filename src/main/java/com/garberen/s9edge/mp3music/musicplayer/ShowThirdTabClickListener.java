@@ -14,11 +14,11 @@ class ShowThirdTabClickListener implements View.OnClickListener {
      * is reapplied.
      */
     public void onClick(View view) {
-        this.activity.v3.setVisibility(0);
-        this.activity.v2.setVisibility(8);
-        this.activity.v1.setVisibility(8);
+        this.activity.v3.setVisibility(View.VISIBLE);
+        this.activity.v2.setVisibility(View.GONE);
+        this.activity.v1.setVisibility(View.GONE);
         this.activity.mode = 2;
-        this.activity.nolyrics.setVisibility(8);
+        this.activity.nolyrics.setVisibility(View.GONE);
         this.activity.filterSongs(this.activity.searchText);
     }
 }

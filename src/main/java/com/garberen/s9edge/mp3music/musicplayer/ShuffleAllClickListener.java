@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ class ShuffleAllClickListener implements View.OnClickListener {
             long seed = System.nanoTime();
             Collections.shuffle(shuffledSongs, new Random(seed));
             AppState.shuffledQueue = shuffledSongs;
-            SharedPreferences.Editor editor = artistActivity.getSharedPreferences("shuffle", 0).edit();
+            SharedPreferences.Editor editor = artistActivity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
             editor.putBoolean("shuffle", true);
             editor.putLong("seed", seed);
             editor.commit();
@@ -40,7 +41,7 @@ class ShuffleAllClickListener implements View.OnClickListener {
             Intent i1 = new Intent(artistActivity, SongService.class);
             // Committed before startService, so these values are already on disk when the service
             // starts.
-            SharedPreferences.Editor editor3 = artistActivity.getSharedPreferences("noti", 0).edit();
+            SharedPreferences.Editor editor3 = artistActivity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
             editor3.putInt("status", 0);
             editor3.putInt("sno", 0);
             editor3.putInt("seek", 0);

@@ -36,7 +36,7 @@ class ShuffleClickListener implements View.OnClickListener {
             AppState.isShuffled = false;
             AppState.songPosition = 0;
             Intent intent = new Intent(this.activity, SongService.class);
-            SharedPreferences.Editor ed = this.activity.getSharedPreferences("noti", 0).edit();
+            SharedPreferences.Editor ed = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
             // Start at song 0 from position 0. commit writes synchronously, before the service is
             // started.
             ed.putInt("status", 1);

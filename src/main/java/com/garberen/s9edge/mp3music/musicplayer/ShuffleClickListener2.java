@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ class ShuffleClickListener2 implements View.OnClickListener {
         long seed = System.nanoTime();
         Collections.shuffle(filteredSongs, new Random(seed));
         AppState.shuffledQueue = filteredSongs;
-        SharedPreferences prefs2 = activity.getSharedPreferences("shuffle", 0);
+        SharedPreferences prefs2 = activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = prefs2.edit();
         editor2.putBoolean("shuffle", true);
         editor2.putLong("seed", seed);
@@ -34,7 +35,7 @@ class ShuffleClickListener2 implements View.OnClickListener {
         AppState.songPosition = 0;
         Bundle bundle = new Bundle();
         Intent intent = new Intent(activity, SongService.class);
-        SharedPreferences.Editor preferences = activity.getSharedPreferences("noti", 0).edit();
+        SharedPreferences.Editor preferences = activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         // 11 is the source value used whenever shuffle is on, as in PlaybackStartClickListener.
         // The same value goes to updateTrack and the broadcast below.
         preferences.putInt("status", 11);

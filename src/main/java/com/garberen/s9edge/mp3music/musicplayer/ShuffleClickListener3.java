@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
@@ -44,7 +45,7 @@ class ShuffleClickListener3 implements View.OnClickListener {
             Collections.shuffle(copyList, new Random(seed));
             AppState.shuffledQueue = copyList;
             AppState.playQueue = (ArrayList<Song>) AppState.shuffledQueue;
-            SharedPreferences.Editor freshShuffleEditor = this.activity.getSharedPreferences("shuffle", 0).edit();
+            SharedPreferences.Editor freshShuffleEditor = this.activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
             freshShuffleEditor.putBoolean("shuffle", true);
             freshShuffleEditor.putLong("seed", seed);
             freshShuffleEditor.commit();
@@ -56,7 +57,7 @@ class ShuffleClickListener3 implements View.OnClickListener {
             serviceIntent.putExtras(serviceBundle);
             // Status 11 is the value NowPlaying and PlaybackToggle use when the shuffle flag is
             // set. sno and seek restart at 0.
-            SharedPreferences.Editor statusEditor = this.activity.getSharedPreferences("noti", 0).edit();
+            SharedPreferences.Editor statusEditor = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
             statusEditor.putInt("status", 11);
             statusEditor.putInt("sno", 0);
             statusEditor.putInt("seek", 0);

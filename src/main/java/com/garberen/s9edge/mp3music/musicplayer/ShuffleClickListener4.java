@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ class ShuffleClickListener4 implements View.OnClickListener
 
 
                     //shufflefile part
-                    SharedPreferences prefs = activity.getSharedPreferences("shuffle", 0);
+                    SharedPreferences prefs = activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = prefs.edit();
                     editor.putBoolean("shuffle", true);
                     editor.putLong("seed", seed);
@@ -48,7 +49,7 @@ class ShuffleClickListener4 implements View.OnClickListener
                     AppState.songPosition = 0;
                     Bundle b = new Bundle();
                     Intent m = new Intent(activity, SongService.class);
-                    prefs = activity.getSharedPreferences("noti", 0);
+                    prefs = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
                     editor = prefs.edit();
                     // Playback starts at index 0 with seek 0, committed before the service is
                     // started.

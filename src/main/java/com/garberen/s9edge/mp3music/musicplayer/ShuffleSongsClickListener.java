@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ class ShuffleSongsClickListener implements View.OnClickListener {
             long nanoTime = System.nanoTime();
             Collections.shuffle(arrayList, new Random(nanoTime));
             AppState.shuffledQueue = arrayList;
-            SharedPreferences.Editor edit = this.activity.getSharedPreferences("shuffle", 0).edit();
+            SharedPreferences.Editor edit = this.activity.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
             edit.putBoolean("shuffle", true);
             // Storing the nanoTime seed lets new Random(seed) reproduce this exact order.
             edit.putLong("seed", nanoTime);
@@ -38,7 +39,7 @@ class ShuffleSongsClickListener implements View.OnClickListener {
             AppState.songPosition = 0;
             Intent intent = new Intent(this.activity, SongService.class);
             // commit() writes synchronously, so these values are stored before startService runs.
-            SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("noti", 0).edit();
+            SharedPreferences.Editor edit2 = this.activity.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
             edit2.putInt("status", 1);
             edit2.putInt("sno", 0);
             edit2.putInt("seek", 0);
@@ -52,7 +53,7 @@ class ShuffleSongsClickListener implements View.OnClickListener {
             this.activity.sendBroadcast(intent2);
             // With no extras on the launching intent, this throws into the catch and no toast
             // shows. The service has already started.
-            Toast.makeText(this.activity, this.activity.getString(R.string.shuffling_the_songs_of) + this.activity.getIntent().getExtras().getString("name"), 1).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.shuffling_the_songs_of) + this.activity.getIntent().getExtras().getString("name"), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ class SleepTimerSetListener implements View.OnClickListener {
                 this.dialog.timeMillis = seconds * 1000 + this.dialog.timeMillis;
                 this.dialog.timeMillis = minutes * 60 * 1000 + this.dialog.timeMillis;
                 this.dialog.timeMillis = hours * 60 * 60 * 1000 + this.dialog.timeMillis;
-                Toast toast = Toast.makeText(this.dialog.context, "Sleep Timer successfully set", 1);
+                Toast toast = Toast.makeText(this.dialog.context, "Sleep Timer successfully set", Toast.LENGTH_LONG);
                 toast.show();
                 this.dialog.dismiss();
                 // new Handler() uses the calling thread's looper, so the pause runs there. Nothing

@@ -251,7 +251,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
         // updateReceiver never fires.
         updateFilter.addAction("com.fourhorsemen.broadcast.UPDATE");
         // "noti" holds "playid", which showSongInfo reads to reload playlist items for type 4.
-        notificationPrefs = getSharedPreferences("noti", 0);
+        notificationPrefs = getSharedPreferences("noti", MODE_PRIVATE);
         // Stored statically for blurBitmap and showSongInfo, which have no instance to take a
         // context from.
         appContext = this;
@@ -260,7 +260,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
 
         //shuffle button functionality
         shuffleButton = (ImageButton) findViewById(R.id.shuffle);
-        SharedPreferences sharedPreferences = getSharedPreferences("shuffle", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("shuffle", MODE_PRIVATE);
         boolean isShuffle = sharedPreferences.getBoolean("shuffle", false);
         if (isShuffle) {
             shuffleButton.setImageDrawable(getResources().getDrawable(R.drawable.shuffle_on));
@@ -272,7 +272,7 @@ public class SongActLib extends AppCompatActivity implements SeekBar.OnSeekBarCh
 
         //repeat button functionality
         repeatButton = (ImageButton) findViewById(R.id.repeat);
-        sharedPreferences = getSharedPreferences("repeat", 0);
+        sharedPreferences = getSharedPreferences("repeat", MODE_PRIVATE);
         // "on" maps to srepeat_on, "one" to repeat_on, and anything else, including the default
         // "off", to repeat_off.
         String repeat = sharedPreferences.getString("repeat", "off");

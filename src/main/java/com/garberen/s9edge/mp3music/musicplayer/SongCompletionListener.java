@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 
@@ -16,12 +17,12 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        int status = service.getSharedPreferences("noti", 0).getInt("status", 0);
-        boolean shuffle = service.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false);
+        int status = service.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0);
+        boolean shuffle = service.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false);
         if (shuffle) {
             status = 11;
         }
-        SharedPreferences repeatPrefs = service.getSharedPreferences("repeat", 0);
+        SharedPreferences repeatPrefs = service.getSharedPreferences("repeat", Context.MODE_PRIVATE);
         String repeat = repeatPrefs.getString("repeat", "off");
         PlaybackControls.playNext(service, status, shuffle, repeat);
     }

@@ -78,7 +78,7 @@ public class SongCutterActivity extends AppCompatActivity {
 
 
     private void applyTheme() {
-        SharedPreferences sharedPreferences = getSharedPreferences("DARK", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("DARK", MODE_PRIVATE);
         // With no stored value, the dark theme is used. The views must be found before this runs.
         if (sharedPreferences.getBoolean("dark", true)) {
             mainContent.setBackgroundColor(getResources().getColor(R.color.black));

@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -75,7 +76,7 @@ public class SongInfoDialog extends Dialog {
 		// Mode 0 is a private preferences file. The dark theme is used when the "dark" key has
 		// never been saved.
 		boolean theme = activity.getSharedPreferences(
-                "DARK", 0).getBoolean("dark", true);
+                "DARK", Context.MODE_PRIVATE).getBoolean("dark", true);
 		if(theme){
 			// In each theme, label views take one colour and value views take another, and the
 			// background drawable is swapped to match.

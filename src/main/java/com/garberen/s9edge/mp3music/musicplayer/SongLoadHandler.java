@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,13 +28,13 @@ class SongLoadHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         // The position is committed synchronously under "sno" before the song is resolved, so it
         // is saved even if a lookup below throws.
-        SharedPreferences sharedPreferences = this.service.getSharedPreferences("noti", 0);
+        SharedPreferences sharedPreferences = this.service.getSharedPreferences("noti", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("sno", AppState.songPosition);
         editor.commit();
         // This reference supplies the album, artist, playlist and genre keys read by the source
         // branches below.
-        sharedPreferences = this.service.getSharedPreferences("noti", 0);
+        sharedPreferences = this.service.getSharedPreferences("noti", Context.MODE_PRIVATE);
         Intent intent = new Intent();
         intent.setAction("com.fourhorsemen.broadcast.UPDATE_POSITIOn");
         Bundle bundle = new Bundle();
@@ -116,7 +117,7 @@ class SongLoadHandler implements Handler.Callback {
         // Shuffle reports state 11 for every source.
         if (this.service.shuffleEnabled) {
             this.service.startPlayback(str, this.service.currentSong);
-            this.service.getSharedPreferences("status", 0);
+            this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
             if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                 EdgeServiceImpl.updatePanelState(11);
             }
@@ -135,7 +136,7 @@ class SongLoadHandler implements Handler.Callback {
                 // match. Pairs are (panel, ii): album 1/1, artist 2/2, playlist 4/5, folder 6/6,
                 // genre 3/4, fav 6/7, intent 8/8, anything else 0/0.
                 if (this.service.sourceType.equals("album")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(1);
                     }
@@ -146,7 +147,7 @@ class SongLoadHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("artist")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(2);
                     }
@@ -157,7 +158,7 @@ class SongLoadHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("playlist")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(4);
                     }
@@ -168,7 +169,7 @@ class SongLoadHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("folder")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(6);
                     }
@@ -179,7 +180,7 @@ class SongLoadHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("genre")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(3);
                     }
@@ -190,7 +191,7 @@ class SongLoadHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("fav")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(6);
                     }
@@ -201,7 +202,7 @@ class SongLoadHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else if (this.service.sourceType.equals("intent")) {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(8);
                     }
@@ -212,7 +213,7 @@ class SongLoadHandler implements Handler.Callback {
                     intent.putExtras(bundle);
                     this.service.sendBroadcast(intent);
                 } else {
-                    this.service.getSharedPreferences("status", 0);
+                    this.service.getSharedPreferences("status", Context.MODE_PRIVATE);
                     if (this.service.isServiceRunning(EdgeServiceImpl.class)) {
                         EdgeServiceImpl.updatePanelState(0);
                     }

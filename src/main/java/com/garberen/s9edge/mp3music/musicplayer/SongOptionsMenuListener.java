@@ -1,6 +1,7 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ class SongOptionsMenuListener implements PopupMenu.OnMenuItemClickListener {
                 new AddToPlaylistDialog((Activity) adapter.context, song.getSongId()).show();
                 break;
             case R.id.addToQueue:
-                if (adapter.context.getSharedPreferences("noti", 0).getInt("status", 0) == 6) {
+                if (adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0) == 6) {
                     AppState.folderPaths.add(song.getPath());
                 } else {
                     AppState.playQueue.add(song);

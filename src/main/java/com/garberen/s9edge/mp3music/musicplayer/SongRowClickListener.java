@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -27,10 +28,10 @@ class SongRowClickListener implements View.OnClickListener {
         AppState.isShuffled = false;
         AppState.songPosition = position;
         AppState.allSongs = new java.util.ArrayList<Song>(AppState.downloadedSongs);
-        SharedPreferences.Editor shuffle = holder.adapter.context.getSharedPreferences("shuffle", 0).edit();
+        SharedPreferences.Editor shuffle = holder.adapter.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
         shuffle.putBoolean("shuffle", false);
         shuffle.commit();
-        SharedPreferences.Editor noti = holder.adapter.context.getSharedPreferences("noti", 0).edit();
+        SharedPreferences.Editor noti = holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         noti.putInt("status", 0);
         noti.putInt("seek", 0);
         noti.putInt("sno", position);

@@ -119,7 +119,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     @Override
     public void onCreate() {
         // Seed 0 is used only when shuffle is on but no seed was ever saved.
-        final SharedPreferences shuffleSettings = getSharedPreferences("shuffle", 0);
+        final SharedPreferences shuffleSettings = getSharedPreferences("shuffle", MODE_PRIVATE);
         final boolean shuffle = shuffleSettings.getBoolean("shuffle", false);
         if (shuffle) {
             shuffleEnabled = true;
@@ -129,20 +129,20 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         }
 
         headsetReceiver = new HeadsetPlugReceiver(this);
-        SharedPreferences settings1 = getSharedPreferences("service", 0);
+        SharedPreferences settings1 = getSharedPreferences("service", MODE_PRIVATE);
         SharedPreferences.Editor editor = settings1.edit();
         editor.putBoolean("status", true);
         editor.commit();
-        SharedPreferences notisettings = this.getSharedPreferences("noti", 0);
+        SharedPreferences notisettings = this.getSharedPreferences("noti", MODE_PRIVATE);
         final SharedPreferences.Editor notiEditor = notisettings.edit();
         // Stores the queue position the service was created with. onDestroy writes it back with
         // the final position.
         notiEditor.putInt("sno", AppState.songPosition);
         notiEditor.commit();
         mediaPlayer = new MediaPlayer();
-        final SharedPreferences eqon = getSharedPreferences("eqon", 0);
+        final SharedPreferences eqon = getSharedPreferences("eqon", MODE_PRIVATE);
         if (eqon.getBoolean("on", false)) {
-            final SharedPreferences eqPrefs = getSharedPreferences("equilizers", 0);
+            final SharedPreferences eqPrefs = getSharedPreferences("equilizers", MODE_PRIVATE);
 
             // ----------------- EQUILIZER -----------------
 
@@ -282,7 +282,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
     public int onStartCommand(final Intent intent, int flags, int startId) {
         // The shuffle preference is re-read on every start, because it can change between starts
         // while the instance stays alive.
-        final SharedPreferences shuffleSettings = getSharedPreferences("shuffle", 0);
+        final SharedPreferences shuffleSettings = getSharedPreferences("shuffle", MODE_PRIVATE);
         final boolean shuffle = shuffleSettings.getBoolean("shuffle", false);
         if (shuffle) {
             shuffleEnabled = true;
@@ -317,7 +317,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             }
             else {
 
-                SharedPreferences songSettings = getSharedPreferences("noti", 0);
+                SharedPreferences songSettings = getSharedPreferences("noti", MODE_PRIVATE);
                 if (songSettings.getInt("status", 0) == 0) {
                     sourceType = "";
                 }else if (songSettings.getInt("status", 0) == 1) {
@@ -450,9 +450,9 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         String songTitle = "";
         String albumName = "";
         long albumID = 0;
-        final SharedPreferences songSettings = getSharedPreferences("noti", 0);
+        final SharedPreferences songSettings = getSharedPreferences("noti", MODE_PRIVATE);
 
-        final SharedPreferences shuffleSettings = getSharedPreferences("shuffle", 0);
+        final SharedPreferences shuffleSettings = getSharedPreferences("shuffle", MODE_PRIVATE);
         final boolean shuffle = shuffleSettings.getBoolean("shuffle", false);
 
         // -------------------------- get artist and album name, and albumArt
@@ -729,7 +729,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
         }
         try {
             Gson gson = new Gson();
-            final SharedPreferences prefs = this.getSharedPreferences("playing_queue", 0);
+            final SharedPreferences prefs = this.getSharedPreferences("playing_queue", MODE_PRIVATE);
             final SharedPreferences.Editor editor = prefs.edit();
             // sourceType is never assigned when onStartCommand took the shuffle branch. The
             // resulting exception is swallowed below and nothing is saved.
@@ -746,7 +746,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
         }
 
-        final SharedPreferences notisettings = this.getSharedPreferences("noti", 0);
+        final SharedPreferences notisettings = this.getSharedPreferences("noti", MODE_PRIVATE);
         final SharedPreferences.Editor notieditor = notisettings.edit();
         notieditor.putInt("sno", AppState.songPosition);
         // "duration" is set to 1 on every destroy. The queue position is saved alongside it.
@@ -755,9 +755,9 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
 
         // When "end" is set, the flag is cleared and playback is paused. The method then returns
         // without stopping the player and without calling super.onDestroy.
-        if (getSharedPreferences("end", 0).getBoolean("end", false)) {
+        if (getSharedPreferences("end", MODE_PRIVATE).getBoolean("end", false)) {
             Log.d("mini", "mint");
-            final SharedPreferences sharedPreferences = getSharedPreferences("end", 0);
+            final SharedPreferences sharedPreferences = getSharedPreferences("end", MODE_PRIVATE);
             final SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("end", false);
             editor.commit();
@@ -790,7 +790,7 @@ public class SongService extends Service implements AudioManager.OnAudioFocusCha
             mediaPlayer.setDataSource(trackPath);
             // prepare is synchronous and blocks the calling thread until the file is ready.
             mediaPlayer.prepare();
-            final SharedPreferences settings = getSharedPreferences("noti", 0);
+            final SharedPreferences settings = getSharedPreferences("noti", MODE_PRIVATE);
             // Resumes at the "seek" position stored in the "noti" preferences. When none is
             // stored, playback starts at 0.
             mediaPlayer.seekTo(settings.getInt("seek", 0));

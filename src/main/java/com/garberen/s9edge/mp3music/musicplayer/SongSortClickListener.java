@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -20,7 +21,7 @@ class SongSortClickListener implements View.OnClickListener {
         PopupMenu menu = new PopupMenu(this.activity, this.activity.songSortIcon);
         menu.inflate(R.menu.menu_song_sort);
         menu.show();
-        SharedPreferences prefs = this.activity.getSharedPreferences("al_order", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("al_order", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         menu.setOnMenuItemClickListener(new SongSortMenuItemListener(this, editor));
     }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.MenuItem;
@@ -57,7 +58,7 @@ class SongSortMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
         Log.d("SettingsActivity", "SOrt");
         // When nothing is saved, the label falls back to A-Z.
-        this.owner.activity.songSortText.setText("SORT BY: " + this.owner.activity.getSharedPreferences("al_order", 0).getString("name", "A-Z"));
+        this.owner.activity.songSortText.setText("SORT BY: " + this.owner.activity.getSharedPreferences("al_order", Context.MODE_PRIVATE).getString("name", "A-Z"));
         return true;
     }
 }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
@@ -16,7 +17,7 @@ class SplashCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        SharedPreferences prefs = this.activity.getSharedPreferences("splash", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("splash", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if(isChecked) {
             editor.putBoolean("splash", true);

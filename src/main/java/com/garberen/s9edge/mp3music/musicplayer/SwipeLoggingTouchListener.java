@@ -44,12 +44,12 @@ class SwipeLoggingTouchListener implements View.OnTouchListener {
                     // consumed silently.
                     if (swipeLength > 0) {
 
-                        if (activity.getSharedPreferences("VIB", 0).getBoolean("vi", true))
+                        if (activity.getSharedPreferences("VIB", Context.MODE_PRIVATE).getBoolean("vi", true))
                         {
                             Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                             // Duration in ms from "VIB"/"va", default 30. Vibration is skipped
                             // only when "vi" is false.
-                            v.vibrate(activity.getSharedPreferences("VIB", 0).getInt("va", 30));
+                            v.vibrate(activity.getSharedPreferences("VIB", Context.MODE_PRIVATE).getInt("va", 30));
                         }
                         activity.showFullPanel();
                         return true;

@@ -76,7 +76,7 @@ public class SwipePlayAct extends AppCompatActivity {
         main = (RelativeLayout)findViewById(R.id.main_content);
         // The preference defaults to true, so a device with no stored value gets this first colour
         // set.
-        boolean dark  = getSharedPreferences("DARK",0).getBoolean("dark",true);
+        boolean dark  = getSharedPreferences("DARK",MODE_PRIVATE).getBoolean("dark",true);
         if(dark) {
             allText.setTextColor(getResources().getColor(R.color.black));
             artistText.setTextColor(getResources().getColor(R.color.black));

@@ -42,10 +42,10 @@ class SwipeVibrateTouchListener implements View.OnTouchListener {
 
                     // Vibration is on unless "vi" is false. Its duration in ms comes from "va", 30
                     // when unset.
-                    if (activity.getSharedPreferences("VIB", 0).getBoolean("vi", true))
+                    if (activity.getSharedPreferences("VIB", Context.MODE_PRIVATE).getBoolean("vi", true))
                     {
                         Vibrator v = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-                        v.vibrate(activity.getSharedPreferences("VIB", 0).getInt("va", 30));
+                        v.vibrate(activity.getSharedPreferences("VIB", Context.MODE_PRIVATE).getInt("va", 30));
                     }
                     activity.showFullPanel();
                     return true;

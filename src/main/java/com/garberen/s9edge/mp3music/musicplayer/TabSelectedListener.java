@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -46,7 +47,7 @@ class TabSelectedListener implements AdapterView.OnItemSelectedListener {
 
                 // LoadLibraryTask reads listType, so listType has to be set before execute().
                 new LoadLibraryTask(activity).execute();
-                android.content.SharedPreferences.Editor mEditor = activity.getSharedPreferences("REC_T", 0).edit();
+                android.content.SharedPreferences.Editor mEditor = activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE).edit();
                 mEditor.putInt("type", 0);
                 mEditor.commit();
 
@@ -64,7 +65,7 @@ class TabSelectedListener implements AdapterView.OnItemSelectedListener {
             activity.listResetter = new PlaylistAdapter2(activity, activity.allItems, 2);
             activity.songRecycler.setAdapter(activity.listResetter);
             new LoadLibraryTask(activity).execute();
-            android.content.SharedPreferences.Editor mEditor = activity.getSharedPreferences("REC_T", 0).edit();
+            android.content.SharedPreferences.Editor mEditor = activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE).edit();
             mEditor.putInt("type", 1);
             mEditor.commit();
 
@@ -78,7 +79,7 @@ class TabSelectedListener implements AdapterView.OnItemSelectedListener {
             activity.listResetter = new PlaylistAdapter2(activity, activity.allItems, 3);
             activity.songRecycler.setAdapter(activity.listResetter);
             new LoadLibraryTask(activity).execute();
-            android.content.SharedPreferences.Editor mEditor = activity.getSharedPreferences("REC_T", 0).edit();
+            android.content.SharedPreferences.Editor mEditor = activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE).edit();
             mEditor.putInt("type", 2);
             mEditor.commit();
         } else {
@@ -91,7 +92,7 @@ class TabSelectedListener implements AdapterView.OnItemSelectedListener {
             activity.listResetter = new PlaylistAdapter2(activity, activity.allItems, 1);
             activity.songRecycler.setAdapter(activity.listResetter);
             new LoadLibraryTask(activity).execute();
-            android.content.SharedPreferences.Editor mEditor = activity.getSharedPreferences("REC_T", 0).edit();
+            android.content.SharedPreferences.Editor mEditor = activity.getSharedPreferences("REC_T", Context.MODE_PRIVATE).edit();
             mEditor.putInt("type", 3);
             mEditor.commit();
         }

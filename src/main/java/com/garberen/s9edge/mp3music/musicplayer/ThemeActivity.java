@@ -49,7 +49,7 @@ public class ThemeActivity extends AppCompatActivity {
         if(theme == 1){
             mainThemeLayout.setVisibility(View.VISIBLE);
             nowPlayingThemeLayout.setVisibility(View.GONE);
-            boolean isDark = getSharedPreferences("DARK",0).getBoolean("dark",true);
+            boolean isDark = getSharedPreferences("DARK",MODE_PRIVATE).getBoolean("dark",true);
             if(isDark){
                 mainContent.setBackgroundColor(getResources().getColor(R.color.black));
             }else{
@@ -57,7 +57,7 @@ public class ThemeActivity extends AppCompatActivity {
             }
             // The stored value is a drawable resource id. It must be one of the seven keys put
             // into doneViewsMap below, or get() returns null.
-            currentTheme = getSharedPreferences("themes",0).getInt("theme",R.drawable.main_theme_default);
+            currentTheme = getSharedPreferences("themes",MODE_PRIVATE).getInt("theme",R.drawable.main_theme_default);
             applyButton=(Button)findViewById(R.id.applyTheme);
             defaultCard=(CardView)findViewById(R.id.defaultMainTheme);
             lightCard=(CardView)findViewById(R.id.lightMainTheme);
@@ -87,7 +87,7 @@ public class ThemeActivity extends AppCompatActivity {
             doneViewsMap.get(currentTheme).setVisibility(View.VISIBLE);
 
             // setBackground(Drawable) exists from API 16; older devices skip this call.
-            if(Build.VERSION.SDK_INT >= 16){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                 selectedThemeImage.setBackground(getResources().getDrawable(currentTheme));
             }
 
@@ -122,7 +122,7 @@ public class ThemeActivity extends AppCompatActivity {
             themeIds.put(R.layout.fragment_main_now_playing,R.drawable.now_playing_first);
             themeIds.put(R.layout.fragment_second_now_playing,R.drawable.now_playing_second);
             themeIds.put(R.layout.fragment_third_now_playing,R.drawable.now_playing_third);
-            currentTheme = getSharedPreferences("themes",0).getInt("fragment",R.layout.fragment_main_now_playing);
+            currentTheme = getSharedPreferences("themes",MODE_PRIVATE).getInt("fragment",R.layout.fragment_main_now_playing);
             selectedThemeImage.setBackgroundResource(themeIds.get(currentTheme));
             applyButton.setOnClickListener(new FragmentThemeApplyListener(ThemeActivity.this));
             nextButton.setOnClickListener(new PreviousThemeListener(ThemeActivity.this));

@@ -29,7 +29,7 @@ class ToggleServiceClickListener implements View.OnClickListener {
         }
           Log.d("here22", "Here22");
         Bundle extras = new Bundle();
-        SharedPreferences share = this.hadu.getSharedPreferences("noti", 0);
+        SharedPreferences share = this.hadu.getSharedPreferences("noti", Context.MODE_PRIVATE);
         // Saved mode comes from "noti", default 0. The "shuffle" preference overrides it with 11.
         Hadu.playMode = share.getInt("status", 0);
         if (this.hadu.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
@@ -39,7 +39,7 @@ class ToggleServiceClickListener implements View.OnClickListener {
         // Resume at the saved track index, default 0.
         AppState.songPosition = share.getInt("sno", 0);
         Intent intent = new Intent(this.hadu, SongService.class);
-        SharedPreferences.Editor ed = this.hadu.getSharedPreferences("noti", 0).edit();
+        SharedPreferences.Editor ed = this.hadu.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         ed.putInt("status", Hadu.playMode);
         // Written back synchronously before the service starts.
         ed.commit();

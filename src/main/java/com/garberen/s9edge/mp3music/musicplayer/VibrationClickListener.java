@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,9 +16,9 @@ class VibrationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences prefs = this.activity.getSharedPreferences("VIB", 0);
+        SharedPreferences prefs = this.activity.getSharedPreferences("VIB", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        SharedPreferences currentPrefs = this.activity.getSharedPreferences("VIB", 0);
+        SharedPreferences currentPrefs = this.activity.getSharedPreferences("VIB", Context.MODE_PRIVATE);
         boolean enabled = currentPrefs.getBoolean("vi", false);
         if(enabled) {
             editor.putBoolean("vi", false);

@@ -29,7 +29,7 @@ class VideoToAudioClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only an empty name is rejected. Any other text goes straight into the file path.
         if (this.activity.ed_name.getText().toString().equals("")) {
-            Toast.makeText(this.activity, "A song must have a name", 1).show();
+            Toast.makeText(this.activity, "A song must have a name", Toast.LENGTH_LONG).show();
             return;
         }
         try {
@@ -77,7 +77,7 @@ class VideoToAudioClickListener implements View.OnClickListener {
             create.show();
         } catch (Exception e2) {
             // Failures only show a toast. The file may already have been moved by then.
-            Toast.makeText(this.activity, "Something went wrong,please try again later", 1).show();
+            Toast.makeText(this.activity, "Something went wrong,please try again later", Toast.LENGTH_LONG).show();
         }
     }
 }

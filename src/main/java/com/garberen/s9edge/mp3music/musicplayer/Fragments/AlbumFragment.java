@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class AlbumFragment extends Fragment {
 		rootView = inflater.inflate(R.layout.albumb, container, false);
 		created=true;
 		// List mode is the default when the "grid" key has never been written.
-		if (!getActivity().getSharedPreferences("isgrid", 0).getBoolean("grid", false)) {
+		if (!getActivity().getSharedPreferences("isgrid", Context.MODE_PRIVATE).getBoolean("grid", false)) {
 			gridMode = false;
 		}
 		else {
@@ -152,7 +153,7 @@ public class AlbumFragment extends Fragment {
 		gridView = (RecyclerView)rootView.findViewById(R.id.albumbrec2);
 		fastScroller = (FastScroller)rootView.findViewById(R.id.alll);
 		// As elsewhere, the dark colours apply when "dark" is unset.
-		if(getActivity().getSharedPreferences("DARK",0).getBoolean("dark",true)) {
+		if(getActivity().getSharedPreferences("DARK",Context.MODE_PRIVATE).getBoolean("dark",true)) {
 			mainLayout.setBackgroundColor(getResources().getColor(R.color.black));
 			((FastScroller) rootView.findViewById(R.id.alll)).setBubbleColor(getResources().getColor(R.color.white));
 			((FastScroller) rootView.findViewById(R.id.alll)).setHandleColor(getResources().getColor(R.color.white));
@@ -188,7 +189,7 @@ public class AlbumFragment extends Fragment {
 			fastScroller.setRecyclerView(albumSongsView);
 			// A stored "pos" other than -1 means an album was opened before. Its saved "name"
 			// reloads that album's songs, with "" used if no name was saved.
-			SharedPreferences sharedPreferences=getActivity().getSharedPreferences("positionrecy",0);
+			SharedPreferences sharedPreferences=getActivity().getSharedPreferences("positionrecy",Context.MODE_PRIVATE);
 			if(sharedPreferences.getInt("pos",-1)!=-1) {
 
 				String name=sharedPreferences.getString("name","");
@@ -256,7 +257,7 @@ public class AlbumFragment extends Fragment {
 			albumSongsView.setAdapter(albumSongsAdapter);
 			fastScroller.setRecyclerView(albumSongsView);
 
-			SharedPreferences sharedPreferences=getActivity().getSharedPreferences("positionrecy",0);
+			SharedPreferences sharedPreferences=getActivity().getSharedPreferences("positionrecy",Context.MODE_PRIVATE);
 			if(sharedPreferences.getInt("pos",-1)!=-1) {
 
 				String name=sharedPreferences.getString("name","");
@@ -307,7 +308,7 @@ public class AlbumFragment extends Fragment {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// commit writes synchronously, so each new order is stored before the reload starts.
-		SharedPreferences.Editor editor = getActivity().getSharedPreferences(albumOrderPref, 0).edit();
+		SharedPreferences.Editor editor = getActivity().getSharedPreferences(albumOrderPref, Context.MODE_PRIVATE).edit();
 
 		switch (item.getItemId()) {
 			case R.id.menu_sort_by_az:
@@ -344,7 +345,7 @@ public class AlbumFragment extends Fragment {
             case R.id.list_view:
                 gridView.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
-				SharedPreferences.Editor editor1 = getActivity().getSharedPreferences("isgrid", 0).edit();
+				SharedPreferences.Editor editor1 = getActivity().getSharedPreferences("isgrid", Context.MODE_PRIVATE).edit();
 				editor1.putBoolean("grid", false);
 				editor1.putInt("idd", 1);
 				editor1.commit();
@@ -365,7 +366,7 @@ public class AlbumFragment extends Fragment {
 				albumSongsAdapter = new SongListAdapter2(getActivity(), songItems, "Album");
 				albumSongsView.setAdapter(albumSongsAdapter);
 				fastScroller.setRecyclerView(albumSongsView);
-				SharedPreferences sharedPreferences=getActivity().getSharedPreferences("positionrecy",0);
+				SharedPreferences sharedPreferences=getActivity().getSharedPreferences("positionrecy",Context.MODE_PRIVATE);
 				if(sharedPreferences.getInt("pos",-1)!=-1) {
 
 					String name=sharedPreferences.getString("name","");
@@ -383,7 +384,7 @@ public class AlbumFragment extends Fragment {
             case R.id.cut_view:
                 emptyLayout.setVisibility(View.GONE);
                 gridView.setVisibility(View.VISIBLE);
-				SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("isgrid", 0).edit();
+				SharedPreferences.Editor editor2 = getActivity().getSharedPreferences("isgrid", Context.MODE_PRIVATE).edit();
 				editor2.putBoolean("grid", true);
 				editor2.putInt("idd", 0);
 				editor2.commit();

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -140,7 +141,7 @@ public class ArtistFragment extends Fragment {
     {
         // Each sort entry saves a clause under "order" and then re-queries. commit writes
         // synchronously, so the value is stored before reloadData starts.
-        SharedPreferences.Editor editor = getActivity().getSharedPreferences(orderPrefsName, 0).edit();
+        SharedPreferences.Editor editor = getActivity().getSharedPreferences(orderPrefsName, Context.MODE_PRIVATE).edit();
         switch(item.getItemId()) {
             case R.id.az:
                 editor.putString("order", "artist_key");
@@ -169,7 +170,7 @@ public class ArtistFragment extends Fragment {
             // grid=false is read by onCreateView on the next creation. idd is 0 for list and 1 for
             // grid.
             case R.id.list_view:
-                SharedPreferences.Editor editor1 = getActivity().getSharedPreferences(viewPrefsName, 0).edit();
+                SharedPreferences.Editor editor1 = getActivity().getSharedPreferences(viewPrefsName, Context.MODE_PRIVATE).edit();
                 editor1.putBoolean("grid", false);
                 editor1.putInt("idd", 0);
                 editor1.commit();
@@ -188,7 +189,7 @@ public class ArtistFragment extends Fragment {
                 loadArtists();
                 return true;
             case R.id.cut_view:
-                SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(viewPrefsName, 0).edit();
+                SharedPreferences.Editor editor2 = getActivity().getSharedPreferences(viewPrefsName, Context.MODE_PRIVATE).edit();
                 editor2.putBoolean("grid", true);
                 editor2.putInt("idd", 1);
                 editor2.commit();
@@ -235,7 +236,7 @@ public class ArtistFragment extends Fragment {
         fastScroller = (FastScroller) rootView.findViewById(R.id.arrrt);
         // "dark" defaults to true, so with no stored value the scroller is white on a black
         // background.
-        SharedPreferences  prefs2 = getActivity().getSharedPreferences("DARK", 0);
+        SharedPreferences  prefs2 = getActivity().getSharedPreferences("DARK", Context.MODE_PRIVATE);
 
         if(prefs2.getBoolean("dark", true)) {
             fastScroller.setBubbleColor(getResources().getColor(R.color.white));
@@ -253,7 +254,7 @@ public class ArtistFragment extends Fragment {
 
 
 
-        SharedPreferences prefs = getActivity().getSharedPreferences(viewPrefsName, 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences(viewPrefsName, Context.MODE_PRIVATE);
 
         // "grid" defaults to true, so the first launch uses the grid adapter.
         if (prefs.getBoolean("grid", true)) {

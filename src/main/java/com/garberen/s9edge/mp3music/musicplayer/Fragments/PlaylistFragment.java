@@ -100,7 +100,7 @@ public class PlaylistFragment extends Fragment {
         gotoButton.setOnClickListener(new PlaylistButtonListener(this));
 
 
-        SharedPreferences prefs2 = getActivity().getSharedPreferences("DARK", 0);
+        SharedPreferences prefs2 = getActivity().getSharedPreferences("DARK", Context.MODE_PRIVATE);
 
         // The light theme changes only the button background.
         if(!prefs2.getBoolean("dark", true)) {

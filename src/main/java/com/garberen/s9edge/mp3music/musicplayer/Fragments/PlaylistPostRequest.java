@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -23,7 +24,7 @@ class PlaylistPostRequest extends StringRequest {
 
     @Override
     protected Map<String, String> getParams() {
-        SharedPreferences prefs = owner.parent.dialog.activity.getSharedPreferences("", 0);
+        SharedPreferences prefs = owner.parent.dialog.activity.getSharedPreferences("", Context.MODE_PRIVATE);
         String mAccessToken = prefs.getString("token", "");
         Map<String, String> params = new HashMap<>();
         if (owner.selectedItems.size() == 1) {

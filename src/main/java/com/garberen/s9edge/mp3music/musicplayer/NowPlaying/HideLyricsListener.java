@@ -11,8 +11,8 @@ class HideLyricsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE; both the lyrics and the no-lyrics layouts end up hidden.
-        fragment.lyricsLayout.setVisibility(8);
-        fragment.noLyricsLayout.setVisibility(8);
+        // Both the lyrics and the no-lyrics layouts end up hidden.
+        fragment.lyricsLayout.setVisibility(View.GONE);
+        fragment.noLyricsLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -42,8 +43,7 @@ class LyricsLoadTask3
   {
     super.onPostExecute(result);
     Log.d("sdsd", "sdfdsfsd");
-    // 8 is View.GONE and 0 is View.VISIBLE.
-    this.fragment.progressBar.setVisibility(8);
+    this.fragment.progressBar.setVisibility(View.GONE);
     if (this.fragment.lyricLines != null)
     {
       if (this.fragment.lyricLines.size() != 0)
@@ -52,16 +52,16 @@ class LyricsLoadTask3
         NowPlayingFragment.lyricsView.setText(this.fragment.lyricLines.get(0).getLyrics());
         return;
       }
-      this.fragment.noLyricsLayout.setVisibility(0);
+      this.fragment.noLyricsLayout.setVisibility(View.VISIBLE);
       return;
     }
-    this.fragment.noLyricsLayout.setVisibility(0);
+    this.fragment.noLyricsLayout.setVisibility(View.VISIBLE);
   }
   
   protected void onPreExecute()
   {
     super.onPreExecute();
-    this.fragment.progressBar.setVisibility(0);
+    this.fragment.progressBar.setVisibility(View.VISIBLE);
     this.fragment.lyricsManager = new com.renlerio.lyrics.LyricsFinder();
     this.fragment.lyricLine = new com.renlerio.lyrics.model.SearchQuery();
     this.fragment.lyricLine.setTitle(NowPlayingFragment.currentSong.toString());

@@ -1,6 +1,7 @@
 package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -135,7 +136,7 @@ public class NowPlayingFragment4
    */
   final boolean isNetworkConnected()
   {
-    NetworkInfo networkInfo = ((ConnectivityManager)getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+    NetworkInfo networkInfo = ((ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     return (networkInfo != null) && (networkInfo.isConnected());
   }
   
@@ -150,7 +151,7 @@ public class NowPlayingFragment4
   {
     try
     {
-      this.prefs = getActivity().getSharedPreferences("noti", 0);
+      this.prefs = getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
       // launchIntent is null until setSource runs; then this throws and the whole load is skipped.
       if (this.launchIntent.hasExtra("int")) {
         source = this.launchIntent.getExtras().getInt("int");
@@ -211,7 +212,7 @@ public class NowPlayingFragment4
         {
           // Gson needs the TypeToken subclass to keep the List<String> element type at runtime.
           Type listType = new StringListTypeToken(this).getType();
-          SharedPreferences folderPrefs = getActivity().getSharedPreferences("folder", 0);
+          SharedPreferences folderPrefs = getActivity().getSharedPreferences("folder", Context.MODE_PRIVATE);
           AppState.folderNames = new Gson().fromJson(folderPrefs.getString("folder", ""), listType);
         }
         // Folder mode keeps file paths, not Song objects; the song is rebuilt from the path at
@@ -237,7 +238,7 @@ public class NowPlayingFragment4
         if (AppState.shuffledQueue.size() == 0)
         {
           // Rebuild the shuffled queue from the stored seed
-          long l = getActivity().getSharedPreferences("shuffle", 0).getLong("seed", 0L);
+          long l = getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE).getLong("seed", 0L);
           ArrayList songs = MusicQuery.getAllSongs(getActivity());
           // Random with a fixed seed makes the shuffle repeatable. Rebuilding with the stored seed
           // gives the same order only if getAllSongs returns the same songs in the same order.
@@ -323,7 +324,7 @@ public class NowPlayingFragment4
       AppState.searchText = this.launchIntent.getData().getPath();
       AppState.songPosition = 0;
       AppState.isShuffled = false;
-      SharedPreferences.Editor editor = getActivity().getSharedPreferences("noti", 0).edit();
+      SharedPreferences.Editor editor = getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
       editor.putInt("status", 8);
       editor.putInt("sno", 0);
       editor.putInt("seek", 0);
@@ -345,7 +346,7 @@ public class NowPlayingFragment4
     this.editTagsButton.setOnClickListener(new EditTagClickListener(this));
     // The icon shows on only for "one"; any other stored value, including the default "off", shows
     // off.
-    if (getActivity().getSharedPreferences("repeat", 0).getString("repeat", "off").equals("one"))
+    if (getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE).getString("repeat", "off").equals("one"))
     {
       this.repeatButton.setImageDrawable(getResources().getDrawable(R.drawable.repeat_on));
     }

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.support.v4.app.FragmentActivity;
@@ -41,11 +42,11 @@ class PlayPauseClickListener3
     }
     // Service is not running: restore the last position and start it
     FragmentActivity activity = this.fragment.getActivity();
-    SharedPreferences notiPrefs = activity.getSharedPreferences("noti", 0);
+    SharedPreferences notiPrefs = activity.getSharedPreferences("noti", Context.MODE_PRIVATE);
     AppState.isShuffled = false;
     // Position comes from "sno" in the "noti" prefs, defaulting to 0, and shuffle is cleared.
     AppState.songPosition = notiPrefs.getInt("sno", 0);
-    SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("noti", 0).edit();
+    SharedPreferences.Editor editor = this.fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
     // Writes back the same "status" value just read, so the key exists afterwards. commit stores
     // it before the service is started.
     editor.putInt("status", notiPrefs.getInt("status", 0));

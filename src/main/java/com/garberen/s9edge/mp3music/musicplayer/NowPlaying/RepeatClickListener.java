@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,11 +16,11 @@ class RepeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences preferences = fragment.getActivity().getSharedPreferences("repeat", 0);
+        SharedPreferences preferences = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
         // Two-state toggle: only "off" goes to "one", and any other stored value goes back to
         // "off".
         if (preferences.getString("repeat", "off").equals("off")) {
-            preferences = fragment.getActivity().getSharedPreferences("repeat", 0);
+            preferences = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("repeat", "one");
             fragment.repeatButton.setImageDrawable(fragment.getResources().getDrawable(R.drawable.repeat_on));
@@ -27,7 +28,7 @@ class RepeatClickListener implements View.OnClickListener {
             editor.commit();
             return;
         }
-        preferences = fragment.getActivity().getSharedPreferences("repeat", 0);
+        preferences = fragment.getActivity().getSharedPreferences("repeat", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("repeat", "off");
         editor.commit();

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class ShuffleModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Source 11 is used whenever shuffle is on, otherwise the stored "status". The choice is
         // kept in sourceType before stepping to the previous song.
-        SharedPreferences preferences = fragment.getActivity().getSharedPreferences("shuffle", 0);
+        SharedPreferences preferences = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         if (preferences.getBoolean("shuffle", false)) {
             fragment.sourceType = 11;
         } else {

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ class ShufflePlayClickListener implements View.OnClickListener {
         Collections.shuffle(playQueue, new Random(currentTimeMillis));
         AppState.shuffledQueue = playQueue;
 
-        SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences("shuffle", 0);
+        SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.putBoolean("shuffle", true);
@@ -53,7 +54,7 @@ class ShufflePlayClickListener implements View.OnClickListener {
 
         Intent intent = new Intent(fragment.getActivity(), SongService.class);
 
-        sharedPreferences = fragment.getActivity().getSharedPreferences("noti", 0);
+        sharedPreferences = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // The saved status, song number and seek are zeroed before the service starts.
         editor.putInt("status", 0);

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ class ShuffleStartListener implements View.OnClickListener {
         // playQueue.
         Collections.shuffle(songs, random);
         AppState.shuffledQueue = songs;
-        SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("shuffle", 0).edit();
+        SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
         editor.putBoolean("shuffle", true);
         editor.putLong("seed", seed);
         editor.commit();
@@ -49,7 +50,7 @@ class ShuffleStartListener implements View.OnClickListener {
         Intent serviceIntent = new Intent(fragment.getActivity(), SongService.class);
         // "noti" is reset to the first song and position 0, and committed before startService is
         // called.
-        editor = fragment.getActivity().getSharedPreferences("noti", 0).edit();
+        editor = fragment.getActivity().getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         editor.putInt("status", 0);
         editor.putInt("sno", 0);
         editor.putInt("seek", 0);

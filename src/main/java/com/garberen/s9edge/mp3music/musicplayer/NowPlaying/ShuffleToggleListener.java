@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.NowPlaying;
 
+import android.content.Context;
 import android.view.View;
 
 import com.garberen.s9edge.mp3music.musicplayer.PlaybackControls;
@@ -15,7 +16,7 @@ class ShuffleToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // With the shuffle preference set, mode 11 is used; otherwise the mode is the fragment's
         // "status" preference, defaulting to 0.
-        boolean shuffle = fragment.getActivity().getSharedPreferences("shuffle", 0).getBoolean("shuffle", false);
+        boolean shuffle = fragment.getActivity().getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false);
         if (shuffle) {
             fragment.playMode = 11;
         } else {

@@ -23,7 +23,7 @@ class NextClickListener implements View.OnClickListener {
         if (j < activity.slideLayouts.length) {
             activity.viewPager.setCurrentItem(j);
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(activity, activity.permissions, activity.permissionRequestCode);
             } else {
                 activity.firstRun.setFirstTimeLaunching(false);

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ class ItemClickListener implements View.OnClickListener {
         if (this.holder.adapter.queueMode) {
             AppState.isShuffled = false;
             AppState.songPosition = this.holder.getPosition();
-            SharedPreferences.Editor edit = this.holder.adapter.context.getSharedPreferences("noti", 0).edit();
+            SharedPreferences.Editor edit = this.holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
             int i = 0;
             try {
                 if (this.holder.adapter.listType.equals("album")) {
@@ -71,12 +72,12 @@ class ItemClickListener implements View.OnClickListener {
         long dateAdded = this.holder.adapter.selectedItem.getDateAdded();
         String path = this.holder.adapter.selectedItem.getPath();
         playQueueWriter.recordPlay(new PlaylistEntry(dateAdded, path, "", "", "", "", "", "", "", 0), (int) dateAdded);
-        SharedPreferences.Editor edit2 = this.holder.adapter.context.getSharedPreferences("shuffle", 0).edit();
+        SharedPreferences.Editor edit2 = this.holder.adapter.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
         edit2.putBoolean("shuffle", false);
         edit2.commit();
         Intent intent3 = new Intent(this.holder.adapter.context, SongService.class);
         Bundle bundle2 = new Bundle();
-        SharedPreferences.Editor edit3 = this.holder.adapter.context.getSharedPreferences("noti", 0).edit();
+        SharedPreferences.Editor edit3 = this.holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         edit3.putInt("status", 5);
         edit3.putString("name", path);
         edit3.putInt("seek", 0);

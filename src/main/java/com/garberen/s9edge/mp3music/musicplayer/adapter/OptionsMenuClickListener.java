@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.adapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,12 +32,12 @@ class OptionsMenuClickListener implements PopupMenu.OnMenuItemClickListener {
                 return false;
             case R.id.addToQueue:
                 try {
-                    if (this.optionsListener.holder.adapter.context.getSharedPreferences("noti", 0).getInt("status", 0) == 6) {
+                    if (this.optionsListener.holder.adapter.context.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("status", 0) == 6) {
                         AppState.folderPaths.add(this.optionsListener.holder.adapter.selectedSong.getPath());
                     } else {
                         AppState.playQueue.add(this.optionsListener.holder.adapter.selectedSong);
                     }
-                    Toast.makeText(this.optionsListener.holder.adapter.context, R.string.added_to_playing_queue, 1).show();
+                    Toast.makeText(this.optionsListener.holder.adapter.context, R.string.added_to_playing_queue, Toast.LENGTH_LONG).show();
                     return false;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -83,7 +83,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
             SongRow songRow = new SongRow();
             songRow.setTitle("" + song.toString());
             this.entries.add(i, songRow);
-            if (this.context.getSharedPreferences("noti", 0).getInt("position_folder", 0) == i) {
+            if (this.context.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("position_folder", 0) == i) {
                 int i2 = i + 1;
                 if (this.listType.equals("folder")) {
                     if (i == AppState.folderPaths.size()) {
@@ -92,14 +92,14 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
                 } else if (i == AppState.playQueue.size()) {
                     i2 = 0;
                 }
-                SharedPreferences.Editor edit = this.context.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor edit = this.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 edit.putInt("sno", i2);
                 edit.putInt("position_folder", i2);
                 edit.commit();
                 AppState.songPosition = i2;
             }
             if (z) {
-                SharedPreferences.Editor edit2 = this.context.getSharedPreferences("noti", 0).edit();
+                SharedPreferences.Editor edit2 = this.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
                 edit2.putInt("sno", i);
                 edit2.putInt("position_folder", i);
                 edit2.commit();
@@ -138,7 +138,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
 
     public boolean removeSong(int i) {
         Context context = this.context;
-        int i2 = context.getSharedPreferences("noti", 0).getInt("sno", 0);
+        int i2 = context.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("sno", 0);
         int i3 = 0;
         if (this.queueMode) {
             this.entries.remove(i);
@@ -175,7 +175,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
         if (i2 != i) {
             return false;
         }
-        SharedPreferences.Editor edit = this.context.getSharedPreferences("noti", 0).edit();
+        SharedPreferences.Editor edit = this.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         edit.putInt("seek", 0);
         edit.commit();
         this.context.startService(new Intent(this.context, SongService.class));
@@ -191,7 +191,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
     public void bindViewHolder(final SongViewHolder songViewHolder, final int i) {
         songViewHolder.itemView.setSelected(this.selectedPosition == i);
         songViewHolder.getLayoutPosition();
-        if (this.context.getSharedPreferences("DARK", 0).getBoolean("dark", true)) {
+        if (this.context.getSharedPreferences("DARK", Context.MODE_PRIVATE).getBoolean("dark", true)) {
             songViewHolder.title.setTextColor(this.context.getResources().getColor(R.color.white));
             songViewHolder.leftTitle.setTextColor(this.context.getResources().getColor(R.color.white_6f));
             songViewHolder.rightTitle.setTextColor(this.context.getResources().getColor(R.color.white_6f));
@@ -211,15 +211,15 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
             songViewHolder.rightTitle.setText(songRow.getArtist());
             return;
         }
-        songViewHolder.leftTitle.setVisibility(8);
-        songViewHolder.rightTitle.setVisibility(8);
-        songViewHolder.optionsButton.setVisibility(8);
+        songViewHolder.leftTitle.setVisibility(View.GONE);
+        songViewHolder.rightTitle.setVisibility(View.GONE);
+        songViewHolder.optionsButton.setVisibility(View.GONE);
         try {
-            if (this.context.getSharedPreferences("noti", 0).getInt("sno", 0) == i) {
-                songViewHolder.playingIndicator.setVisibility(0);
+            if (this.context.getSharedPreferences("noti", Context.MODE_PRIVATE).getInt("sno", 0) == i) {
+                songViewHolder.playingIndicator.setVisibility(View.VISIBLE);
                 ((MainActivity) this.context).recyclerView.smoothScrollToPosition(i);
             } else {
-                songViewHolder.playingIndicator.setVisibility(8);
+                songViewHolder.playingIndicator.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,7 +241,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
 
     boolean setAsRingtone(SongRow songRow, Song song) {
         // Below API 23 nothing is written and the call counts as allowed
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (Settings.System.canWrite(this.context)) {
@@ -262,9 +262,9 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
             Uri insert = this.context.getContentResolver().insert(contentUriForPath, contentValues);
             try {
                 RingtoneManager.setActualDefaultRingtoneUri(this.context, 1, insert);
-                Toast.makeText(this.context, "Ringtone set to " + songRow.getTitle(), 1).show();
+                Toast.makeText(this.context, "Ringtone set to " + songRow.getTitle(), Toast.LENGTH_LONG).show();
             } catch (Throwable throwable) {
-                Toast.makeText(this.context, "Unable to set this track as ringtone", 1).show();
+                Toast.makeText(this.context, "Unable to set this track as ringtone", Toast.LENGTH_LONG).show();
                 throwable.printStackTrace();
             }
             return true;
@@ -323,7 +323,7 @@ public class SongListAdapter extends RecyclerView.Adapter implements SectionTitl
                 query.close();
             }
         }
-        Toast.makeText(context, str + context.getString(R.string.successfully_deleted_from_device), 0).show();
+        Toast.makeText(context, str + context.getString(R.string.successfully_deleted_from_device), Toast.LENGTH_SHORT).show();
         context.getContentResolver().notifyChange(Uri.parse("content://media"), null);
     }
 }

@@ -19,7 +19,7 @@ class RussianLanguageListener implements View.OnClickListener {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this.dialog.activity).edit();
         editor.putString("language", "ru");
         editor.commit();
-        Toast.makeText(this.dialog.activity, "Re-open the application to change the language", 1).show();
+        Toast.makeText(this.dialog.activity, "Re-open the application to change the language", Toast.LENGTH_LONG).show();
         this.dialog.dismiss();
         this.dialog.updateLanguageChecks();
     }

@@ -15,9 +15,9 @@ class BackKeyHandlerLayout extends RelativeLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. The down is consumed, which
-        // hides the draggable view and drops firstThemePanel.
-        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+        // The Back key-down is consumed, which hides the draggable view and drops
+        // firstThemePanel.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.service.dragableView.collapsePanel();
             EdgeServiceImpl.firstThemePanel = null;
             return true;

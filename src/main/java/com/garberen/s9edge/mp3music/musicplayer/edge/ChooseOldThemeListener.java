@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.edge;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ class ChooseOldThemeListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // This is a new editor, so unlike the new-theme choice this path never writes "show".
-    SharedPreferences.Editor editor = this.dialog.context.getSharedPreferences(AppState.themeKey, 0).edit();
+    SharedPreferences.Editor editor = this.dialog.context.getSharedPreferences(AppState.themeKey, Context.MODE_PRIVATE).edit();
     editor.putInt("layout", R.layout.edge_old_theme);
     editor.commit();
     this.dialog.dismiss();

@@ -57,9 +57,8 @@ public class DragableView extends RelativeLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Action 1 is ACTION_UP and key 4 is KEYCODE_BACK: releasing Back collapses an expanded
-        // panel and consumes the event.
-        if (event.getAction() == 1 && event.getKeyCode() == 4 && this.panelExpanded) {
+        // Releasing Back collapses an expanded panel and consumes the event.
+        if (event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK && this.panelExpanded) {
             this.dragController.collapse();
             return true;
         }

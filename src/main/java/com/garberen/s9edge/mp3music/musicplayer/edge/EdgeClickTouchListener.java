@@ -23,7 +23,7 @@ class EdgeClickTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            SharedPreferences vibs = this.service.getSharedPreferences("VIB", 0);
+            SharedPreferences vibs = this.service.getSharedPreferences("VIB", Context.MODE_PRIVATE);
             if (vibs.getBoolean("vi", true)) {
                 ((Vibrator) this.service.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(vibs.getInt("va", 30));
             }

@@ -86,7 +86,7 @@ public class EdgePanelController {
      */
     public EdgePanelController(Context ctx) {
         context = ctx;
-        SharedPreferences prefs = ctx.getSharedPreferences("noti", 0);
+        SharedPreferences prefs = ctx.getSharedPreferences("noti", Context.MODE_PRIVATE);
         this.status = prefs.getInt("status", 0);
     }
 
@@ -143,14 +143,14 @@ public class EdgePanelController {
         new LoadDataTask(this).execute();
 
         // The swipe hint is shown only the first time the panel opens
-        SharedPreferences preferences = context.getSharedPreferences("edge_icon", 0);
+        SharedPreferences preferences = context.getSharedPreferences("edge_icon", Context.MODE_PRIVATE);
         Log.d("SHATASHATA", preferences.getBoolean("swipe_info", false) + "");
         // The flag is committed as soon as the hint is shown, so the hint appears at most once
         // even if it is never closed.
         if (!preferences.getBoolean("swipe_info", false)) {
             infoLayout.setVisibility(View.VISIBLE);
             infoPointerView.setVisibility(View.VISIBLE);
-            SharedPreferences iconPrefs = context.getSharedPreferences("edge_icon", 0);
+            SharedPreferences iconPrefs = context.getSharedPreferences("edge_icon", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = iconPrefs.edit();
             editor.putBoolean("swipe_info", true);
             editor.commit();
@@ -337,7 +337,7 @@ public class EdgePanelController {
         // position past the end of a queue, leaves the title as it was, but the buttons are still
         // updated.
         try {
-            SharedPreferences prefs = context.getSharedPreferences("noti", 0);
+            SharedPreferences prefs = context.getSharedPreferences("noti", Context.MODE_PRIVATE);
             if (mode == 0) {
                 if (AppState.allSongs.size() == 0) {
                     AppState.allSongs = MusicQuery.getSongsExcludingHidden(context);
@@ -384,7 +384,7 @@ public class EdgePanelController {
             } else if (mode == 6) {
                 if (AppState.folderNames.size() == 0) {
                     Type type = new StringListTypeToken2(this).getType();
-                    SharedPreferences folderPrefs = context.getSharedPreferences("folder", 0);
+                    SharedPreferences folderPrefs = context.getSharedPreferences("folder", Context.MODE_PRIVATE);
                     Gson gson = new Gson();
                     AppState.folderNames = gson.fromJson(folderPrefs.getString("folder", ""), type);
                 }
@@ -396,7 +396,7 @@ public class EdgePanelController {
                 // Shuffling with the saved seed gives the same order every time for the same song
                 // list, so songPosition points at the same song after a rebuild.
                 if (AppState.shuffledQueue.size() == 0) {
-                    SharedPreferences shared = context.getSharedPreferences("shuffle", 0);
+                    SharedPreferences shared = context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
                     long seed = shared.getLong("seed", 0L);
                     ArrayList<Song> allSongs = MusicQuery.getSongsExcludingHidden(context);
                     Collections.shuffle(allSongs, new Random(seed));

@@ -23,14 +23,13 @@ class EdgeServiceTouchFallbackListener implements View.OnTouchListener {
   @Override
   public boolean onTouch(View view, MotionEvent event) {
     switch (event.getAction()) {
-      // Action 0 is MotionEvent.ACTION_DOWN. Returning true below keeps later events of the
-      // gesture coming to this view.
-      case 0:
+      // Returning true below keeps later events of the gesture coming to this view.
+      case MotionEvent.ACTION_DOWN:
         this.service.touchX = event.getX();
         float delta = this.service.touchX - this.service.touchY;
         if (Math.abs(delta) >= 0.0F && delta > 0.0F) {
 
-          SharedPreferences vibs = this.service.getSharedPreferences("VIB", 0);
+          SharedPreferences vibs = this.service.getSharedPreferences("VIB", Context.MODE_PRIVATE);
           if (vibs.getBoolean("vi", true)) {
             ((Vibrator) this.service.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(vibs.getInt("va", 30));
           }

@@ -34,7 +34,7 @@ class EdgeServiceVibrateTouchListener implements View.OnTouchListener {
 
                     // Vibration is on unless the "VIB" preference "vi" is false. "va" is the
                     // length in milliseconds, 30 by default.
-                    SharedPreferences vibs = this.service.getSharedPreferences("VIB", 0);
+                    SharedPreferences vibs = this.service.getSharedPreferences("VIB", Context.MODE_PRIVATE);
                     if (vibs.getBoolean("vi", true)) {
                         ((Vibrator) this.service.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(vibs.getInt("va", 30));
                     }

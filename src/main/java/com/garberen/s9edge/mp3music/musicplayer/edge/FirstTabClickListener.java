@@ -15,12 +15,12 @@ class FirstTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE and 0 is View.VISIBLE: only view2 shows, and the search box hides.
-        this.panel.view1.setVisibility(8);
-        this.panel.view2.setVisibility(0);
-        this.panel.view3.setVisibility(8);
-        this.panel.view4.setVisibility(8);
-        this.panel.searchEdit.setVisibility(8);
+        // Only view2 shows, and the search box hides.
+        this.panel.view1.setVisibility(View.GONE);
+        this.panel.view2.setVisibility(View.VISIBLE);
+        this.panel.view3.setVisibility(View.GONE);
+        this.panel.view4.setVisibility(View.GONE);
+        this.panel.searchEdit.setVisibility(View.GONE);
         // Adapter mode 2 goes with position 1, which LoadDataTask loads as artists. The position
         // must be set before execute, because onPreExecute reads it.
         this.panel.playbackManager = new PlaylistAdapter2(EdgePanelController.context, this.panel.allItems, 2, false);

@@ -500,7 +500,7 @@ public class MusicPanel {
 				if (AppState.shuffledQueue.size() == 0) {
 					// Random with a fixed seed always gives the same order, so the same seed and
 					// song list rebuild the same shuffled queue.
-					long seed = context.getSharedPreferences("shuffle", 0).getLong("seed",
+					long seed = context.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getLong("seed",
 							0);
 
 					ArrayList<com.garberen.s9edge.mp3music.musicplayer.Song> shuffled =

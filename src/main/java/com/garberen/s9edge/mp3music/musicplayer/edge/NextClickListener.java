@@ -21,13 +21,13 @@ class NextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int st = MusicPanel.context.getSharedPreferences("noti",
                 Context.MODE_PRIVATE).getInt("status", 0);
-        SharedPreferences mp = MusicPanel.context.getSharedPreferences("shuffle", 0);
+        SharedPreferences mp = MusicPanel.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         if (mp.getBoolean("shuffle", false)) {
             st = 11;
         }
         boolean shuffled = mp.getBoolean("shuffle", false);
         String repeat;
-        SharedPreferences sp = MusicPanel.context.getSharedPreferences("repeat", 0);
+        SharedPreferences sp = MusicPanel.context.getSharedPreferences("repeat", Context.MODE_PRIVATE);
         if (sp.getString("repeat", "off").equals("on")) {
             repeat = sp.getString("repeat", "off");
         } else if (sp.getString("repeat", "off").equals("one")) {

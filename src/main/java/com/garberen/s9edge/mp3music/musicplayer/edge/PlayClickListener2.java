@@ -34,7 +34,7 @@ class PlayClickListener2 implements View.OnClickListener {
         } else {
             SharedPreferences spf = MusicPanel.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
             int status = spf.getInt("status", 0);
-            if (MusicPanel.context.getSharedPreferences("shuffle", 0).getBoolean("shuffle", false)) {
+            if (MusicPanel.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE).getBoolean("shuffle", false)) {
                 status = 11;
             }
             // Cleared before updatePlayButton below, so the pause button is the one shown.

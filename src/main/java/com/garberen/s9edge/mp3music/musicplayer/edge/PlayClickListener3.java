@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.edge;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -27,9 +28,9 @@ class PlayClickListener3 implements View.OnClickListener {
             EdgePanelController.pauseButton.setVisibility(View.VISIBLE);
             EdgePanelController.playButton.setVisibility(View.GONE);
         } else {
-            SharedPreferences notiPrefs = EdgePanelController.context.getSharedPreferences("noti", 0);
+            SharedPreferences notiPrefs = EdgePanelController.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
             int status = notiPrefs.getInt("status", 0);
-            SharedPreferences shufflePrefs = EdgePanelController.context.getSharedPreferences("shuffle", 0);
+            SharedPreferences shufflePrefs = EdgePanelController.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
             // A saved shuffle setting replaces the mode with 11, the shuffled queue in
             // updateCurrentSong.
             if (shufflePrefs.getBoolean("shuffle", false)) {
@@ -43,7 +44,7 @@ class PlayClickListener3 implements View.OnClickListener {
 
             Bundle bundle = new Bundle();
             Intent serviceIntent = new Intent(EdgePanelController.context, SongService.class);
-            SharedPreferences.Editor editor = EdgePanelController.context.getSharedPreferences("noti", 0).edit();
+            SharedPreferences.Editor editor = EdgePanelController.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
             // The mode is committed before startService, so the stored value matches the one
             // passed to updateCurrentSong and in the broadcast.
             editor.putInt("status", status);

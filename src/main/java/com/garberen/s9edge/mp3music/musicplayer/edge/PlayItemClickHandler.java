@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.edge;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ class PlayItemClickHandler implements ItemClickListener {
         /*
          * tells that music has not been shuffled
          */
-        SharedPreferences pref = EdgePanelController.context.getSharedPreferences("shuffle", 0);
+        SharedPreferences pref = EdgePanelController.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = pref.edit();
         editor2.putBoolean("shuffle", false);//save state
         editor2.commit();
@@ -41,7 +42,7 @@ class PlayItemClickHandler implements ItemClickListener {
             AppState.songPosition = panel.positions[position];
             AppState.allSongs=AppState.downloadedSongs;
             Intent playIntent = new Intent(EdgePanelController.context, SongService.class);
-            SharedPreferences pref2 = EdgePanelController.context.getSharedPreferences("noti", 0);
+            SharedPreferences pref2 = EdgePanelController.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref2.edit();
             // commit() writes synchronously, so these values are saved before startService is
             // called.
@@ -69,7 +70,7 @@ class PlayItemClickHandler implements ItemClickListener {
                 AppState.isShuffled = false;
                 AppState.songPosition = 0;
                 Intent playIntent = new Intent(EdgePanelController.context, SongService.class);
-                SharedPreferences pref2 = EdgePanelController.context.getSharedPreferences("noti", 0);
+                SharedPreferences pref2 = EdgePanelController.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = pref2.edit();
 
@@ -102,7 +103,7 @@ class PlayItemClickHandler implements ItemClickListener {
                 AppState.songPosition=0;
 
                 Intent playIntent = new Intent(EdgePanelController.context, SongService.class);
-                SharedPreferences pref2 = EdgePanelController.context.getSharedPreferences("noti", 0);
+                SharedPreferences pref2 = EdgePanelController.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = pref2.edit();
 
@@ -135,7 +136,7 @@ class PlayItemClickHandler implements ItemClickListener {
                 AppState.isShuffled=false;
                 AppState.songPosition=0;
                 Intent playIntent = new Intent(EdgePanelController.context, SongService.class);
-                SharedPreferences pref2 = EdgePanelController.context.getSharedPreferences("noti", 0);
+                SharedPreferences pref2 = EdgePanelController.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = pref2.edit();
 

@@ -22,7 +22,7 @@ class PlayModeClickListener implements View.OnClickListener {
         int st = MusicPanel.context.getSharedPreferences("noti",
                 Context.MODE_PRIVATE).getInt("status", 0);
         SharedPreferences mp = MusicPanel.context
-                .getSharedPreferences("shuffle", 0);
+                .getSharedPreferences("shuffle", Context.MODE_PRIVATE);
 
         if(mp.getBoolean("shuffle", false) != false){
             st = 11;

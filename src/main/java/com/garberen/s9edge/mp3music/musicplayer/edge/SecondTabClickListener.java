@@ -15,12 +15,12 @@ class SecondTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE and 0 is View.VISIBLE: only view3 shows, and the search box hides.
-        this.panel.view1.setVisibility(8);
-        this.panel.view2.setVisibility(8);
-        this.panel.view3.setVisibility(0);
-        this.panel.view4.setVisibility(8);
-        this.panel.searchEdit.setVisibility(8);
+        // Only view3 shows, and the search box hides.
+        this.panel.view1.setVisibility(View.GONE);
+        this.panel.view2.setVisibility(View.GONE);
+        this.panel.view3.setVisibility(View.VISIBLE);
+        this.panel.view4.setVisibility(View.GONE);
+        this.panel.searchEdit.setVisibility(View.GONE);
         // Adapter mode 3 goes with position 2, which LoadDataTask loads as albums. The position
         // must be set before execute, because onPreExecute reads it.
         this.panel.playbackManager = new PlaylistAdapter2(EdgePanelController.context, this.panel.allItems, 3, false);

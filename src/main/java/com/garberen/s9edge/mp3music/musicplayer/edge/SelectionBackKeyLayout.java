@@ -15,9 +15,9 @@ class SelectionBackKeyLayout extends RelativeLayout {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back key down (code 4, action 0) stops the edge panel and drops oldThemePanel. All other
-        // keys use normal dispatch.
-        if (event.getKeyCode() == 4 && event.getAction() == 0) {
+        // Back key down stops the edge panel and drops oldThemePanel. All other keys use normal
+        // dispatch.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.service.onEdgeStop();
             EdgeServiceImpl.oldThemePanel = null;
             return true;

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.edge;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -19,9 +20,9 @@ class ShuffleRepeatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SharedPreferences notiPrefs = EdgePanelController.context.getSharedPreferences("noti", 0);
+        SharedPreferences notiPrefs = EdgePanelController.context.getSharedPreferences("noti", Context.MODE_PRIVATE);
         int i = notiPrefs.getInt("status", 0);
-        SharedPreferences shufflePrefs = EdgePanelController.context.getSharedPreferences("shuffle", 0);
+        SharedPreferences shufflePrefs = EdgePanelController.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE);
         // As in the play listener, shuffle forces mode 11. The repeat setting is "off" when it was
         // never saved.
         if (shufflePrefs.getBoolean("shuffle", false)) {
@@ -29,7 +30,7 @@ class ShuffleRepeatClickListener implements View.OnClickListener {
         }
 
         boolean shuffle = shufflePrefs.getBoolean("shuffle", false);
-        String repeatMode = EdgePanelController.context.getSharedPreferences("repeat", 0).getString("repeat", "off");
+        String repeatMode = EdgePanelController.context.getSharedPreferences("repeat", Context.MODE_PRIVATE).getString("repeat", "off");
         PlaybackControls.playNext(EdgePanelController.context, i, shuffle, repeatMode);
     }
 }

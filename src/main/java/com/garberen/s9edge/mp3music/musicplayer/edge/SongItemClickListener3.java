@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.edge;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ class SongItemClickListener3 implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        SharedPreferences.Editor shuffle = MusicPanel.context.getSharedPreferences("shuffle", 0).edit();
+        SharedPreferences.Editor shuffle = MusicPanel.context.getSharedPreferences("shuffle", Context.MODE_PRIVATE).edit();
         shuffle.putBoolean("shuffle", false);
         shuffle.commit();
         if (musicPanel.position == 0) {
@@ -59,7 +60,7 @@ class SongItemClickListener3 implements OnItemClickListener {
 
     private void play(int status, String name, int songNumber, long playlistId) {
         AppState.isShuffled = false;
-        SharedPreferences.Editor editor = MusicPanel.context.getSharedPreferences("noti", 0).edit();
+        SharedPreferences.Editor editor = MusicPanel.context.getSharedPreferences("noti", Context.MODE_PRIVATE).edit();
         editor.putInt("status", status);
         if (name != null) {
             editor.putString("name", name);

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.edge;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class SwipeInfoDismissListener implements View.OnClickListener {
         // "edge_icon", so the flag outlives the process.
         panel.infoLayout.setVisibility(View.GONE);
         EdgePanelController.infoPointerView.setVisibility(View.GONE);
-        SharedPreferences pref = EdgePanelController.context.getSharedPreferences("edge_icon", 0);
+        SharedPreferences pref = EdgePanelController.context.getSharedPreferences("edge_icon", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putBoolean("swipe_info",true);
         editor.commit();

@@ -43,7 +43,7 @@ public class ThemeSelectorDialog extends Dialog {
     chooseOldView = (Button) findViewById(R.id.chooseOld);
     // "show"=false is only staged in this editor. It is saved only when the new-theme choice
     // commits it; the old-theme choice uses its own editor and leaves "show" as it was.
-    SharedPreferences.Editor editor = this.context.getSharedPreferences(AppState.themeKey, 0).edit();
+    SharedPreferences.Editor editor = this.context.getSharedPreferences(AppState.themeKey, Context.MODE_PRIVATE).edit();
     editor.putBoolean("show", false);
     this.chooseNewView.setOnClickListener(new ChooseNewThemeListener(this, editor));
     this.chooseOldView.setOnClickListener(new ChooseOldThemeListener(this));

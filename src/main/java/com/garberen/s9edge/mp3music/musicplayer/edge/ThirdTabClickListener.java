@@ -15,12 +15,12 @@ class ThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE and 0 is View.VISIBLE: only view4 shows, and the search box hides.
-        this.panel.view1.setVisibility(8);
-        this.panel.view2.setVisibility(8);
-        this.panel.view3.setVisibility(8);
-        this.panel.view4.setVisibility(0);
-        this.panel.searchEdit.setVisibility(8);
+        // Only view4 shows, and the search box hides.
+        this.panel.view1.setVisibility(View.GONE);
+        this.panel.view2.setVisibility(View.GONE);
+        this.panel.view3.setVisibility(View.GONE);
+        this.panel.view4.setVisibility(View.VISIBLE);
+        this.panel.searchEdit.setVisibility(View.GONE);
         // Adapter mode 1 goes with position 3, which LoadDataTask loads as cursor songs. The
         // position must be set before execute, because onPreExecute reads it.
         this.panel.playbackManager = new PlaylistAdapter2(EdgePanelController.context, this.panel.allItems, 1, false);

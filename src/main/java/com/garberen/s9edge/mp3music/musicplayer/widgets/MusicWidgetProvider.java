@@ -21,7 +21,7 @@ public class MusicWidgetProvider extends StandardWidget {
     @Override
     RemoteViews buildViews(Context context, boolean playing) {
         RemoteViews views = super.buildViews(context, playing);
-        SharedPreferences prefs = context.getSharedPreferences("widget", 0);
+        SharedPreferences prefs = context.getSharedPreferences("widget", Context.MODE_PRIVATE);
         views.setTextViewText(R.id.widgetAlbumArtist, prefs.getString("album_artist", ""));
         return views;
     }

@@ -33,7 +33,7 @@ public class StandardWidget extends AppWidgetProvider {
         // shows the last title stored.
         if ((ACTION_PLAY_PAUSE.equals(action) || AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action))
                 && intent.hasExtra("title")) {
-            SharedPreferences.Editor editor = context.getSharedPreferences("widget", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("widget", Context.MODE_PRIVATE).edit();
             editor.putString("title", intent.getStringExtra("title"));
             if (intent.hasExtra("album_artist")) {
                 editor.putString("album_artist", intent.getStringExtra("album_artist"));
@@ -62,7 +62,7 @@ public class StandardWidget extends AppWidgetProvider {
     }
 
     RemoteViews buildViews(Context context, boolean playing) {
-        SharedPreferences prefs = context.getSharedPreferences("widget", 0);
+        SharedPreferences prefs = context.getSharedPreferences("widget", Context.MODE_PRIVATE);
         RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId());
         views.setTextViewText(R.id.widgetTitle, prefs.getString("title", context.getString(R.string.app_name)));
         views.setImageViewResource(R.id.widgetPlayPause,

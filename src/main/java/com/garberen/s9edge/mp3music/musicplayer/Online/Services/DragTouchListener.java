@@ -21,14 +21,14 @@ class DragTouchListener implements View.OnTouchListener
 		switch (event.getActionMasked()) {
 			// On touch-down, the player's current position is kept in screenWidth/screenHeight.
 			// Returning true is what delivers the following move and up events.
-			case 0: {
+			case MotionEvent.ACTION_DOWN: {
 				this.service.screenWidth = this.service.playerParams.x;
 				this.service.screenHeight = this.service.playerParams.y;
 				this.downRawX = event.getRawX();
 				this.downRawY = event.getRawY();
 				return true;
 			}
-			case 2: {
+			case MotionEvent.ACTION_MOVE: {
 				// New position is the start position plus finger travel. For example, a start x of
 				// 100 and 30 px of rightward travel gives 130.
 				this.service.playerParams.y = this.service.screenHeight + (int)(event.getRawY() - this.downRawY);
@@ -38,7 +38,7 @@ class DragTouchListener implements View.OnTouchListener
 				return true;
 			}
 			// Any other release is a drag end and leaves the size unchanged.
-			case 1: {
+			case MotionEvent.ACTION_UP: {
 				// a release within 5px of the touch-down point counts as a tap and enlarges the player
 				if (this.downRawX - event.getRawX() < 5.0f && this.downRawX - event.getRawX() > -5.0f && this.downRawY - event.getRawY() < 5.0f && this.downRawY - event.getRawY() > -5.0f) {
 					this.service.playerParams.width = 950;

@@ -1,5 +1,6 @@
 package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -25,7 +26,7 @@ class LoadFailureRunnable implements Runnable
 			Toast.makeText(this.service, R.string.couldnt_load_video, Toast.LENGTH_LONG).show();
             if (this.service.playerLayout != null) {
                 // The field is nulled after removal so the view is never removed twice.
-                final WindowManager wm = (WindowManager)this.service.getSystemService("window");
+                final WindowManager wm = (WindowManager)this.service.getSystemService(Context.WINDOW_SERVICE);
                 wm.removeView(this.service.playerLayout);
                 this.service.playerLayout = null;
             }

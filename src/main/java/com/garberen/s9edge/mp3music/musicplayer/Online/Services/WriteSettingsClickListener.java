@@ -23,14 +23,14 @@ class WriteSettingsClickListener implements View.OnClickListener
 	}
 	
 	public void onClick(final View view) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (Settings.System.canWrite(this.service)) {
 				this.service.showSaver();
 			}
 			else {
 				final Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
 				// FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a Service context.
-				intent.addFlags(268435456);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// The package URI opens the permission screen for this app.
 				intent.setData(Uri.parse("package:" + this.service.getPackageName()));
 				this.service.startActivity(intent);

@@ -165,7 +165,7 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
         playerParams.width = 450;
         playerParams.height = 370;
         playerParams.gravity = Gravity.CENTER;
-        if (Build.VERSION.SDK_INT >= 26) playerParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) playerParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         windowManager.addView(playerLayout,playerParams);
@@ -347,7 +347,7 @@ public class YouTubeService extends Service implements SeekBar.OnSeekBarChangeLi
                 PixelFormat.OPAQUE);
         saverParams.gravity = Gravity.CENTER;
         saverParams.dimAmount = 0.01f;
-        if (Build.VERSION.SDK_INT >= 26) saverParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) saverParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         saverWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         saverWindowManager.addView(saverLayout,saverParams);
 
