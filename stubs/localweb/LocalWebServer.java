@@ -294,9 +294,9 @@ public class LocalWebServer implements Closeable {
                 return lastFm(query);
         } else if (host.equals("lyrics.wikia.com") && path.startsWith("/wiki/")) {
             return lyricsPage(decode(path.substring("/wiki/".length())));
-        } else if (host.equals("suggestqueries.google.com") && path.equals("/complete/search_white")) {
+        } else if (host.equals("suggestqueries.google.com") && path.equals("/complete/search")) {
             return suggestions(query.containsKey("q") ? query.get("q") : "");
-        } else if (host.equals("www.googleapis.com") && path.equals("/youtube/v3/search_white")) {
+        } else if (host.equals("www.googleapis.com") && path.equals("/youtube/v3/search")) {
             return search(query);
         } else if (host.equals("www.googleapis.com") && path.equals("/youtube/v3/videos")) {
             return videos(query);

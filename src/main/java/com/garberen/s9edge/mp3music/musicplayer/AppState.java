@@ -63,7 +63,7 @@ public class AppState {
     /**
      * The search term is appended directly after q=.
      */
-    public static String searchUrl = "https://www.googleapis.com/youtube/v3/search_white?key="
+    public static String searchUrl = "https://www.googleapis.com/youtube/v3/search?key="
             + apiKey + "&part=snippet,id&type=video&maxResults=50&q=";
     public static String themeKey = "edge_theme";
     public static String rewardKey = "reward_ads";

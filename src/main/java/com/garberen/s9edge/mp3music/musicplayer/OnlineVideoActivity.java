@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists online video results for the term passed in the "search_white" extra.
+ * Lists online video results for the term passed in the "search" extra.
  */
 public class OnlineVideoActivity extends AppCompatActivity {
     private RecyclerView resultsList;
@@ -40,7 +40,7 @@ public class OnlineVideoActivity extends AppCompatActivity {
         // searchTerm as "", so the request goes to the bare searchUrl.
         try {
             Bundle bundle = getIntent().getExtras();
-            searchTerm = bundle.getString("search_white");
+            searchTerm = bundle.getString("search");
         } catch (Exception ignored) {
         }
         requestQueue= Volley.newRequestQueue(this);

@@ -106,7 +106,7 @@ class SearchResultClickListener implements ItemClickListener4 {
             // ONLINE VIDEO SEARCH
             Intent intent = new Intent(activity, OnlineVideoActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("search_white", activity.searchResults.get(position).getTitle());
+            bundle.putString("search", activity.searchResults.get(position).getTitle());
             intent.putExtras(bundle);
             activity.startActivity(intent);
         }

@@ -70,7 +70,7 @@ public class OnlineWebJobTest {
         Application app = RuntimeEnvironment.getApplication();
         if (!ImageLoader.getInstance().isInited())
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        Intent intent = new Intent(app, OnlineVideoActivity.class).putExtra("search_white", "queen");
+        Intent intent = new Intent(app, OnlineVideoActivity.class).putExtra("search", "queen");
         final OnlineVideoActivity activity = Robolectric.buildActivity(OnlineVideoActivity.class, intent).setup().get();
         TestSongs.waitFor(new TestSongs.Condition() {
             @Override

@@ -32,7 +32,7 @@ public class OnlineFragment extends Fragment{
     /**
      * The query is appended after "q=", so callers must URL-encode it.
      */
-    public static String SUGGEST_URL_PREFIX = "http://suggestqueries.google.com/complete/search_white?client=youtube&ds=yt&client=firefox&q=";
+    public static String SUGGEST_URL_PREFIX = "http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q=";
     List<AlbumItem> results = new ArrayList<AlbumItem>();
     private RecyclerView resultList;
     SearchResultAdapter resultAdapter;

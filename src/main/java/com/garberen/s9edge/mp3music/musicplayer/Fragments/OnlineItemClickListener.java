@@ -22,8 +22,8 @@ class OnlineItemClickListener implements ItemClickListener {
         Intent intent = new Intent(owner.getActivity(), OnlineVideoActivity.class);
         Bundle bundle = new Bundle();
         // i indexes results directly, so results must match the adapter's order. The text is
-        // passed under "search_white".
-        bundle.putString("search_white",  owner.results.get(i).getName());
+        // passed under "search".
+        bundle.putString("search",  owner.results.get(i).getName());
         intent.putExtras(bundle);
         owner.startActivity(intent);
     }

@@ -19,7 +19,7 @@ public class YTMainActivity extends AppCompatActivity {
     private static String apiKey = "YOUR_API_KEY";
     private static String channelId = "YOUR_CHANNEL_ID";
     private static String searchUrl =
-            "https://www.googleapis.com/youtube/v3/search_white?key=" + apiKey + "&channelId=" + channelId
+            "https://www.googleapis.com/youtube/v3/search?key=" + apiKey + "&channelId=" + channelId
                     + "&part=snippet,id&order=date&maxResults=20";
 
     private RequestQueue requestQueue;
@@ -40,7 +40,7 @@ public class YTMainActivity extends AppCompatActivity {
         requestQueue = Volley.newRequestQueue
                 (this);
 
-        String url = "http://suggestqueries.google.com/complete/search_white?client=youtube&ds=yt&client=firefox&q=hav";
+        String url = "http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q=hav";
 
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ResponseListener(this), new ErrorListener
                 (this));

@@ -18,9 +18,9 @@ public class YoutubeUtils
      * Each URL ends in "q=" or "id=" so that callers can append the value straight after it. No
      * encoding is done here.
      */
-    public static String suggestUrl = "http://suggestqueries.google.com/complete/search_white?client=youtube&ds=yt&client=firefox&q=";
-    public static String searchVideoUrl = "https://www.googleapis.com/youtube/v3/search_white?key=" + apiKey + "&part=snippet,id&type=video&maxResults=50&q=";
-    public static String searchPlaylistUrl = "https://www.googleapis.com/youtube/v3/search_white?key=" + apiKey + "&part=snippet,id&type=playlist&maxResults=50&q=";
+    public static String suggestUrl = "http://suggestqueries.google.com/complete/search?client=youtube&ds=yt&client=firefox&q=";
+    public static String searchVideoUrl = "https://www.googleapis.com/youtube/v3/search?key=" + apiKey + "&part=snippet,id&type=video&maxResults=50&q=";
+    public static String searchPlaylistUrl = "https://www.googleapis.com/youtube/v3/search?key=" + apiKey + "&part=snippet,id&type=playlist&maxResults=50&q=";
     public static String playlistItemsUrl = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&key=" + apiKey + "&playlistId=";
     public static String videoDetailsUrl = "https://www.googleapis.com/youtube/v3/videos?t&part=contentDetails,snippet&key=" + apiKey + "&id=";
     public static boolean isPaused = true;
