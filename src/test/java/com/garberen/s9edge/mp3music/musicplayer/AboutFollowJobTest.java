@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27/J28: the about screen opens the licences and the website; the drawer's follow rows open
+ * The about screen opens the licences and the website; the drawer's follow rows open
  * their page in a browser, "Share the app" and "Feedback" hand a text and a mail to other apps,
  * and Back on the main screen asks for a rating once.
  */

@@ -31,7 +31,7 @@ import localweb.LocalWebServer;
 import mediastore.MediaStoreProvider;
 
 /**
- * J14: the artist screen asks Last.fm about the artist and shows the biography it gets back, up to
+ * The artist screen asks Last.fm about the artist and shows the biography it gets back, up to
  * the "read more" link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: the tag editor opened for the song playing, from the now-playing screen's "Edit tags"; Save
+ * The tag editor opened for the song playing, from the now-playing screen's "Edit tags"; Save
  * writes the edited title, album and artist to the song's MediaStore row.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J11: the equalizer screen on a playing song's session: a band bar sets the band of SongService's
+ * The equalizer screen on a playing song's session: a band bar sets the band of SongService's
  * equalizer and is stored for the next start; a custom preset is saved and, chosen again later
  * from the preset menu, brings its bands back.
  */

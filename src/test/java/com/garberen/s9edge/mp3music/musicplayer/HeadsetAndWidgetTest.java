@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 headset button rules (one press, two presses, a hold; unplugging) and J25 home-screen widgets, with
+ * Headset button rules (one press, two presses, a hold; unplugging) and home-screen widgets, with
  * SongService playing as a tap in the Songs tab starts it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: Settings' "edge icon" screen. What it saves in "edge_icon" is what EdgeIconHelper places the
+ * Settings' "edge icon" screen. What it saves in "edge_icon" is what EdgeIconHelper places the
  * handle window by when the edge service starts.
  */
 @RunWith(RobolectricTestRunner.class)

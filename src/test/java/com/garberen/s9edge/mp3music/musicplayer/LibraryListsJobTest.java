@@ -28,7 +28,7 @@ import com.garberen.s9edge.mp3music.musicplayer.host.Host;
 import mediastore.MediaStoreProvider;
 
 /**
- * J2, J9: the genre, folder and favourites screens list their songs in the order a tap plays them
+ * The genre, folder and favourites screens list their songs in the order a tap plays them
  * from; the genre buttons work on the genre's songs.
  */
 @RunWith(RobolectricTestRunner.class)

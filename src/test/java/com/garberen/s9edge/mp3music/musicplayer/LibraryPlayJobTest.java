@@ -23,7 +23,7 @@ import java.time.Duration;
 import mediastore.MediaStoreProvider;
 
 /**
- * J2: on the main screen's Songs tab a tap on a song plays the library from that song.
+ * On the main screen's Songs tab a tap on a song plays the library from that song.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPlayJobTest {

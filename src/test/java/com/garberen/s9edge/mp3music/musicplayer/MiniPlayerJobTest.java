@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4/J6: the queue SongService saves when it ends comes back, on the next start, in the main
+ * The queue SongService saves when it ends comes back, on the next start, in the main
  * screen's mini player and queue drawer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: the older dashboard shows its strips over a background that animates while it is visible,
+ * The older dashboard shows its strips over a background that animates while it is visible,
  * and its two tiles open the home screen and the recently added songs; the older player shows the
  * playing song and its side menu leads to the song's artist.
  */

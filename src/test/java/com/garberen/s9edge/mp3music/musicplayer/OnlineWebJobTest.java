@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import localweb.LocalWebServer;
 
 /**
- * The web halves of J19 (video search, a result tapped to the floating player) and J18 (public post),
+ * The web halves of the video search (a result tapped to the floating player) and of the public post,
  * each made by the app's own request code and answered by the local web replacement from the
  * run's data folder.
  */

@@ -25,7 +25,7 @@ import java.util.List;
 import mediastore.MediaStoreProvider;
 
 /**
- * J8: a playlist is created, gets three songs, and one is dragged to the end in its screen; the
+ * A playlist is created, gets three songs, and one is dragged to the end in its screen; the
  * stored playlist keeps the new order. A second playlist of the same name is refused.
  */
 @RunWith(RobolectricTestRunner.class)

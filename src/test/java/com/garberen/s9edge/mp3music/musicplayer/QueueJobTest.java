@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J6: the play queue screen. A row dragged by its handle moves in the queue the service plays; a
+ * The play queue screen. A row dragged by its handle moves in the queue the service plays; a
  * row swiped left leaves it. A folder queue moves its paths instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * J17 quick share: the sender ticks a song and gets a key, counted down for ten minutes; the
+ * Quick share: the sender ticks a song and gets a key, counted down for ten minutes; the
  * receiver types the key and gets the song in its downloads; a key nobody made is refused.
  */
 @RunWith(RobolectricTestRunner.class)

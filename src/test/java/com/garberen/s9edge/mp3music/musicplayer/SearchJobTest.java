@@ -24,7 +24,7 @@ import java.util.List;
 import mediastore.MediaStoreProvider;
 
 /**
- * J3: typing in the search screen lists the songs whose title contains the text, ignoring case;
+ * Typing in the search screen lists the songs whose title contains the text, ignoring case;
  * the albums tab re-runs the same text over album names; a tapped album opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21/J22: the settings screen and the welcome theme choice write the preferences their readers
+ * The settings screen and the welcome theme choice write the preferences their readers
  * (Application, every screen's "DARK/dark", the now-playing host) read.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * J12: the drawer's timer row, its sleep-timer row, h/m/s pickers and "Set": playback pauses once
+ * The drawer's timer row, its sleep-timer row, h/m/s pickers and "Set": playback pauses once
  * the chosen time has passed, and only then; the next timer starts from the time chosen last.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.Arrays;
 import mediastore.MediaStoreProvider;
 
 /**
- * J15: a song of 200 MP3 frames (1152 samples at 44100 Hz, 5.224 s) is opened in the cutter, its
+ * A song of 200 MP3 frames (1152 samples at 44100 Hz, 5.224 s) is opened in the cutter, its
  * start mark moved to 40 %, and saved as a ringtone.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import mediastore.MediaStoreProvider;
 
 /**
- * J10: on the album screen a song's options add it to the play queue and open its artist.
+ * On the album screen a song's options add it to the play queue and open its artist.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongOptionsJobTest {

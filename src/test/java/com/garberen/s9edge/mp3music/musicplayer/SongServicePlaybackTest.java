@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2/J4/J23: a song tapped in the Songs tab plays in SongService, and the mini player's and the
+ * A song tapped in the Songs tab plays in SongService, and the mini player's and the
  * notification's controls reach it; shuffle all plays a seeded shuffle of the library.
  */
 @RunWith(RobolectricTestRunner.class)

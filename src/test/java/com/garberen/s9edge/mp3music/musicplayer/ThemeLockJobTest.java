@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21/J26: the theme pickers apply free themes and keep the others locked until the billing
+ * The theme pickers apply free themes and keep the others locked until the billing
  * service reports them bought; the purchase screen's buttons.
  */
 @RunWith(RobolectricTestRunner.class)

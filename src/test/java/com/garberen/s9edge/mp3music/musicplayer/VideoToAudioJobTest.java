@@ -36,7 +36,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * J16: MpAct has FFmpegExecService copy a video's audio track out, then moves it into the library.
+ * MpAct has FFmpegExecService copy a video's audio track out, then moves it into the library.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToAudioJobTest {

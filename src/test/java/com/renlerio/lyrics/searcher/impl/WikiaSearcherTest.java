@@ -20,7 +20,7 @@ import java.util.List;
 import localweb.LocalWebServer;
 
 /**
- * J13: the lyrics wiki page of the song is fetched (here from local HTML) and its lyric box turned
+ * The lyrics wiki page of the song is fetched (here from local HTML) and its lyric box turned
  * into text; a missing page or a page without lyrics gives no result ("no lyrics").
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,8 +39,8 @@ import localweb.LocalWebServer;
 import mediastore.MediaStoreProvider;
 
 /**
- * J5: the now-playing screen (default layout) shows the song the service plays, follows it when
- * the service moves on, plays an audio file another app opens with it, and (J13) its lyrics
+ * The now-playing screen (default layout) shows the song the service plays, follows it when
+ * the service moves on, plays an audio file another app opens with it, and its lyrics
  * button shows the lyrics page the web has for the song, or "no lyrics".
  */
 @RunWith(RobolectricTestRunner.class)

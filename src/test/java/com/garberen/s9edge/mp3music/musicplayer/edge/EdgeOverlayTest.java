@@ -37,7 +37,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: the edge overlay. The main screen's edge switch and the theme picker start EdgeServiceImpl,
+ * The edge overlay. The main screen's edge switch and the theme picker start EdgeServiceImpl,
  * which puts the handle window over other apps; a tap on the handle opens the panel window, whose
  * transport buttons control SongService and whose volume bar sets the music volume, and Back / the
  * drag close it again.
