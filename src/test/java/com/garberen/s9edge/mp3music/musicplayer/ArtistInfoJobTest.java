@@ -64,8 +64,7 @@ public class ArtistInfoJobTest {
         web.close();
     }
 
-    @Test
-    public void biographyIsShown() throws Exception {
+    private ArtistActivity openQuartetOnceItsBiographyShows() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistActivity.class).putExtra("name", "Quartet");
         final ArtistActivity activity = Robolectric.buildActivity(ArtistActivity.class, intent).setup().get();
         TestSongs.waitFor(new TestSongs.Condition() {
@@ -74,19 +73,18 @@ public class ArtistInfoJobTest {
                 return ((TextView) activity.findViewById(R.id.albumInfo)).getText().length() > 0;
             }
         });
+        return activity;
+    }
+
+    @Test
+    public void biographyIsShown() throws Exception {
+        ArtistActivity activity = openQuartetOnceItsBiographyShows();
         assertEquals("Four players from the coast.", ((TextView) activity.findViewById(R.id.albumInfo)).getText().toString().trim());
     }
 
     @Test
     public void biographyWithoutReadMoreLinkIsShownWhole() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArtistActivity.class).putExtra("name", "Quartet");
-        final ArtistActivity activity = Robolectric.buildActivity(ArtistActivity.class, intent).setup().get();
-        TestSongs.waitFor(new TestSongs.Condition() {
-            @Override
-            public boolean holds() {
-                return ((TextView) activity.findViewById(R.id.albumInfo)).getText().length() > 0;
-            }
-        });
+        ArtistActivity activity = openQuartetOnceItsBiographyShows();
         // A reply whose summary has no "read more" link.
         ArtistDetails details = new ArtistDetails();
         details.images = new ArrayList<ArtistImage>();
