@@ -14,6 +14,9 @@ class HideSongsRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The slide-out keeps its end state, and a hidden view with an animation still takes
+        // touches, so the animation goes with it.
+        activity.songsLayout.clearAnimation();
         activity.songsLayout.setVisibility(View.GONE);
     }
 }

@@ -338,6 +338,7 @@ public class QuickShareActivity extends AppCompatActivity {
             songsLayout.startAnimation(animation);
             recyclerView.setAdapter(songAdapter);
             songsTagButton.setText(R.string.all_songs);
+            songAdapter.clearItems();
             loadAllSongs();
         }
     }

@@ -14,6 +14,7 @@ class RewardClickListener implements Runnable {
 
     @Override
     public void run() {
+        listener.activity.songsLayout.clearAnimation();
         listener.activity.songsLayout.setVisibility(View.GONE);
     }
 }

@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.garberen.s9edge.mp3music.musicplayer.host.Host;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -141,6 +143,21 @@ public class QuickShareJobTest {
         assertEquals(View.GONE, sender.keyLayout.getVisibility());
         assertFalse(app.getSharedPreferences("cloud_share_status", Context.MODE_PRIVATE).getBoolean("status", true));
         assertTrue(shadowOf(timer.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void sendSectionOpenedAgainListsEachSongOnce() {
+        Host host = TestSongs.mainScreen();
+        TestSongs.openDrawer(host);
+        host.tap("quickShare");
+        QuickShareActivity sender = (QuickShareActivity) host.current();
+        host.tap("sendTheSong");
+        host.back();
+        host.settle();
+        host.tap("sendTheSong");
+        assertEquals(View.VISIBLE, sender.songsLayout.getVisibility());
+        RecyclerView list = (RecyclerView) sender.findViewById(R.id.sendAnyWhereRecy);
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test
