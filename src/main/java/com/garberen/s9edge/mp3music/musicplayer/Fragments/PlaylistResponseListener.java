@@ -20,7 +20,6 @@ class PlaylistResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
 
         Log.d("RESPONSE", response);
-        listener.parent.dialog.activity.finish();
         listener.progressDialog.dismiss();
         try {
             JSONObject root = new JSONObject(response);

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
@@ -298,11 +299,12 @@ public class PostAct  extends AppCompatActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-
+		registerReceiver(receiver, new IntentFilter("com.garberen.s9edge.mp3music.musicplayer.countdown"));
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
+		unregisterReceiver(receiver);
 	}
 	@Override
 	public void onStop() {

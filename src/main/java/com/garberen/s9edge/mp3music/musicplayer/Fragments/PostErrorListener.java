@@ -1,5 +1,7 @@
 package com.garberen.s9edge.mp3music.musicplayer.Fragments;
 
+import android.widget.Toast;
+
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
@@ -13,6 +15,6 @@ class PostErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-
+        Toast.makeText(listener.parent.dialog.activity, "Oops!! something gone wrong,please try again later", Toast.LENGTH_LONG).show();
     }
 }
