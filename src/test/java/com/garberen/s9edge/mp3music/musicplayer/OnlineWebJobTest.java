@@ -1,14 +1,18 @@
 package com.garberen.s9edge.mp3music.musicplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.garberen.s9edge.mp3music.musicplayer.Fragments.PostAct;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
@@ -28,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -106,6 +112,84 @@ public class OnlineWebJobTest {
         player.showNotification();
         host.notification("btnPrevious");
         assertEquals(2, YoutubeUtils.currentIndex);
+    }
+
+    @Test
+    public void videoWithoutDetailsSaysItCouldNotLoad() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        Host host = new Host(null);
+        Intent intent = new Intent(app, YouTubeService.class).putExtra("videoID", "gone00");
+        Robolectric.buildService(YouTubeService.class, intent).create().startCommand(0, 1);
+        String failed = app.getString(R.string.couldnt_load_video);
+        // Said on the details reply, well before the player's own 20-second load timeout.
+        for (int step = 0; step < 5 && !failed.equals(ShadowToast.getTextOfLatestToast()); step++) {
+            host.settle();
+        }
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void postScreenCountsDownAQuickShareKey() {
+        PostAct activity = Robolectric.buildActivity(PostAct.class).setup().get();
+        activity.sendBroadcast(new Intent("com.garberen.s9edge.mp3music.musicplayer.countdown").putExtra("countdown", 125000L));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("02 : 05", ((TextView) activity.findViewById(R.id.countdown)).getText().toString());
+    }
+
+    @Test
+    public void publicPostThatFailsKeepsItsScreenAndSaysSo() throws Exception {
+        System.setProperty("sendanywhere.relay.dir", folder.newFolder("relay2").getPath());
+        File posts = new File(data, "posts.jsonl");
+        File stored = new File(data, "posts.keep");
+        posts.renameTo(stored);
+        // A folder where the post would be stored makes the server fail the request.
+        posts.mkdir();
+        try {
+            Host host = TestSongs.mainScreen();
+            host.tap("Share a public post");
+            final PostAct activity = (PostAct) host.current();
+            host.tap("selectCheckBox");
+            host.tap("send");
+            host.type("ed_lang", "English");
+            host.type("ed_comment", "Great song");
+            host.type("ed_your_name", "Tester");
+            host.tap("done");
+            String failed = "Oops!! something gone wrong,please try again later";
+            for (int second = 0; second < 20 && !failed.equals(ShadowToast.getTextOfLatestToast()); second++) {
+                host.settle();
+            }
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            // A playlist's post fails the same way.
+            Application app = RuntimeEnvironment.getApplication();
+            long playlistId = CreatePlaylistDialog.createPlaylist(app, "Road");
+            ContentValues member = new ContentValues();
+            member.put(MediaStore.Audio.Playlists.Members.AUDIO_ID, AppState.allSongs.get(0).getSongId());
+            member.put(MediaStore.Audio.Playlists.Members.PLAY_ORDER, 0);
+            app.getContentResolver().insert(MediaStore.Audio.Playlists.Members.getContentUri("external", playlistId), member);
+            ShadowToast.reset();
+            host.back();
+            host.tap("nonveg");
+            host.tap("selectCheckBox");
+            host.tap("send");
+            host.type("ed_name", "Road");
+            host.type("ed_lang", "English");
+            host.type("ed_comment", "Great list");
+            host.type("ed_your_name", "Tester");
+            host.tap("done");
+            for (int second = 0; second < 20 && !failed.equals(ShadowToast.getTextOfLatestToast()); second++) {
+                host.settle();
+            }
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            posts.delete();
+            stored.renameTo(posts);
+            System.clearProperty("sendanywhere.relay.dir");
+        }
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.garberen.s9edge.mp3music.musicplayer.Online.Services;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.garberen.s9edge.mp3music.musicplayer.Online.Helpers.YoutubeUtils;
+import com.garberen.s9edge.mp3music.musicplayer.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,8 +30,7 @@ class VideoInfoResponseListener implements Response.Listener<String>
 		try {
 			final JSONObject jsonobj = new JSONObject(result);
 			final JSONArray items = jsonobj.getJSONArray("items");
-			// Only the first item is read; an empty items array throws JSONException and so
-			// triggers another fetch.
+			// Only the first item is read; an empty items array throws JSONException.
 			final JSONObject video = items.getJSONObject(0);
 			final JSONObject snippet = video.getJSONObject("snippet");
 			this.service.songTitle = snippet.getString("title");
@@ -48,8 +49,8 @@ class VideoInfoResponseListener implements Response.Listener<String>
 		}
 		catch (JSONException e) {
 			e.printStackTrace();
-			// Any malformed reply is answered by fetching the details again.
-			this.service.fetchVideoDetails();
+			// A malformed reply is reported like a failed request; fetching again gets the same reply.
+			Toast.makeText(this.service, R.string.couldnt_load_video, Toast.LENGTH_LONG).show();
 		}
 	}
 }
