@@ -17,8 +17,8 @@ class AlbumItemClickListener implements ItemClickCallback {
         Intent intent = new Intent(activity, PlaylistActivity.class);
         Bundle bundle = new Bundle();
         // position must index latestPlayIds and latestPlayNames in list order. The id travels
-        // under the key "long".
-        bundle.putLong("long", activity.latestPlayIds[position]);
+        // under the key "id", which PlaylistActivity reads.
+        bundle.putLong("id", activity.latestPlayIds[position]);
         bundle.putString("name", activity.latestPlayNames[position]);
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -17,8 +17,8 @@ class PlaylistItemClickListener implements ItemClickCallback {
         Intent intent = new Intent(activity, PlaylistActivity.class);
         Bundle bundle = new Bundle();
         // position must index topPlayedIds and topPlayedNames in list order. The id travels under
-        // the key "long".
-        bundle.putLong("long", activity.topPlayedIds[position]);
+        // the key "id", which PlaylistActivity reads.
+        bundle.putLong("id", activity.topPlayedIds[position]);
         bundle.putString("name", activity.topPlayedNames[position]);
         intent.putExtras(bundle);
         activity.startActivity(intent);

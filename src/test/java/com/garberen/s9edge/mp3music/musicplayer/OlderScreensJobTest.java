@@ -2,6 +2,7 @@ package com.garberen.s9edge.mp3music.musicplayer;
 
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +52,23 @@ public class OlderScreensJobTest {
 
         controller.pause().stop();
         assertFalse(background.isRunning());
+    }
+
+    @Test
+    public void playlistTileOpensThatPlaylist() {
+        new Host(null);
+        long playlistId = CreatePlaylistDialog.createPlaylist(RuntimeEnvironment.getApplication(), "Road");
+        BegaBaroKelsa dashboard = Robolectric.buildActivity(BegaBaroKelsa.class).setup().get();
+        RecyclerView strip = (RecyclerView) dashboard.findViewById(R.id.latestplayrec);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 480, 800);
+
+        ListGestures.tapRow(strip, 0);
+
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(PlaylistActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(playlistId, opened.getLongExtra("id", 0));
     }
 
     @Test
