@@ -17,8 +17,7 @@ class PageViewerAdapter extends PagerAdapter {
     
     @Override
     public void destroyItem(ViewGroup container, int position, Object item) {
-        // Removing the child also lowers getCount by one.
-        viewer.removeViewAt(position);
+        // The pages are the viewer's own children, so a page out of range stays in place.
     }
     
     @Override

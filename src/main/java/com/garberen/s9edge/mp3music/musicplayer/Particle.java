@@ -19,7 +19,7 @@ class Particle {
 
     private void reset() {
         if(this.view.drawableIds == null) {
-            this.view.drawableIds = new int[]{};
+            this.view.drawableIds = new int[]{R.drawable.anim_particle_small, R.drawable.anim_particle_large};
             this.view.drawables = new Drawable[this.view.drawableIds.length];
             int i = 0;
             while(i < this.view.drawableIds.length) {

@@ -76,7 +76,7 @@ public class PlayerController {
     private List<SongRow> listItems = new ArrayList<>();
     List<SongRow> songItems = new ArrayList<>();
     private Cursor cursor;
-    private String[] titles;
+    String[] titles;
     String[] artists, albums;
 
     private List<Song> songs = new ArrayList<>();

@@ -136,7 +136,7 @@ class SongItemClickListener2 implements OnItemClickListener {
                         "noti", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor e = s.edit();
                 e.putInt("status", 5);
-                e.putString("name", host.artists[position]);
+                e.putString("name", host.titles[position]);
                 e.putInt("seek", 0);
                 e.putInt("sno", 0);
                 e.commit();
