@@ -147,18 +147,9 @@ public class OnlineWebJobTest {
         posts.mkdir();
         try {
             Host host = TestSongs.mainScreen();
-            host.tap("Share a public post");
-            final PostAct activity = (PostAct) host.current();
-            host.tap("selectCheckBox");
-            host.tap("send");
-            host.type("ed_lang", "English");
-            host.type("ed_comment", "Great song");
-            host.type("ed_your_name", "Tester");
-            host.tap("done");
+            PostAct activity = postTheFirstSong(host);
             String failed = "Oops!! something gone wrong,please try again later";
-            for (int second = 0; second < 20 && !failed.equals(ShadowToast.getTextOfLatestToast()); second++) {
-                host.settle();
-            }
+            settleUntilToast(host, failed);
             assertEquals(failed, ShadowToast.getTextOfLatestToast());
             assertFalse(activity.isFinishing());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -180,9 +171,7 @@ public class OnlineWebJobTest {
             host.type("ed_comment", "Great list");
             host.type("ed_your_name", "Tester");
             host.tap("done");
-            for (int second = 0; second < 20 && !failed.equals(ShadowToast.getTextOfLatestToast()); second++) {
-                host.settle();
-            }
+            settleUntilToast(host, failed);
             assertEquals(failed, ShadowToast.getTextOfLatestToast());
             assertFalse(activity.isFinishing());
         } finally {
@@ -192,18 +181,31 @@ public class OnlineWebJobTest {
         }
     }
 
-    @Test
-    public void publicPostFromTheMainMenuIsStoredWithItsKey() throws Exception {
-        System.setProperty("sendanywhere.relay.dir", folder.newFolder("relay").getPath());
-        Host host = TestSongs.mainScreen();
+    /** Opens the public post from the main menu and posts the first song with its details filled in. */
+    private static PostAct postTheFirstSong(Host host) {
         host.tap("Share a public post");
-        final PostAct activity = (PostAct) host.current();
+        PostAct activity = (PostAct) host.current();
         host.tap("selectCheckBox");
         host.tap("send");
         host.type("ed_lang", "English");
         host.type("ed_comment", "Great song");
         host.type("ed_your_name", "Tester");
         host.tap("done");
+        return activity;
+    }
+
+    /** Lets the screen's time pass, a second a step for up to 20, until the newest toast says text. */
+    private static void settleUntilToast(Host host, String text) {
+        for (int second = 0; second < 20 && !text.equals(ShadowToast.getTextOfLatestToast()); second++) {
+            host.settle();
+        }
+    }
+
+    @Test
+    public void publicPostFromTheMainMenuIsStoredWithItsKey() throws Exception {
+        System.setProperty("sendanywhere.relay.dir", folder.newFolder("relay").getPath());
+        Host host = TestSongs.mainScreen();
+        PostAct activity = postTheFirstSong(host);
 
         final File posts = new File(data, "posts.jsonl");
         // The transfer and the post run on threads of their own while the screen's time passes.
