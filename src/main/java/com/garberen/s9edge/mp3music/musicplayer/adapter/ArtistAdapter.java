@@ -111,8 +111,8 @@ public class ArtistAdapter extends RecyclerView.Adapter {
         holder.getLayoutPosition();
         currentArtist = artists.get(position);
         holder.title.setText(currentArtist.getFolder());
-        // An image lookup is started on every bind. Its callback keeps this holder, so a reply can
-        // land after the holder shows another row.
+        // An image lookup is started on every bind. Its callback keeps this holder and drops a reply
+        // that lands after the holder shows another row.
         LastFmService.getInstance(context).fetchArtistInfo(new ArtistQuery(currentArtist.getFolder()), new ArtistImageCallback(this, holder));
     }
 

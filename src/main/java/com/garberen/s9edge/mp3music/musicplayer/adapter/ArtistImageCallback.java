@@ -11,14 +11,21 @@ class ArtistImageCallback implements ArtistInfoListener {
 
     final ArtistAdapter adapter;
     final ArtistViewHolder holder;
+    /** The artist the row showed when the lookup began. */
+    final String artistName;
 
     ArtistImageCallback(ArtistAdapter adapter, ArtistViewHolder artistViewHolder) {
         this.adapter = adapter;
         this.holder = artistViewHolder;
+        this.artistName = artistViewHolder.title.getText().toString();
     }
 
     @Override
     public void onSuccess(ArtistDetails details) {
+        // A reply that lands after the row was recycled for another artist is not shown on it.
+        if (!artistName.equals(holder.title.getText().toString())) {
+            return;
+        }
         // With no details or images, artistArt keeps whatever image it already had.
         if (details == null || details.images == null) {
 
